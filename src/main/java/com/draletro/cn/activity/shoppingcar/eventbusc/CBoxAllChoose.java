@@ -1,0 +1,16 @@
+package com.draletro.cn.activity.shoppingcar.eventbusc;
+
+/**
+ * Event carrying one flag; isB returns the value given to the constructor.
+ */
+public class CBoxAllChoose {
+    private boolean allChoose;
+
+    public CBoxAllChoose(boolean b) {
+        allChoose = b;
+    }
+
+    public boolean isB() {
+        return allChoose;
+    }
+}

@@ -1,0 +1,8 @@
+package com.draletro.cn.bean;
+
+/**
+ * Empty class, so instances carry no data.
+ */
+public class OauthData {
+
+}

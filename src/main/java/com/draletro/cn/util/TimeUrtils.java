@@ -1,0 +1,29 @@
+package com.draletro.cn.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class TimeUrtils {
+    /**
+     * s holds epoch milliseconds in the device's default time zone. For example, "0" gives
+     * "1970-01-01 00:00:00" under UTC. Non-numeric input throws NumberFormatException.
+     */
+    public static String stampToDate(String s){
+        String res;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long lt = new Long(s);
+        Date date = new Date(lt);
+        res = simpleDateFormat.format(date);
+        return res;
+    }
+    /**
+     * Keeps only the time of day in the default zone; the date part is dropped.
+     */
+    public static String getHMS(long time){
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        SimpleDateFormat dateFormat=new SimpleDateFormat("HH:mm:ss");
+        return dateFormat.format(calendar.getTime());
+    }
+}
