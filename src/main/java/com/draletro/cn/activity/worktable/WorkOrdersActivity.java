@@ -167,7 +167,7 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
     @Override
     public void sendReq(final String tag) {
         // p stays null when tag matches none of the names below.
-        Map<String, Object> p = null;
+        Map<String, String> p = null;
         if (tag.equals("Work.sellerList")) {
             p = UrlUtils.workSellerList(UserData.getInstance().getSellerid(), type, "" + page);
         } else if (tag.equals("Serve.orderStart")) {

@@ -188,7 +188,7 @@ public class MySpreadActivity extends BaseActivity {
     @Override
     public void sendReq(final String tag) {
 
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
         if (tag.equals("Market.directList")) {
             if(TextUtils.isEmpty(seller_id)){
                 return;

@@ -97,7 +97,7 @@ public class SpreadGoActivity extends BaseActivity {
      */
     @Override
     public void sendReq(String tag) {
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
         boolean isCache = false;
         switch (tag) {
             case "Serve.makeSuccess":

@@ -100,7 +100,7 @@ public class ComplaintSuggestionsActivity extends BaseActivity {
 
     @Override
     public void sendReq(String tag) {
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
         boolean isCache = false;
         switch (tag) {
             case "Base.message":

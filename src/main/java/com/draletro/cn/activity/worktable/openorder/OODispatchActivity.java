@@ -153,7 +153,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
     public void sendReq(final String tag) {
         Gson gson = new Gson();
         // Only Serve.createOrder builds parameters. Any other tag posts with a null map.
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
         if (tag.equals("Serve.createOrder")) {
             map = UrlUtils.createOrder(ci.getUser_id(), gid, instance.getStaffid());
         }

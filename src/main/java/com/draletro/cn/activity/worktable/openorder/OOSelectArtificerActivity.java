@@ -135,7 +135,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
     @Override
     public void sendReq(final String tag) {
 
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
 
         // Any other tag posts with a null map.
         if(tag.equals("getStaffQueue")) {

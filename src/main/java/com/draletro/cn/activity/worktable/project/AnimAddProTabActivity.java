@@ -99,7 +99,7 @@ public class AnimAddProTabActivity extends BaseActivity {
     @Override
     public void sendReq(final String tag) {
         myHttpUtils = new MyHttpUtils(mContext);
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
         // Each tag sets the request parameters from fields that the click handlers fill in just
         // before calling sendReq.
         if (tag.equals("Seller.addCategory")) {
