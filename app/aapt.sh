@@ -12,5 +12,6 @@ for dir in "$aars"/*/; do
 done
 mkdir -p "$gen" "$(dirname "$out")"
 extra=$(IFS=:; echo "${packages[*]}")
+[ -d "$main/assets" ] && args+=(-A "$main/assets")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F "$out"

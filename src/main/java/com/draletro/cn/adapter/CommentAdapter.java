@@ -15,7 +15,7 @@ import com.draletro.cn.util.JumpUtils;
 import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.view.CircleImgView;
 import com.draletro.cn.view.ExpandableView;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import java.util.List;

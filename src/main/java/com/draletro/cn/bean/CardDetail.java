@@ -45,6 +45,7 @@ public class CardDetail implements Serializable {
     public String staff_mobile;
     public String staff_name;
     public int give_nums;
+    public String store_nums;
 
 
     public String points_give_rules;

@@ -40,6 +40,7 @@ public class ServeOrderDetail implements Serializable {
      * pay_h5 and full_dis are left out of toString.
      */
     public String serve_time;
+    public String serve_status;
 
     public String getOrder_id() {
         return order_id;

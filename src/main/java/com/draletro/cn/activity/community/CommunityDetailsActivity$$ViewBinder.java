@@ -15,7 +15,7 @@ import butterknife.internal.ViewBinder;
 import com.green.hand.library.widget.EmojiTextview;
 import com.draletro.cn.R;
 import com.draletro.cn.view.CircleImgView;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class CommunityDetailsActivity$$ViewBinder<T extends CommunityDetailsActivity> implements ViewBinder<T> {

@@ -56,7 +56,7 @@ import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.view.CircleImgView;
 import com.draletro.cn.view.ClickableSpanUtils;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

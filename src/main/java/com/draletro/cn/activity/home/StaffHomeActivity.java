@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.draletro.cn.R;
-import com.draletro.cn.activity.staff.adapter.StaffHomeAdapter;
+import com.draletro.cn.adapter.home.StaffHomeAdapter;
 import com.draletro.cn.base.BaseActivity;
 import com.draletro.cn.bean.SortModel;
 import com.draletro.cn.bean.StaffDynamics;

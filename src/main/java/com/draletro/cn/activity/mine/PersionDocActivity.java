@@ -26,7 +26,7 @@ import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.view.CircleImgView;
-import com.draletro.cn.view.ValueView;
+import com.draletro.cn.view.ValueViewMine;
 import com.draletro.cn.views.WheelAddress;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
@@ -65,15 +65,15 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
     @ViewInject(R.id.txt_right)
     TextView txtRight;
     @ViewInject(R.id.value_nickname)
-    ValueView value_nickname;
+    ValueViewMine value_nickname;
     @ViewInject(R.id.value_location)
-    ValueView value_location;
+    ValueViewMine value_location;
     @ViewInject(R.id.value_sex)
-    ValueView value_sex;
+    ValueViewMine value_sex;
     @ViewInject(R.id.value_birthday)
-    ValueView value_birthday;
+    ValueViewMine value_birthday;
     @ViewInject(R.id.value_motto)
-    ValueView value_motto;
+    ValueViewMine value_motto;
 
     private UserData instance;
 

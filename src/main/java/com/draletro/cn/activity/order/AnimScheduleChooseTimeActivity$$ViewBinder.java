@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.draletro.cn.R;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 
 /**
  * Binds the annotated views by id and routes clicks on the four listed ids to onClick.

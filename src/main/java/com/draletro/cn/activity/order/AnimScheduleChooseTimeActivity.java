@@ -28,7 +28,7 @@ import com.draletro.cn.helper.UIHelper;
 import com.draletro.cn.util.PopUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 

@@ -28,7 +28,7 @@ import com.draletro.cn.bean.CouponBean;
 import com.draletro.cn.bean.HomeServiceGoods;
 import com.draletro.cn.bean.Order;
 import com.draletro.cn.bean.OrderDetail;
-import com.draletro.cn.bean.OrderDetails;
+import com.draletro.cn.bean.OrdersDetails;
 import com.draletro.cn.bean.PayMent;
 import com.draletro.cn.constants.Constant;
 import com.draletro.cn.data.ReceivedData;
@@ -133,7 +133,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
     Gson gson = new Gson();
 
     private ReceivedData.OrderDetailsData orderDetailsData;
-    private OrderDetails od;
+    private OrdersDetails od;
     private OrderDetail orderDetail;
     private String[] oids;
     public ReceivedData.PayMentData payMentData;

@@ -27,7 +27,7 @@ import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.view.CircleImgView;
-import com.draletro.cn.view.ValueView;
+import com.draletro.cn.view.ValueViewMine;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 
@@ -80,17 +80,17 @@ public class StaffDetailActivity extends BaseActivity {
     @ViewInject(R.id.iv_head)
     CircleImgView iv_head;
     @ViewInject(R.id.value_name)
-    ValueView value_name;
+    ValueViewMine value_name;
     @ViewInject(R.id.value_idcard_num)
-    ValueView value_idcard_num;
+    ValueViewMine value_idcard_num;
     @ViewInject(R.id.value_phone)
-    ValueView value_phone;
+    ValueViewMine value_phone;
     @ViewInject(R.id.iv_man)
     TextView iv_man;
     @ViewInject(R.id.iv_woman)
     TextView iv_woman;
     @ViewInject(R.id.value_station)
-    ValueView value_station;
+    ValueViewMine value_station;
     @ViewInject(R.id.value_power)
     TextView value_power;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.draletro.cn.R;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 
 public class CardRechargeActivity$$ViewBinder<T extends CardRechargeActivity> implements ViewBinder<T> {
   @Override

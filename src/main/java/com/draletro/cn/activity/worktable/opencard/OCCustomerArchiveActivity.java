@@ -43,7 +43,7 @@ import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.view.CircleImgView;
-import com.draletro.cn.view.ValueView;
+import com.draletro.cn.view.ValueViewMine;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -86,16 +86,16 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
     @ViewInject(R.id.et_modle)
     EditText et_modle;//联系方式
     @ViewInject(R.id.value_sex)
-    ValueView value_sex;//性别
+    ValueViewMine value_sex;//性别
     @ViewInject(R.id.value_birthday)
-    ValueView value_birthday;//生日
+    ValueViewMine value_birthday;//生日
     @ViewInject(R.id.value_lp)
-    ValueView value_lp;//礼品
+    ValueViewMine value_lp;//礼品
     @ViewInject(R.id.swipe_recycleview)
     SwipeMenuRecyclerView recyclerView;
 
     @ViewInject(R.id.value_staff)
-    ValueView value_staff;
+    ValueViewMine value_staff;
     @ViewInject(R.id.staff_recycleview)
     SwipeMenuRecyclerView staff_recycleview;
     @ViewInject(R.id.rl_show)

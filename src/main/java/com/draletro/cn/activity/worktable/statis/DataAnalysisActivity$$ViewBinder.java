@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.draletro.cn.R;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 import com.draletro.cn.view.MyListView;
 import com.draletro.cn.view.progress.FloatTextProgressBar;
 import com.willy.ratingbar.ScaleRatingBar;

@@ -36,7 +36,7 @@ import com.draletro.cn.util.LineChartManager;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
-import com.draletro.cn.view.MyGridView;
+import com.draletro.cn.baiducity.MyGridView;
 import com.draletro.cn.view.MyListView;
 import com.draletro.cn.view.progress.FloatTextProgressBar;
 import com.draletro.cn.xutil.MyHttpUtils;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.draletro.cn.R;
 import com.draletro.cn.base.BaseActivity;
-import com.draletro.cn.bean.ShopBean;
+import com.draletro.cn.activity.shoppingcar.bean.ShopBean;
 import com.draletro.cn.bean.SortModel;
 import com.draletro.cn.bean.VipBean;
 import com.draletro.cn.data.ReceivedData;

@@ -31,7 +31,7 @@ import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.vip.VipDetailsActivity;
 import com.draletro.cn.base.BaseActivity;
 import com.draletro.cn.bean.MemberFilterCondition;
-import com.draletro.cn.bean.ShopBean;
+import com.draletro.cn.activity.shoppingcar.bean.ShopBean;
 import com.draletro.cn.bean.SortModel;
 import com.draletro.cn.bean.VipBean;
 import com.draletro.cn.data.ReceivedData;

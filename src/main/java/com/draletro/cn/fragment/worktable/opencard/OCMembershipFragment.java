@@ -11,7 +11,7 @@ import com.draletro.cn.R;
 import com.draletro.cn.base.BFragment;
 import com.draletro.cn.bean.CardTicketItem;
 import com.draletro.cn.bean.SellerList;
-import com.draletro.cn.bean.test.OpenCard;
+import com.draletro.cn.bean.OpenCard;
 import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.notification.NotificationCenter;

@@ -17,7 +17,7 @@ import com.draletro.cn.activity.worktable.opencard.OCCustomerArchiveActivity;
 import com.draletro.cn.base.BFragment;
 import com.draletro.cn.bean.CardTicketBean;
 import com.draletro.cn.bean.SellerList;
-import com.draletro.cn.bean.test.OpenCard;
+import com.draletro.cn.bean.OpenCard;
 import com.draletro.cn.constants.Constant;
 import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.data.UserData;

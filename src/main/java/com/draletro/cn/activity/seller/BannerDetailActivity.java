@@ -1,0 +1,145 @@
+package com.draletro.cn.activity.seller;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.draletro.cn.R;
+import com.draletro.cn.base.BaseActivity;
+import com.draletro.cn.bean.Banner;
+import com.draletro.cn.constants.Constant;
+import com.draletro.cn.data.ReceivedData;
+import com.draletro.cn.data.UserData;
+import com.draletro.cn.util.PictureSelectUtil;
+import com.draletro.cn.util.StatusUtils;
+import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
+import com.draletro.cn.util.UIUtils;
+import com.draletro.cn.xutil.MyHttpUtils;
+import com.draletro.cn.xutil.UrlUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows one banner of the current shop (the "banner" extra) and saves changes to its image, name
+ * and link value as sellerUploadBanner with Constant.UPDATE. Without a newly picked image the
+ * current one is kept. A saved change returns 0x2000 so the banner list reloads.
+ */
+public class BannerDetailActivity extends BaseActivity {
+
+    private static final int REQ_PHOTO = 302;
+
+    TextView txtLeft;
+    TextView txtTitle;
+    TextView txtRight;
+    ImageView ivBanner;
+    EditText etName;
+    EditText etValue;
+
+    private Banner banner;
+    private String path = "";
+
+    @Override
+    public void initContentView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_banner_detail);
+    }
+
+    @Override
+    public void initView() {
+        txtLeft = (TextView) findViewById(R.id.txt_left);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        ivBanner = (ImageView) findViewById(R.id.iv_banner);
+        etName = (EditText) findViewById(R.id.et_name);
+        etValue = (EditText) findViewById(R.id.et_value);
+        txtLeft.setTypeface(StringUtils.getFont(mContext));
+        txtTitle.setText(R.string.sb_banner_detail_title);
+        txtRight.setText(R.string.sb_save);
+        txtRight.setVisibility(View.VISIBLE);
+        txtLeft.setOnClickListener(this);
+        txtRight.setOnClickListener(this);
+        ivBanner.setOnClickListener(this);
+        banner = (Banner) getIntent().getSerializableExtra("banner");
+    }
+
+    @Override
+    public void initData() {
+        if (banner == null) {
+            finish();
+            return;
+        }
+        UIUtils.loadImg(mContext, banner.getBanner(), ivBanner, false);
+        etName.setText(banner.getName());
+        etValue.setText(banner.getValue());
+    }
+
+    @Override
+    public void sendReq(final String tag) {
+        // The banner list belongs to the shop last opened, whose id SellerDetailActivity saved.
+        Map<String, String> params = UrlUtils.sellerUploadBanner(UserData.getInstance().getSellerid(),
+                banner.getBanner_id(), Constant.UPDATE, etName.getText().toString().trim(),
+                etValue.getText().toString().trim());
+        myHttpUtils.initHeader(tag, false);
+        myHttpUtils.xutilsPost(tag, params, Collections.singletonList(path), UrlUtils.banner, new MyHttpUtils.MyHttpCallBack() {
+            @Override
+            public void onSuccess(String method, String result) {
+                Log.i("==result ==", result);
+                ReceivedData.pubData data = new Gson().fromJson(result, ReceivedData.pubData.class);
+                if (StatusUtils.Success(data.status)) {
+                    setResult(0x00002000);
+                    finish();
+                } else {
+                    ToastUtil.show(mContext, data.error);
+                }
+            }
+
+            @Override
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.txt_left:
+                finish();
+                break;
+            case R.id.iv_banner:
+                PictureSelectUtil.openPhoto(this, REQ_PHOTO);
+                break;
+            case R.id.txt_right:
+                if (TextUtils.isEmpty(etName.getText().toString().trim())) {
+                    ToastUtil.show(mContext, getString(R.string.sb_hint_banner_name));
+                    return;
+                }
+                sendReq("sellerUploadBanner");
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == REQ_PHOTO) {
+            List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            if (picked == null || picked.isEmpty()) {
+                return;
+            }
+            LocalMedia media = picked.get(0);
+            path = TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
+            UIUtils.loadImg(mContext, path, ivBanner, false);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk, libammsdk; not served on Maven Central). It answers as if WeChat were not installed.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
