@@ -3,6 +3,7 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,12 +34,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            View content = getContent();
-            // Reaching the end of a list that has been scrolled loads more without a pull.
-            if (enableAutoLoadmore && content != null && content.canScrollVertically(-1)
-                    && !content.canScrollVertically(1)) {
-                startLoadmore();
-            }
+            autoLoadmoreAtEnd();
+        }
+    };
+
+    // A RecyclerView content reports its scrolls directly, not only at the next draw.
+    private final RecyclerView.OnScrollListener listScrollWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            autoLoadmoreAtEnd();
         }
     };
 
@@ -88,6 +92,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** Reaching the end of content that has been scrolled loads more without a pull. */
+    private void autoLoadmoreAtEnd() {
+        View content = getContent();
+        if (enableAutoLoadmore && content != null && content.canScrollVertically(-1)
+                && !content.canScrollVertically(1)) {
+            startLoadmore();
+        }
+    }
+
     private void startRefresh() {
         if (refreshing || loading || !enableRefresh || refreshListener == null) {
             return;
@@ -116,11 +129,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
+        if (getContent() instanceof RecyclerView) {
+            ((RecyclerView) getContent()).addOnScrollListener(listScrollWatcher);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
+        if (getContent() instanceof RecyclerView) {
+            ((RecyclerView) getContent()).removeOnScrollListener(listScrollWatcher);
+        }
         super.onDetachedFromWindow();
     }
 

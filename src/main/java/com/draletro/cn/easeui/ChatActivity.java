@@ -18,6 +18,7 @@ import com.draletro.cn.util.ToastUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void convert(BaseRecyclerHolder holder, EMMessage item, int position, boolean isScrolling) {
                 holder.setText(R.id.tv_name, nameOf(item.getFrom()));
-                holder.setText(R.id.tv_content, item.getBody().getMessage());
+                holder.setText(R.id.tv_content, ((EMTextMessageBody) item.getBody()).getMessage());
             }
         };
         recyclerView.setAdapter(adapter);

@@ -14,6 +14,7 @@ import com.draletro.cn.recycleview.FullyLinearLayoutManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class ConversationListFragment extends BFragment {
                 holder.setText(R.id.tv_name, user == null || user.getNickname() == null
                         ? item.conversationId() : user.getNickname());
                 EMMessage last = item.getLastMessage();
-                holder.setText(R.id.tv_message, last == null ? "" : last.getBody().getMessage());
+                holder.setText(R.id.tv_message, last == null ? "" : ((EMTextMessageBody) last.getBody()).getMessage());
                 int unread = item.getUnreadMsgCount();
                 holder.setText(R.id.tv_unread, String.valueOf(unread));
                 holder.setVisible(R.id.tv_unread, unread > 0);

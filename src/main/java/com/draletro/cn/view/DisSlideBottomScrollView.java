@@ -25,7 +25,8 @@ public class DisSlideBottomScrollView extends ScrollView {
     private ImageView imageView;
     private int imageHeight;
     private int layoutHeight;
-    private float downY;
+    private float lastY;
+    private float pullStartY;
     private boolean pulling;
 
     public DisSlideBottomScrollView(Context context) {
@@ -54,27 +55,35 @@ public class DisSlideBottomScrollView extends ScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Seen here even when a child takes the down event.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastY = ev.getY();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (imageView != null) {
             switch (ev.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    downY = ev.getY();
-                    break;
                 case MotionEvent.ACTION_MOVE:
-                    if (!pulling && getScrollY() == 0 && ev.getY() > downY) {
+                    // A pull starts when the finger moves down while the view is at the top.
+                    if (!pulling && getScrollY() == 0 && ev.getY() > lastY) {
                         pulling = true;
                         imageHeight = imageView.getHeight();
                         layoutHeight = imageView.getLayoutParams().height;
-                        downY = ev.getY();
+                        pullStartY = lastY;
                     }
+                    lastY = ev.getY();
                     if (pulling) {
                         // Half the finger distance stretches the image.
-                        int extra = (int) ((ev.getY() - downY) * 0.5f);
+                        int extra = (int) ((ev.getY() - pullStartY) * 0.5f);
                         if (extra > 0) {
                             setImageHeight(imageHeight + extra);
                             return true;
                         }
-                        setImageHeight(imageHeight);
+                        setImageHeight(layoutHeight);
                         pulling = false;
                     }
                     break;

@@ -5,15 +5,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
  * Six-box payment password field: each entered character is drawn as a dot in its box. Input
- * comes from addPassword / deleteLastPassword (a CustomerKeyboard) and each change is reported
- * to the onPasswordListener as finished (6 characters) or unfinished.
+ * comes from addPassword / deleteLastPassword (a CustomerKeyboard) or typing; each change is
+ * reported to the onPasswordListener as finished (6 characters) or unfinished.
  */
 public class PayPsdInputView extends EditText {
 
@@ -51,6 +53,20 @@ public class PayPsdInputView extends EditText {
         borderPaint.setStrokeWidth(2);
         borderPaint.setColor(0xFFCCCCCC);
         dotPaint.setColor(0xFF333333);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                report();
+            }
+        });
     }
 
     public void setComparePassword(onPasswordListener listener) {
@@ -60,14 +76,12 @@ public class PayPsdInputView extends EditText {
     public void addPassword(String s) {
         if (length() < MAX) {
             append(s);
-            report();
         }
     }
 
     public void deleteLastPassword() {
         if (length() > 0) {
             getText().delete(length() - 1, length());
-            report();
         }
     }
 

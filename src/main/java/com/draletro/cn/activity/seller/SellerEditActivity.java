@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Edits a shop's name, phone, region, address, shop-front photo and logo (editSellerInfo). Started
+ * Edits a shop's name, mobile and phone numbers, region, address, shop-front photo and logo (editSellerInfo). Started
  * by SellerDetailActivity with "shop_id" and the loaded "seller"; a saved change returns 8192.
  */
 public class SellerEditActivity extends BaseActivity {
@@ -47,6 +47,7 @@ public class SellerEditActivity extends BaseActivity {
     TextView txtRight;
     EditText etShopName;
     EditText etMobile;
+    EditText etPhone;
     TextView tvRegion;
     EditText etAddress;
     ImageView[] ivPhotos;
@@ -74,6 +75,7 @@ public class SellerEditActivity extends BaseActivity {
         txtRight = (TextView) findViewById(R.id.txt_right);
         etShopName = (EditText) findViewById(R.id.et_shop_name);
         etMobile = (EditText) findViewById(R.id.et_mobile);
+        etPhone = (EditText) findViewById(R.id.et_phone);
         tvRegion = (TextView) findViewById(R.id.tv_region);
         etAddress = (EditText) findViewById(R.id.et_address);
         ivPhotos = new ImageView[]{(ImageView) findViewById(R.id.iv_facia), (ImageView) findViewById(R.id.iv_logo)};
@@ -100,23 +102,25 @@ public class SellerEditActivity extends BaseActivity {
         }
         etShopName.setText(seller.getTrue_name());
         etMobile.setText(seller.getMobile());
+        etPhone.setText(seller.getPhone());
         etAddress.setText(seller.getAddress());
         tvRegion.setText(seller.province_text + seller.city_text + seller.area_text);
         // The shop holds region names; they are sent as codes, like a newly picked place.
         province = wAddress.getProvinceCode(seller.province_text);
         city = wAddress.getCityCode(seller.city_text);
         area = wAddress.getAreaCode(seller.area_text);
+        lng = orEmpty(seller.getLng());
+        lat = orEmpty(seller.getLat());
         UIUtils.loadImg(mContext, seller.getFacia(), ivPhotos[0], false);
         UIUtils.loadImg(mContext, seller.getLogo(), ivPhotos[1], false);
     }
 
     @Override
     public void sendReq(final String tag) {
-        String mobile = etMobile.getText().toString().trim();
-        // The one phone field fills both phone and mobile. The coordinates are known only after a
-        // place is picked on the map; the country is not asked for.
+        // The country is not asked for.
         Map<String, String> params = UrlUtils.editSellerInfo(shop_id, etShopName.getText().toString().trim(),
-                mobile, mobile, etAddress.getText().toString().trim(), area, city, province, "", lng, lat);
+                etPhone.getText().toString().trim(), etMobile.getText().toString().trim(),
+                etAddress.getText().toString().trim(), area, city, province, "", lng, lat);
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, params, Arrays.asList(paths), UrlUtils.selleredit, new MyHttpUtils.MyHttpCallBack() {
             @Override
@@ -185,8 +189,8 @@ public class SellerEditActivity extends BaseActivity {
             province = wAddress.getProvinceCode(address.getProvince());
             city = wAddress.getCityCode(address.getCity());
             area = wAddress.getAreaCode(address.getArea());
-            lng = address.getLongitude();
-            lat = address.getLatitude();
+            lng = orEmpty(address.getLongitude());
+            lat = orEmpty(address.getLatitude());
         } else if (resultCode == RESULT_OK && requestCode >= REQ_PHOTO && requestCode < REQ_PHOTO + paths.length) {
             List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
             if (picked == null || picked.isEmpty()) {
@@ -197,5 +201,10 @@ public class SellerEditActivity extends BaseActivity {
             paths[i] = TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
             UIUtils.loadImg(mContext, paths[i], ivPhotos[i], false);
         }
+    }
+
+    /** Values go out as text, so a missing one is sent as "" rather than "null". */
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

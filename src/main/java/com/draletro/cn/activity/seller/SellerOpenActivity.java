@@ -260,8 +260,8 @@ public class SellerOpenActivity extends BaseActivity {
             province = wAddress.getProvinceCode(address.getProvince());
             city = wAddress.getCityCode(address.getCity());
             area = wAddress.getAreaCode(address.getArea());
-            lng = address.getLongitude();
-            lat = address.getLatitude();
+            lng = orEmpty(address.getLongitude());
+            lat = orEmpty(address.getLatitude());
         } else if (resultCode == RESULT_OK && requestCode >= REQ_PHOTO && requestCode < REQ_PHOTO + paths.length) {
             List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
             if (picked == null || picked.isEmpty()) {
@@ -272,5 +272,10 @@ public class SellerOpenActivity extends BaseActivity {
             paths[i] = TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
             UIUtils.loadImg(mContext, paths[i], ivPhotos[i], false);
         }
+    }
+
+    /** Values go out as text, so a missing one is sent as "" rather than "null". */
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -1,6 +1,8 @@
 package com.draletro.cn.activity.worktable.statis;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -8,9 +10,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.draletro.cn.R;
 import com.draletro.cn.base.BaseActivity;
+import com.draletro.cn.bean.Staff;
 import com.draletro.cn.bean.StaffScore;
 import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.recycleview.BaseRecyclerAdapter;
+import com.draletro.cn.recycleview.BaseRecyclerHolder;
+import com.draletro.cn.recycleview.FullyLinearLayoutManager;
 import com.draletro.cn.util.DateUtil;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
@@ -18,12 +24,14 @@ import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Staff rewards report (work-table menu -106): the signed-in staff member's performance and
- * customer counts in one month of the shop ("shop_id"), from Report.staffScore. The arrows move
- * the month; it starts at the current one.
+ * customer counts in one month of the shop ("shop_id"), with the staff ranking, from
+ * Report.staffScore. The arrows move the month; it starts at the current one.
  */
 public class ShopEmployeeReportActivity extends BaseActivity {
 
@@ -37,9 +45,12 @@ public class ShopEmployeeReportActivity extends BaseActivity {
     TextView tvCostUnassigned;
     TextView tvCustomerAssigned;
     TextView tvCustomerUnassigned;
+    RecyclerView rvRank;
 
     private String shop_id = "";
     private final Calendar month = Calendar.getInstance();
+    private final List<Staff> ranks = new ArrayList<>();
+    private BaseRecyclerAdapter<Staff> rankAdapter;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -58,12 +69,26 @@ public class ShopEmployeeReportActivity extends BaseActivity {
         tvCostUnassigned = (TextView) findViewById(R.id.tv_cost_unassigned);
         tvCustomerAssigned = (TextView) findViewById(R.id.tv_customer_assigned);
         tvCustomerUnassigned = (TextView) findViewById(R.id.tv_customer_unassigned);
+        rvRank = (RecyclerView) findViewById(R.id.rv_rank);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_employee_report_title);
         txtLeft.setOnClickListener(this);
         findViewById(R.id.tv_prev).setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
         shop_id = getIntent().getStringExtra("shop_id");
+
+        rvRank.setNestedScrollingEnabled(false);
+        rvRank.setLayoutManager(new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        rankAdapter = new BaseRecyclerAdapter<Staff>(mContext, ranks, R.layout.item_employee_rank) {
+            @Override
+            public void convert(BaseRecyclerHolder holder, Staff item, int position, boolean isScrolling) {
+                holder.setText(R.id.tv_rank, String.valueOf(position + 1));
+                holder.setImageHead(R.id.iv_head, item.staff_ico, true);
+                holder.setText(R.id.tv_name, item.staff_name);
+                holder.setText(R.id.tv_amount, amount(item.total_amount));
+            }
+        };
+        rvRank.setAdapter(rankAdapter);
     }
 
     @Override
@@ -104,6 +129,11 @@ public class ShopEmployeeReportActivity extends BaseActivity {
         tvCostUnassigned.setText(amount(score.cost_unassigned));
         tvCustomerAssigned.setText(String.valueOf(score.customer_assigned));
         tvCustomerUnassigned.setText(String.valueOf(score.customer_unassigned));
+        ranks.clear();
+        if (score.rank_list != null) {
+            ranks.addAll(score.rank_list);
+        }
+        rankAdapter.notifyDataSetChanged();
     }
 
     /** A missing amount shows as 0. */
