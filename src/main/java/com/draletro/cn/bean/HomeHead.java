@@ -23,6 +23,11 @@ public class HomeHead implements Serializable {
 
         private String goods_id;
         private String url;
+        private String banner;
+
+        public String getBanner() {
+            return banner;
+        }
 
         public String getGoods_id() {
             return goods_id;
@@ -142,5 +147,26 @@ public class HomeHead implements Serializable {
      * Set meal (combo) shown in the combo pager.
      */
     public static class setMeal implements Serializable {
+
+        private String activity_id;
+        private String goods_img;
+        private String goods_name;
+        private String price;
+
+        public String getActivity_id() {
+            return activity_id;
+        }
+
+        public String getGoods_img() {
+            return goods_img;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 }

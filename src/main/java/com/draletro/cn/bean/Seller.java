@@ -13,6 +13,9 @@ public class Seller implements Serializable {
     private String logo;
     private String mobile;
     private String address;
+    private String phone;
+    private String lng;
+    private String lat;
     public String province_text;
     public String city_text;
     public String area_text;
@@ -40,6 +43,18 @@ public class Seller implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public String getLat() {
+        return lat;
     }
 
     public boolean isChecked() {
