@@ -60,6 +60,12 @@ public class ShopServer {
         http.stop(0);
     }
 
+    /** Forgets the replies set so far and the log. */
+    public synchronized void clear() {
+        replies.clear();
+        log.clear();
+    }
+
     public void setReply(String method, String json) {
         replies.put(method, json);
     }

@@ -1,0 +1,48 @@
+package com.draletro.cn;
+
+import com.draletro.cn.data.UserData;
+import com.draletro.cn.util.ABPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import server.ShopServer;
+
+/**
+ * Base of the app's tests: each test starts with a fresh store (no user signed in, first run) and
+ * the server stand-in with no replies and an empty log. The app's singletons outlive a test in
+ * Robolectric's class loader, so they are dropped here and made anew from the fresh application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ShopServer server;
+
+    @Before
+    public void freshApp() throws Exception {
+        clear(UserData.class, "instance");
+        clear(ABPreferenceUtils.class, "instance");
+        ABPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        MainActivity.isOpen = false;
+        server = AppRun.server();
+        server.clear();
+    }
+
+    /** Signs a user in as a reply to sign-in would have stored it. */
+    protected static void signIn(String userId, String token, String mobile) {
+        UserData user = UserData.getInstance();
+        user.setUser_id(userId);
+        user.setToken(token);
+        user.setMobile(mobile);
+        user.saveUserInfo();
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
