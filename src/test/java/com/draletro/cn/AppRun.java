@@ -2,6 +2,7 @@ package com.draletro.cn;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -9,11 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +48,29 @@ public final class AppRun {
             server = new ShopServer(port, replies == null ? null : new File(replies)).start();
         }
         return server;
+    }
+
+    /**
+     * Makes the host answer as a device does where Robolectric can't: the push SDK's services
+     * don't run here, so binding one fails (Robolectric would report a connection with no name).
+     */
+    public static void host() throws ReflectiveOperationException {
+        Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        unbindable(instrumentation, "unbindableActions");
+        unbindable(instrumentation, "unbindableComponents");
+    }
+
+    private static void unbindable(Object instrumentation, String name) throws ReflectiveOperationException {
+        Field field = ShadowInstrumentation.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(instrumentation, new ArrayList<Object>() {
+            @Override
+            public boolean contains(Object o) {
+                String what = o instanceof ComponentName ? ((ComponentName) o).getClassName() : String.valueOf(o);
+                return what.startsWith("com.taobao.") || what.startsWith("org.android.agoo.")
+                        || what.startsWith("org.agoo.") || what.startsWith("com.umeng.") || what.startsWith("accs.");
+            }
+        });
     }
 
     /** Runs the main looper, letting real threads (HTTP) work too, until the condition holds. */

@@ -27,6 +27,7 @@ public abstract class AppTest {
         clear(ABPreferenceUtils.class, "instance");
         ABPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         MainActivity.isOpen = false;
+        AppRun.host();
         server = AppRun.server();
         server.clear();
     }

@@ -18,6 +18,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         AppRun.server();
+        AppRun.host();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 20; screens++) {

@@ -1,0 +1,65 @@
+package com.draletro.cn.worktable;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.draletro.cn.AppRun;
+import com.draletro.cn.AppTest;
+import com.draletro.cn.MainActivity;
+import com.draletro.cn.R;
+import com.draletro.cn.activity.worktable.WorkOrdersActivity;
+import com.draletro.cn.activity.worktable.openorder.OpenOrderActivity;
+import com.draletro.cn.activity.worktable.workorder.ReserveOrderActivity;
+import com.draletro.cn.data.UserData;
+import com.draletro.cn.fragment.worktable.WorkTableFragment;
+import com.draletro.cn.notification.NotificationCenter;
+import com.draletro.cn.notification.NotificationKey;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The work-table tab: its menu comes from getConsoleInfo, and each entry starts its screen. */
+public class WorkTableTest extends AppTest {
+
+    private static Fragment tab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WorkTableFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no work table");
+    }
+
+    @Test
+    public void consoleMenuIsShownAndItsEntriesOpenTheirScreens() throws Exception {
+        signIn("7", "tok", "13800000000");
+        UserData.getInstance().setSellerid("5");
+        server.setReply("getConsoleInfo", "{\"status\":\"success\",\"data\":{\"staff\":\"9\",\"boos\":\"1\",\"job\":\"2\","
+                + "\"head\":[{\"item_id\":1013,\"item\":\"开单\"}],"
+                + "\"menu\":[{\"title\":\"门店\",\"itemList\":[{\"item_id\":1010,\"item\":\"员工服务明细\"},"
+                + "{\"item_id\":1017,\"item\":\"预约订单\"}]}]}}");
+        MainActivity main = AppRun.start(MainActivity.class, new Intent());
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.WORKTABLE);
+        AppRun.waitFor(() -> AppRun.texts(main).contains("预约订单"));
+
+        assertEquals("5", server.last("getConsoleInfo").fields.get("sid"));
+        assertTrue(AppRun.texts(main).containsAll(java.util.Arrays.asList("开单", "门店", "员工服务明细")));
+        assertEquals("9", UserData.getInstance().getStaffid());
+
+        View table = tab(main).getView();
+        GridView menu = (GridView) ((RecyclerView) table.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.gridView);
+        menu.performItemClick(null, 0, 0);
+        Intent orders = AppRun.nextStarted();
+        assertEquals(WorkOrdersActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("Work.sellerList", orders.getStringExtra("data"));
+        menu.performItemClick(null, 1, 1);
+        assertEquals(ReserveOrderActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        ((GridView) table.findViewById(R.id.ll_aboudcard).findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        assertEquals(OpenOrderActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+}
