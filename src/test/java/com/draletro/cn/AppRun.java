@@ -73,6 +73,14 @@ public final class AppRun {
         });
     }
 
+    /** Stops the server stand-in; the next server() starts it anew. */
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Runs the main looper, letting real threads (HTTP) work too, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
