@@ -11,6 +11,8 @@ import com.draletro.cn.activity.login.SMSLoginActivity;
 import com.draletro.cn.activity.login.SendSMSActivity;
 import com.draletro.cn.activity.mine.SettingActivity;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,23 @@ public class SignInTest extends AppTest {
         assertEquals("1234", request.fields.get("password"));
         assertEquals("t-42", UserData.getInstance().getToken());
         assertTrue(code.isFinishing());
+    }
+
+    @Test
+    public void weChatSignInExchangesTheCodeAndStoresTheUser() {
+        tabs();
+        AppRun.start(LoginActivity.class, new Intent());
+        server.setReply("access_token", "{\"access_token\":\"a-1\",\"openid\":\"o-1\"}");
+        server.setReply("wechatLogin", "{\"status\":\"success\",\"data\":{\"user_id\":\"7\",\"token\":\"t-7\","
+                + "\"mobile\":\"13800138000\"}}");
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "code-1";
+        AppRun.start(WXEntryActivity.class, new Intent()).onResp(granted);
+        AppRun.waitFor(() -> "7".equals(UserData.getInstance().getUser_id()));
+        assertEquals("code-1", server.last("access_token").fields.get("code"));
+        assertEquals("a-1", server.last("wechatLogin").fields.get("access_token"));
+        assertEquals("o-1", server.last("wechatLogin").fields.get("oauth_openid"));
+        assertEquals("t-7", UserData.getInstance().getToken());
     }
 
     @Test
