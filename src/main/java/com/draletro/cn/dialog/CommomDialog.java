@@ -64,8 +64,7 @@ public class CommomDialog extends Dialog {
 	}
 
 	/**
-	 * Only this constructor sets sod, and initView reads its fields, so this dialog must be built
-	 * with this constructor.
+	 * Only this constructor sets sod, the order whose details initView shows.
 	 */
 	public CommomDialog(Context context, int themeResId, ServeOrderDetail sod, PopAppointCallback l) {
 		super(context, themeResId);
@@ -120,12 +119,15 @@ public class CommomDialog extends Dialog {
 	private void initView() {
 		head = (CircleImgView) findViewById(R.id.head);
 		UIUtils.loadImg(mContext, UserData.getInstance().getHead_ico(), head, true);
+		// The work-table "开单" entry builds this dialog with no order, so its details stay empty.
+		if (sod != null) {
 		((TextView) findViewById(R.id.tv_name)).setText(sod.user_name + "");
 		((TextView) findViewById(R.id.tv_goodsname)).setText(sod.goods_name + "");
 		((TextView) findViewById(R.id.tv_sum)).setText("邀请您为Ta" + sod.serve_name);
+		}
 
 		ImageView ivSex = (ImageView) findViewById(R.id.iv_sex);
-		int sex = sod.user_sex;
+		int sex = sod == null ? 0 : sod.user_sex;
 		// Values 1 and 2 each pick a marker image; any other value hides the icon.
 		if (sex == 1) {
 			ivSex.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ public class MineFragment extends BFragment {
         if(TextUtils.isEmpty(statistical_data.cart_num)||"0".equals(statistical_data.cart_num)){
             tv_card_num.setVisibility(View.GONE);
         }else{
-            tv_card_num.setVisibility(View.INVISIBLE);
+            tv_card_num.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(statistical_data.wait_receipt)||"0".equals(statistical_data.wait_receipt)){
             tv_wait_receipt_num.setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ public class NoticeTest extends ShopTest {
         shows(list, "Closed");
         assertTrue(AppRun.texts(list).containsAll(java.util.Arrays.asList("Sale", "Half price", "Monday")));
         assertEquals("1", server.last("getSellerAnnouncementsList").fields.get("page"));
-        tapRow(list, R.id.recycler_view, 1);
+        row(list, R.id.recycler_view, 1).performClick();
         Intent detail = AppRun.nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Closed", ((SysNotice) detail.getSerializableExtra("data")).getTitle());

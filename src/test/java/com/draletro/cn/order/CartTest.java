@@ -14,6 +14,7 @@ import com.draletro.cn.activity.shoppingcar.ShoppingCartMainActivity;
 import com.draletro.cn.bean.OrderDetail;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -100,8 +101,8 @@ public class CartTest extends OrderAppTest {
 
     @Test
     public void sampleCartTotalsTheCheckedGoods() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp"); // room for the store and its goods
         Activity cart = AppRun.start(ShoppingCartMainActivity.class, new Intent());
-        System.out.println("TEXTS " + AppRun.texts(cart));
         assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("Sample store", "Sample product")));
         cart.findViewById(R.id.btn_pay).performClick();
         assertEquals("亲，请选择好宝贝再结算哦！", toast());

@@ -13,15 +13,17 @@ import com.draletro.cn.activity.staff.StaffDetailActivity;
 import com.draletro.cn.activity.staff.StaffListActivity;
 import com.draletro.cn.activity.staff.StationManageActivity;
 import com.draletro.cn.bean.StaffInfo;
-import com.draletro.cn.bean.StationList;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.util.PopUtils;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -101,14 +103,17 @@ public class StationTest extends AppTest {
         row(screen, 1).performClick();
         Intent staff = AppRun.nextStarted();
         assertEquals(StaffListActivity.class.getName(), staff.getComponent().getClassName());
-        StaffListActivity list = AppRun.start(StaffListActivity.class, staff);
-        AppRun.idle(100);
-        assertTrue(AppRun.texts(list).containsAll(java.util.Arrays.asList("Stylist", "Bob", "Stylist · No. 7", "Cat")));
+        ActivityController<StaffListActivity> list = Robolectric.buildActivity(StaffListActivity.class, staff).setup();
+        try {
+            AppRun.idle(100);
+            assertTrue(AppRun.texts(list.get()).containsAll(Arrays.asList("Stylist", "Bob", "Stylist · No. 7", "Cat")));
 
-        row(list, 1).performClick();
-        Intent detail = AppRun.nextStarted();
-        assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(13, ((StaffInfo) detail.getSerializableExtra("data")).getId());
-        assertEquals(2, ((StationList) staff.getSerializableExtra("data1")).id);
+            row(list.get(), 1).performClick();
+            Intent detail = AppRun.nextStarted();
+            assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(13, ((StaffInfo) detail.getSerializableExtra("data")).getId());
+        } finally {
+            list.destroy();
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.draletro.cn.worktable;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.draletro.cn.AppRun;
@@ -12,19 +14,22 @@ import com.draletro.cn.MainActivity;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.WorkOrdersActivity;
 import com.draletro.cn.activity.worktable.openorder.OpenOrderActivity;
+import com.draletro.cn.activity.worktable.openorder.OOSelectArtificerActivity;
 import com.draletro.cn.activity.worktable.workorder.ReserveOrderActivity;
+import com.draletro.cn.activity.worktable.workorder.ServiceDetailActivity;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.fragment.worktable.WorkTableFragment;
 import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.notification.NotificationKey;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The work-table tab: its menu comes from getConsoleInfo, and each entry starts its screen. */
-public class WorkTableTest extends AppTest {
+public class WorkTableTest extends StaffTest {
 
     private static Fragment tab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -37,12 +42,10 @@ public class WorkTableTest extends AppTest {
 
     @Test
     public void consoleMenuIsShownAndItsEntriesOpenTheirScreens() throws Exception {
-        signIn("7", "tok", "13800000000");
-        UserData.getInstance().setSellerid("5");
         server.setReply("getConsoleInfo", "{\"status\":\"success\",\"data\":{\"staff\":\"9\",\"boos\":\"1\",\"job\":\"2\","
                 + "\"head\":[{\"item_id\":1013,\"item\":\"开单\"}],"
                 + "\"menu\":[{\"title\":\"门店\",\"itemList\":[{\"item_id\":1010,\"item\":\"员工服务明细\"},"
-                + "{\"item_id\":1017,\"item\":\"预约订单\"}]}]}}");
+                + "{\"item_id\":1017,\"item\":\"预约订单\"},{\"item_id\":-102,\"item\":\"开单\"}]}]}}");
         MainActivity main = AppRun.start(MainActivity.class, new Intent());
         NotificationCenter.defaultCenter.postNotification(NotificationKey.WORKTABLE);
         AppRun.waitFor(() -> AppRun.texts(main).contains("预约订单"));
@@ -59,7 +62,22 @@ public class WorkTableTest extends AppTest {
         assertEquals("Work.sellerList", orders.getStringExtra("data"));
         menu.performItemClick(null, 1, 1);
         assertEquals(ReserveOrderActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-        ((GridView) table.findViewById(R.id.ll_aboudcard).findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        ViewGroup root = (ViewGroup) table.findViewById(R.id.ll_aboudcard).getParent();
+        GridView head = (GridView) root.getChildAt(root.indexOfChild(table.findViewById(R.id.ll_aboudcard)) + 1);
+        head.performItemClick(null, 0, 0);
         assertEquals(OpenOrderActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+
+        // Staff "开单": the order prompt offers the technician picker or the service screen.
+        menu.performItemClick(null, 2, 2);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.noappoint).performClick();
+        Intent picker = AppRun.nextStarted();
+        assertEquals(OOSelectArtificerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("", picker.getStringExtra("oid"));
+        menu.performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.appoint).performClick();
+        Intent service = AppRun.nextStarted();
+        assertEquals(ServiceDetailActivity.class.getName(), service.getComponent().getClassName());
+        AppRun.start(service);
     }
 }

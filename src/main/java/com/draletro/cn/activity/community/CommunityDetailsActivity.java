@@ -200,6 +200,7 @@ public class CommunityDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 sendReq("Topic.detail");
                 sendReq("Topic.comments");
             }

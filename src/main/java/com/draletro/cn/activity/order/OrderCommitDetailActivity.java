@@ -157,9 +157,12 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
 
     @Override
     public void initData() {
-        // The caller must put a Serializable OrderDetail under "data"; bindView reads its fields
-        // without null checks.
+        // The server carts put the OrderDetail under "data"; the sample carts have none to confirm.
         orderDetail = (OrderDetail) getIntent().getSerializableExtra("data");
+        if (orderDetail == null) {
+            finish();
+            return;
+        }
         bindView(orderDetail);
     }
 
@@ -319,9 +322,6 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
             @Override
             public void convert(BaseRecyclerHolder holder, final HomeServiceGoods.Goods goods, int position, boolean isScrolling) {
                 SimpleDraweeView iv = (SimpleDraweeView) holder.getView(R.id.iv_goods);
-                // goods_id is a single field, so it holds the id of the row bound most recently.
-                // It is sent with quantity refreshes.
-                goods_id = goods.getGoods_id() + "";
                 UIUtils.loadImg(mContext, goods.getImg(), iv);
                 holder.setText(R.id.txt_goods_name, goods.getGoods_name());
                 holder.setText(R.id.txt_goods_price, "￥" + goods.getBuy_price());
@@ -339,6 +339,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
                         @Override
                         public void onClick(View v) {
                             isadd_subtract = true;
+                            goods_id = goods.getGoods_id() + "";
                             int num = goods.getBuy_num();
                             // Decreasing stops on the client at 1, and no request is sent.
                             // Increasing has no client-side upper limit.
@@ -354,6 +355,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
                         @Override
                         public void onClick(View v) {
                             isadd_subtract = true;
+                            goods_id = goods.getGoods_id() + "";
                             int num = goods.getBuy_num();
                             add_subtract = "1";
                             sendReq("Order.refreshView");

@@ -295,12 +295,12 @@ public class StaffDetailActivity extends BaseActivity {
                 startActivityForResult(intent, 4096);
                 break;
             case R.id.tv_save:
-                // Arrays.toString gives a bracketed, comma-space list: {"3","5"} becomes "[3, 5]".
-                // If no rights were loaded or chosen, rights is null and the result is "null".
-                rights_id = Arrays.toString(rights);
-                // Saving is blocked when the typed text or the hint is exactly "0". The text is
+                // Sent comma-separated as the server gives them: {"3","5"} becomes "3,5". If no
+                // rights were loaded or chosen, rights is null and rights_id stays "".
+                rights_id = rights == null ? rights_id : TextUtils.join(",", rights);
+                // Saving is blocked when the job number is empty or exactly "0". The text is
                 // compared before trimming.
-                if(et_jobnum.getText().toString().equals("0") || et_jobnum.getHint().toString().equals("0")){
+                if(et_jobnum.getText().toString().equals("0") || TextUtils.isEmpty(et_jobnum.getText())){
                     ToastUtil.show(mContext,"请输入工号");
                     return;
                 }

@@ -129,7 +129,7 @@ public class StaffDetailSysActivity extends BaseActivity {
         if (data == null) return;
         job_num = data.getJob_num();
         // Here the field itself takes the server's comma-separated ids. On save it is replaced by
-        // Arrays.toString(rights).
+        // the picked rights, if any.
         rights_id = data.getRights_id();
         job = data.getJob();
         seller_id = data.getSeller_id();
@@ -253,9 +253,8 @@ public class StaffDetailSysActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.txt_right:
-                // Sends the current field values as they stand, without the job number check that
-                // save performs.
-                sendReq("editStaff");
+                // The "删除" button removes the staff member.
+                sendReq("removeStaff");
                 break;
             case R.id.value_station:
                 startActivityForResult(new Intent(mContext, StationSelActivity.class), 4096);
@@ -266,12 +265,12 @@ public class StaffDetailSysActivity extends BaseActivity {
                 startActivityForResult(intent, 4096);
                 break;
             case R.id.tv_save:
-                // Example: {"3","5"} becomes "[3, 5]". If no rights were picked, rights is null,
-                // so rights_id becomes "null" and the loaded ids are replaced.
-                rights_id = Arrays.toString(rights);
-                // Saving is blocked when the typed text or the hint is exactly "0". The check runs
+                // Example: {"3","5"} becomes "3,5". If no rights were picked, rights is null and
+                // the loaded ids in rights_id are sent again.
+                rights_id = rights == null ? rights_id : TextUtils.join(",", rights);
+                // Saving is blocked when the job number is empty or exactly "0". The check runs
                 // before trimming.
-                if(et_jobnum.getText().toString().equals("0") || et_jobnum.getHint().toString().equals("0")){
+                if(et_jobnum.getText().toString().equals("0") || TextUtils.isEmpty(et_jobnum.getText())){
                     ToastUtil.show(mContext,"请输入工号");
                     return;
                 }

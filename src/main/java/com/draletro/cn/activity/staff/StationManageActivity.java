@@ -275,7 +275,7 @@ public class StationManageActivity extends BaseActivity {
             map = UrlUtils.editJob(station_id,station_name);
             myHttpUtils.initHeader(tag,false);
         }else if(tag.equals("removeJob")){
-            map = UrlUtils.removeSeller(station_id);
+            map = UrlUtils.remveJob(station_id);
             myHttpUtils.initHeader(tag,false);
         }else if (tag.equals("getStaffList")){
             map = UrlUtils.getStaffList(seller_id,"-1");

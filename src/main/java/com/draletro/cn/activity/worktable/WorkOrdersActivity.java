@@ -148,6 +148,7 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 sendReq(reqMethod);
             }
         });
@@ -203,6 +204,15 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
                         ToastUtil.show(mContext, workOrderSellerData.error);
                     }
 
+                } else if (tag.equals("Serve.orderStart")) {
+                    // The service status changed, so the list is loaded again from page 1.
+                    ReceivedData.pubData started = gson.fromJson(result, ReceivedData.pubData.class);
+                    if (StatusUtils.Success(started.status)) {
+                        page = 1;
+                        sendReq(reqMethod);
+                    } else {
+                        ToastUtil.show(mContext, started.error);
+                    }
                 } else if (tag.equals("Serve.detail")) {
                     orderDetailsData = gson.fromJson(result, ReceivedData.ServeOrderDetailData.class);
                     if (StatusUtils.Success(orderDetailsData.status)) {
@@ -373,6 +383,7 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
                                 changeposition = position;
                                 // Both start (0) and finish (1) send Serve.orderStart, which reads
                                 // order_id from the field.
+                                order_id = bean.order_id;
                                 switch (bean.service_status) {
                                     case 0://开始服务
                                         sendReq("Serve.orderStart");
@@ -467,6 +478,7 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
                                 txtTitle.setText("已完成");
                                 break;
                         }
+                        page = 1;
                         sendReq(reqMethod);
                     }
                 });

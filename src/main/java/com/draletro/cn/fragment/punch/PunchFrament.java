@@ -210,6 +210,8 @@ public class PunchFrament extends BFragment implements View.OnClickListener {
                                 tv_work_punch.setText("上班打卡");
                                 punchBeans.get(punchBeans.size() - 1).setType("0");
                             }
+                            // The next punch sends the kind the placeholder now shows.
+                            status = punchBeans.get(punchBeans.size() - 1).getType();
                             initRecycleView();
                         }
                     } else {

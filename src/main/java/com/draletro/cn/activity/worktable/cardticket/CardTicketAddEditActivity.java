@@ -358,6 +358,7 @@ public class CardTicketAddEditActivity extends BaseActivity {
     public void initData() {
         initProRV();
         initTcRV();
+        initSellerRV();
         //默认充值卡
         tv_cz.setSelected(true);
         //默认提成比例
@@ -427,15 +428,17 @@ public class CardTicketAddEditActivity extends BaseActivity {
         et_card_money.setText(cd.sell_price);//充值金额
         //会员期限
         String timeStr = "";
-        // The term labels: "1", "3", "6" and "12" all show 1年, and "360000000" shows as permanent.
-        // An unlisted value leaves the label blank, but the raw value is still kept in term. That
-        // means save passes the term check for any non-empty value, including "0".
+        // The term is in months: "1", "3" and "6" show as months, "12" as 1年, and "360000000"
+        // as permanent. An unlisted value leaves the label blank, but the raw value is still kept
+        // in term. That means save passes the term check for any non-empty value, including "0".
         if (!TextUtils.isEmpty(cd.term) && !"0".equals(cd.term)) {
             switch (cd.term) {
                 case "1":
-                case "12":
                 case "6":
                 case "3":
+                    timeStr = cd.term + "个月";
+                    break;
+                case "12":
                     timeStr = "1年";
                     break;
                 case "24":
@@ -528,14 +531,14 @@ public class CardTicketAddEditActivity extends BaseActivity {
         }
 
         String timeStr2 = "";
-        // Expiry rules "1", "2" and "3" all show 3年. The raw value is kept for the save request
-        // either way.
+        // Expiry rules "1", "2" and "3" are years, as the expiry popup offers them. The raw value
+        // is kept for the save request either way.
         if (!TextUtils.isEmpty(cd.points_expir_rules) && !"0".equals(cd.points_expir_rules)) {
             switch (cd.points_expir_rules) {
                 case "1":
                 case "2":
                 case "3":
-                    timeStr2 = "3年";
+                    timeStr2 = cd.points_expir_rules + "年";
                     break;
             }
         }

@@ -217,13 +217,13 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
             // 使用期限的显示文字
             switch (cd.term) {
                 case "1":
-                    term = "1年";
+                    term = "1个月";
                     break;
                 case "3":
-                    term = "1年";
+                    term = "3个月";
                     break;
                 case "6":
-                    term = "1年";
+                    term = "6个月";
                     break;
                 case "12":
                     term = "1年";
@@ -450,7 +450,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
     private int tabPosition = 1;
 
     @Event({2131755242, 2131755244, 2131755347, 2131755355, 2131755400, 2131755377, 2131755378, 2131755401, 2131755405,
-            2131755402})
+            2131755402, 2131755406})
     private void onEvent(View view) {
         switch (view.getId()) {
             case R.id.txt_left:

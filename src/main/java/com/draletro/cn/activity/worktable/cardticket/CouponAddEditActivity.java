@@ -469,7 +469,7 @@ public class CouponAddEditActivity extends BaseActivity {
                 // Any label containing "部分" switches to partial scope and shows the selection row.
                 // Anything else switches back to "all" and hides the row.
                 if (type.contains("部分")) {
-                    use_scope = " part";
+                    use_scope = "part";
                     ll_selpro.setVisibility(View.VISIBLE);
                 } else {
                     use_scope = "all";

@@ -461,9 +461,10 @@ public class FullDiscountActivity extends BaseActivity {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (type == 1){//开始
-                            // A start on or after the end already shown is refused with a toast,
-                            // and nothing is stored, so equal dates never pass.
-                            if (!TextUtils.isEmpty(txtEndTime.getText().toString().trim()) && date.getTime() >= DateUtil.string2Date(txtEndTime.getText().toString().trim(), DateUtil.FORMAT_DATE).getTime()){
+                            // A start on or after the end already shown for this type is refused
+                            // with a toast, and nothing is stored, so equal dates never pass.
+                            TextView txtEnd = "1".equals(goods_type) ? txtEndTime : txtEndTimegoods;
+                            if (!TextUtils.isEmpty(txtEnd.getText().toString().trim()) && date.getTime() >= DateUtil.string2Date(txtEnd.getText().toString().trim(), DateUtil.FORMAT_DATE).getTime()){
                                 ToastUtil.show(mContext,"结束时间不能早于开始时间");
                                 return;
                             }
@@ -477,9 +478,10 @@ public class FullDiscountActivity extends BaseActivity {
                                 start_timegoods = StringUtils.getTime(date);
                             }
                         }else if (type == 2){//结束
-                            // An end on or before the start already shown is refused in the same
-                            // way.
-                            if (!TextUtils.isEmpty(txtStartTime.getText().toString().trim()) && date.getTime() <= DateUtil.string2Date(txtStartTime.getText().toString().trim(), DateUtil.FORMAT_DATE).getTime()){
+                            // An end on or before the start already shown for this type is refused
+                            // in the same way.
+                            TextView txtStart = "1".equals(goods_type) ? txtStartTime : txtStartTimegoods;
+                            if (!TextUtils.isEmpty(txtStart.getText().toString().trim()) && date.getTime() <= DateUtil.string2Date(txtStart.getText().toString().trim(), DateUtil.FORMAT_DATE).getTime()){
                                 ToastUtil.show(mContext,"结束时间不能早于开始时间");
                                 return;
                             }

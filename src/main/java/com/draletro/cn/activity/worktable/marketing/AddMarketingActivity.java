@@ -389,8 +389,11 @@ public class AddMarketingActivity extends BaseActivity {
                 sellerList.clear();
             }
             sellerList = (List<Seller>) data.getSerializableExtra("sellerlist");
-            SAdapter.clear();
-            SAdapter.addList(sellerList);
+            // This screen lists no stores (SAdapter is never built), so the choice is only kept.
+            if (SAdapter != null) {
+                SAdapter.clear();
+                SAdapter.addList(sellerList);
+            }
         } else if (resultCode == 10002) {
             if (selPList != null && selPList.size() > 0) {
                 selPList.clear();

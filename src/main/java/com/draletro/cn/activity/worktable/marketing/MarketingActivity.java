@@ -170,6 +170,7 @@ public class MarketingActivity extends BaseActivity {
         if (page == 1)
             list.clear();
         list.addAll(data);
+        mlist.clear();
         mlist.addAll(list);
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);

@@ -176,10 +176,10 @@ public class PersionDetailActivity extends BaseActivity {
                     // isshow false means the number is currently masked, so this tap reveals all
                     // digits.
                     if (!isshow) {
-                        tv_mobile.setText("隐藏");
+                        tv_show.setText("隐藏");
                         tv_mobile.setText("+86-" + mobile);
                     } else {
-                        tv_mobile.setText("显示");
+                        tv_show.setText("显示");
                         tv_mobile.setText("+86-" + mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
                     }
                     // Flips only when a number exists, so with an empty mobile the state stays

@@ -88,7 +88,7 @@ public class PersionDetailEditActivity extends BaseActivity {
         tv_jobnum.setText(si.getJob_num());
         UIUtils.loadImg(mContext, this.si.nickavatar, iv_show, false);
         if (TextUtils.isEmpty(si.nickname)) {
-            tv_name.setHint("请输入");
+            et_nick.setHint("请输入");
         } else {
             et_nick.setText(si.nickname);
         }

@@ -64,8 +64,8 @@ public class RechargeListActivity extends BaseActivity
     private FullyLinearLayoutManager mLayoutManager;
     private BaseRecyclerAdapter<RRecord> adapter;
     /**
-     * Page number sent with each request. Refresh resets it to 1, load-more raises it before
-     * sending, and setUI lowers it again when a later page comes back empty.
+     * Page number sent with each request. Refresh and a month pick reset it to 1, load-more
+     * raises it before sending, and setUI lowers it again when a later page comes back empty.
      */
     private int page = 1;
     String shop_id = "0";
@@ -282,6 +282,8 @@ public class RechargeListActivity extends BaseActivity
                 // request.
                 RechargeListActivity.this.date = DateUtil.calendar2String(cal, DateUtil.FORMAT_YEAR_MONTH);
                 RechargeListActivity.this.years = DateUtil.calendar2String(cal, DateUtil.FORMAT_YEAR_MONTH);
+                // Another month lists from its first page.
+                page = 1;
                 getAccountDetail();
             }
         })

@@ -187,6 +187,7 @@ public class SetMealManageActivity extends BaseActivity {
             this.list.addAll(setMealBList);
         }
         // Copies the rows as loaded, before any dragging, for the cancel button.
+        mlist.clear();
         mlist.addAll(this.list);
         /**
          * 参数1：上下文mContext

@@ -56,21 +56,18 @@ public class PromoterAddEditActivity extends BaseActivity {
     @ViewInject(R.id.tv_usetime)
     TextView tv_usetime;//使用期限
     /**
-     * Filled only by the term popup in onEvent. handleMessage writes the loaded limit to
-     * tv_usetime but not to this field, so saving still needs a pick from the popup.
+     * Filled by the term popup in onEvent, or by handleMessage from the loaded settings.
      */
     private String due_limit;
     private String direct_ratio;//直推比例
     private String indirect_ratio;//间接推广比例
     private ReceivedData.MarkeEventData markeEventData=null;
     /**
-     * "1" means open (tv_open selected) and "0" means closed. This is sent as-is on save unless
-     * the user taps ll_cancel.
+     * "1" means open (tv_open selected) and "0" means closed, as loaded or tapped; sent on save.
      */
     private String market_state="1";
     /**
-     * "1" means all goods (tv_all) and "0" means single goods (tv_one). The default "1" is sent
-     * unless the user taps ll_pm_one.
+     * "1" means all goods (tv_all) and "0" means single goods (tv_one), as loaded or tapped.
      */
     private String goods_scope="1";
     @Override
@@ -239,6 +236,7 @@ public class PromoterAddEditActivity extends BaseActivity {
                 // A missing or unknown state falls back to open, which matches the field default
                 // "1".
                 if("0".equals(event.market_state)){
+                    market_state = "0";
                     tv_cancel.setSelected(true);
                     tv_open.setSelected(false);
                 }else if("1".equals(event.market_state)){
@@ -250,6 +248,7 @@ public class PromoterAddEditActivity extends BaseActivity {
                 // A missing or unknown scope falls back to all goods, which matches the field
                 // default "1".
                 if("0".equals(event.goods_scope)){
+                    goods_scope = "0";
                     tv_one.setSelected(true);
                     tv_all.setSelected(false);
                 }else if("1".equals(event.goods_scope)){
@@ -261,6 +260,7 @@ public class PromoterAddEditActivity extends BaseActivity {
 
                 // "0" is shown as 永久 and any other value gets a year suffix, for example "2"
                 // becomes "2年". An empty value leaves the label unchanged.
+                due_limit = event.due_limit;
                 if("0".equals(event.due_limit)){
                     tv_usetime.setText("永久");
                 }else if(!TextUtils.isEmpty(event.due_limit)){

@@ -116,8 +116,9 @@ public class PromoterManageActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit resends the query with the trimmed text, so "a " and "a" send the
-                // same filter.
+                // same filter. A new search starts again from the first page.
                 search = editable.toString().trim();
+                page = 1;
                 sendReq("Market.salesman");
             }
         });

@@ -118,8 +118,8 @@ public class ServiceDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Fills the screen from the extras before the fonts are set. With no extras, order_id and
-        // staff_id stay null, and the finish request is built from them.
+        // Fills the screen from the extras before the fonts are set. With no order in the extras,
+        // order_id and staff_id stay null, and the finish request is built from them.
         getBundle();
 
         txtLeft.setTypeface(StringUtils.getFont(mContext));
@@ -135,7 +135,7 @@ public class ServiceDetailActivity extends BaseActivity {
      */
     private void getBundle() {
         Bundle b = getIntent().getExtras();
-        if (null != b) {
+        if (null != b && null != b.getSerializable("data")) {
             sod = (ServeOrderDetail) b.getSerializable("data");
             setUI(sod);
             // setUI has already run here; order_id and staff_id are copied afterwards only for the
