@@ -1,6 +1,7 @@
 package com.draletro.cn;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +54,7 @@ public final class AppRun {
      * don't run here, so binding one fails (Robolectric would report a connection with no name).
      */
     public static void host() throws ReflectiveOperationException {
-        Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
         unbindable(instrumentation, "unbindableActions");
         unbindable(instrumentation, "unbindableComponents");
     }
