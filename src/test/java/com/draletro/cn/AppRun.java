@@ -33,20 +33,39 @@ import static org.robolectric.Shadows.shadowOf;
  * screens, lets the main looper's clock run, follows the screens they start and reads their texts.
  */
 public final class AppRun {
+    private static final String SERVING = "draletro.server.stop";
     private static ShopServer server;
+    private static Runnable stop;
 
     private AppRun() {
     }
 
-    /** The server stand-in at the app's server_url setting, started once per test JVM. */
+    /**
+     * The server stand-in at the app's server_url setting, one per test JVM: each Robolectric
+     * sandbox has its own copy of this class, so the one that serves now is kept in the system
+     * properties and stopped when another sandbox takes over the port.
+     */
     public static ShopServer server() throws IOException {
-        if (server == null) {
+        if (server == null || System.getProperties().get(SERVING) != stop) {
+            stopServer();
             Application app = RuntimeEnvironment.getApplication();
             int port = Uri.parse(app.getString(R.string.server_url)).getPort();
             String replies = System.getProperty("replies");
-            server = new ShopServer(port, replies == null ? null : new File(replies)).start();
+            ShopServer started = new ShopServer(port, replies == null ? null : new File(replies)).start();
+            server = started;
+            stop = started::stop;
+            System.getProperties().put(SERVING, stop);
         }
         return server;
+    }
+
+    /** Stops the server stand-in that serves now; the next server() starts it anew. */
+    public static void stopServer() {
+        Object serving = System.getProperties().remove(SERVING);
+        if (serving instanceof Runnable) {
+            ((Runnable) serving).run();
+        }
+        server = null;
     }
 
     /**
@@ -70,14 +89,6 @@ public final class AppRun {
                         || what.startsWith("org.agoo.") || what.startsWith("com.umeng.") || what.startsWith("accs.");
             }
         });
-    }
-
-    /** Stops the server stand-in; the next server() starts it anew. */
-    public static void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
     }
 
     /** Runs the main looper, letting real threads (HTTP) work too, until the condition holds. */

@@ -111,4 +111,10 @@ public class StaffInfo implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /** Names the staff member: StaffListActivity finds picked rows by true_name in a list's text. */
+    @Override
+    public String toString() {
+        return "StaffInfo{id=" + id + ", true_name='" + true_name + "'}";
+    }
 }

@@ -111,6 +111,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         if (data != null) {
             list.addAll(data);
         }
+        notifyDataSetChanged();
     }
 
     public void clear() {

@@ -152,11 +152,9 @@ public class MyPushIntentService extends UmengMessageService {
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setPriority(Notification.PRIORITY_HIGH);
             final Notification notification = builder.build();
-            // command is only overwritten when extra is present, so a message without extra keeps
-            // the previous message's command.
+            // A message without extra carries no command.
             PushExtra extra = pushData.extra;
-            if (extra != null)
-                command = extra.command;
+            command = extra != null ? extra.command : null;
 
             Intent intent;
             Log.i("====", "8");
@@ -181,12 +179,12 @@ public class MyPushIntentService extends UmengMessageService {
                         intent.putExtra("data", notice);
                     } else if (command.getEvent().equals("10003")) {
                         // This route passes the raw event id as "data", unlike 10000, which passes
-                        // the SysNotice.
+                        // the SysNotice to the message screen.
                         MyApplication.getInstance().ActivityFrom = "10003";
                         intent = new Intent(mContext, SellerDetailActivity.class);
                         intent.putExtra("data", command.getEvent_id());
                     } else if (command.getEvent().equals("10000")) {
-                        intent = new Intent(mContext, SellerDetailActivity.class);
+                        intent = new Intent(mContext, NewsDetailActivity.class);
                         intent.putExtra("data", notice);
                     } else if (command.getEvent().equals("10002")) {
                         intent = new Intent(mContext, StaffDetailSysActivity.class);

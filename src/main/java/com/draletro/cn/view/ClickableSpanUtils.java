@@ -62,7 +62,8 @@ public class ClickableSpanUtils {
 
         }, startIndex, endIndex + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // Taps on the tail go to the one static callback. If none is registered, they do nothing.
+        // Taps on the tail go to the callback registered when this text was set, if any.
+        final ReplyCallBack callBack = mcallBack;
         spannableString.setSpan(new ClickableSpan() {
 
             @Override
@@ -73,8 +74,8 @@ public class ClickableSpanUtils {
 
             @Override
             public void onClick(View widget) {
-                if (mcallBack != null) {
-                    mcallBack.Reply();
+                if (callBack != null) {
+                    callBack.Reply();
                 }
             }
         }, endIndex + 2, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -85,8 +86,7 @@ public class ClickableSpanUtils {
     }
 
     /**
-     * This is static and shared by every set() call, so the last registered callback answers taps
-     * on all such texts and stays referenced until replaced.
+     * The callback the next set() call gives its text's tail; register it just before that call.
      */
     public static ReplyCallBack mcallBack;
 

@@ -369,16 +369,16 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 							selectList = PictureSelector.obtainMultipleResult(data);
 							adapter.addList(selectList);
 							adapter.notifyDataSetChanged();
-							// uploadList is rebuilt from the latest pick's paths alone.
+							// uploadList is rebuilt from every picture the adapter shows.
 							if(uploadList!=null&&uploadList.size()>0){
 								uploadList.clear();
 								uploadList=new ArrayList<String>();
 							}
-							if (selectList!=null&&selectList.size()>0){
-								for(int i=0;i<selectList.size();i++){
+							if (adapter.getList().size()>0){
+								for(int i=0;i<adapter.getList().size();i++){
 									// Uses the compressed file because compress(true) is set on
 									// the picker.
-									String path=selectList.get(i).getCompressPath();
+									String path=adapter.getList().get(i).getCompressPath();
 									uploadList.add(path);
 								}
 							}

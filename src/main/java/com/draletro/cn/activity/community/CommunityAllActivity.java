@@ -179,6 +179,10 @@ public class CommunityAllActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_allcity:
+                // Nothing to show until the open areas have come back.
+                if (cmProvinceCityData == null) {
+                    break;
+                }
                 v_show.setVisibility(View.GONE);
                 v_show_city.setVisibility(View.VISIBLE);
                 ChangeSelStates(0);

@@ -260,8 +260,9 @@ public class CommunityDetailsActivity extends BaseActivity {
                         ToastUtil.show(mContext, commentData.error);
                     }
                 } else if (tag.equals("Topic.remark")) {
-                    // After a remark is posted, the comment list is fetched again so the new entry
-                    // shows.
+                    // After a remark is posted, the comment list is fetched again from page 1 so
+                    // the new entry shows.
+                    page = 1;
                     sendReq("Topic.comments");
                 }
             }

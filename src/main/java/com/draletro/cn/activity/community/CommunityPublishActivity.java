@@ -322,8 +322,8 @@ public class CommunityPublishActivity extends BaseActivity {
                     Gson gson = new Gson();
                     ReceivedData.pubData data = gson.fromJson(json, ReceivedData.pubData.class);
                     // On success the matching draft slot is cleared and saved, and the list
-                    // fragment is told through message 123456781. The static
-                    // CMItemFragment.cmItemFragment must hold a live fragment at this point.
+                    // fragment last made, if any (none when published from the work table first),
+                    // is told through message 123456781.
                     if (data.status.equals("success")) {
                         ToastUtil.show(mContext, "发布成功");
                         if (id == 0) {
@@ -332,7 +332,9 @@ public class CommunityPublishActivity extends BaseActivity {
                             UserData.getInstance().setDraftStaffData("");
                         }
                         UserData.getInstance().saveUserInfo();
-                        ((CMItemFragment) CMItemFragment.cmItemFragment).mHandler.sendEmptyMessage(123456781);
+                        if (CMItemFragment.cmItemFragment != null) {
+                            ((CMItemFragment) CMItemFragment.cmItemFragment).mHandler.sendEmptyMessage(123456781);
+                        }
                         finish();
                     } else {
                         ToastUtil.show(mContext, data.error);
@@ -482,18 +484,14 @@ public class CommunityPublishActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picker results are appended to the adapter. uploadList is rebuilt from this batch alone,
-        // using compressed paths and leaving out videos.
+        // Picker results are appended to the adapter, and their compressed paths to uploadList,
+        // leaving out videos.
         if (resultCode == RESULT_OK && data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             adapter.addList(selectList);
             adapter.notifyDataSetChanged();
 
-            if (uploadList != null && uploadList.size() > 0) {
-                uploadList.clear();
-                uploadList = new ArrayList<>();
-            }
             if (selectList != null && selectList.size() > 0) {
                 for (int i = 0; i < selectList.size(); i++) {
                     if (selectList.get(i).getMimeType() != PictureMimeType.ofVideo()) {
@@ -601,6 +599,7 @@ public class CommunityPublishActivity extends BaseActivity {
                         } else {
                             UserData.getInstance().setDraftStaffData("");
                         }
+                        UserData.getInstance().saveUserInfo();
                         finish();
                         break;
                 }

@@ -102,9 +102,9 @@ public class CommunitySelTypeActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Both pull-to-refresh and load-more send Home.listDynamics. For this tag, params
+                // A pull reloads the types. Load-more sends Home.listDynamics, for which params
                 // stays null.
-                sendReq("Home.listDynamics");
+                sendReq("Topic.chooseTrade");
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {

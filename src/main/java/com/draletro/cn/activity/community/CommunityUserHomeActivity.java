@@ -562,7 +562,10 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
                 aboutFollow(tagItemDetail);
                 break;
             case R.id.ll_share_edit:
-                choosePicture(102);
+                // Only the own page offers the cover change; elsewhere the icon is hidden.
+                if (Constant.MY.equals(From)) {
+                    choosePicture(102);
+                }
                 break;
         }
     }

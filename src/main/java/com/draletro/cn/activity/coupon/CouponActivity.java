@@ -147,7 +147,7 @@ public class CouponActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                sendReq("getCouponTicketList");
+                initData();
             }
         });
     }

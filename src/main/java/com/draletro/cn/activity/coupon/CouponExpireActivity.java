@@ -148,7 +148,7 @@ public class CouponExpireActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                sendReq("couponTicketInvalidList");
+                initData();
             }
         });
     }

@@ -287,9 +287,10 @@ public class CouponSelActivity extends BaseActivity {
             }
             break;
             case R.id.rl_coupon_sel: {
-                // Ticks the "no coupon" row and clears the highlight from every coupon.
+                // Ticks the "no coupon" row and clears the highlight and the choice.
                 iv_img.setChecked(true);
                 clearSel();
+                selCp = null;
                 adapter.notifyDataSetChanged();
             }
             break;

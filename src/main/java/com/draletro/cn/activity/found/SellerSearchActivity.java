@@ -94,6 +94,7 @@ public class SellerSearchActivity extends BaseActivity {
                             // The untrimmed text is stored here, while the search button path
                             // stores the trimmed text.
                             search=etSearch.getText().toString();
+                            page = 1;
                             sendReq("Home.nearShop");
                             hideInput();
                         }
@@ -113,7 +114,7 @@ public class SellerSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit issues a request with the current page value; clearing the field
+                // Every edit starts a new search from the first page; clearing the field
                 // empties the adapter without a request.
                 search = etSearch.getText().toString();
                 if (TextUtils.isEmpty(search)) {
@@ -121,6 +122,7 @@ public class SellerSearchActivity extends BaseActivity {
                         adapter.clear();
                     }
                 } else {
+                    page = 1;
                     sendReq("Home.nearShop");
                 }
             }
@@ -297,6 +299,7 @@ public class SellerSearchActivity extends BaseActivity {
                 // it still hides the keyboard.
                 search = etSearch.getText().toString().trim();
                 if(!TextUtils.isEmpty(search)){
+                    page = 1;
                     sendReq("Home.nearShop");
                 }
                 hideInput();

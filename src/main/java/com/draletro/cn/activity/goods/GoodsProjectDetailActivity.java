@@ -157,8 +157,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
      */
     private String type = Constant.GOODS;
     /**
-     * The most recent parsed detail response. The ll_look click reads its limit_area, and the
-     * Cart.add failure toast reads its error.
+     * The most recent parsed detail response. The ll_look click reads its limit_area.
      */
     private ReceivedData.ProGoodsDetailData proGoodsDetailData;
     /**
@@ -248,7 +247,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
                             // zero.
                             tv_cartnum.setVisibility(View.VISIBLE);
                         } else {
-                            ToastUtil.show(mContext, proGoodsDetailData.error);
+                            ToastUtil.show(mContext, cartAddData.error);
                         }
                     }
                 }

@@ -119,6 +119,7 @@ public class StaffHomeActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
                 sendReq("Home.staffDynamics");
             }
         });

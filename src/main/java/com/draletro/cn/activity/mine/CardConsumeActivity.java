@@ -99,8 +99,8 @@ public class CardConsumeActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh resends without resetting page, so the result replaces the list only
-                // while page is still 1.
+                // Refresh starts again at page 1, so the result replaces the list.
+                page = 1;
                 sendReq("Member.cardLog");
 
             }
@@ -122,8 +122,9 @@ public class CardConsumeActivity extends BaseActivity {
     public void sendReq(String method) {
         Map map = null;
         if (method.equals("Member.cardLog")) {
-            // Only card_id is sent. page and limit never reach the request.
+            // The card and the page asked for; load-more appends the next page.
             map = UrlUtils.cardLog(card_id);
+            map.put("page", page + "");
         }
         myHttpUtils.initHeader(method, false);
         myHttpUtils.xutilsPost(method, map, new MyHttpUtils.MyHttpCallBack() {

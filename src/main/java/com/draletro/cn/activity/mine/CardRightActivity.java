@@ -386,10 +386,10 @@ public class CardRightActivity extends BaseActivity {
                     // yuan. There is one line per value, so values 5 and 3 with type 1 give two
                     // lines ending "5%" and "3%".
                     if (1 == paramTC.getType()) {
-                        value.append(numType[1] + "级提成");
+                        value.append(numType[i] + "级提成");
                         value.append(value_1[i] + "%\n");
                     } else {
-                        value.append(numType[1] + "级提成");
+                        value.append(numType[i] + "级提成");
                         value.append(value_1[i] + "元\n");
                     }
                 }

@@ -144,7 +144,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
                         }else if(tag.equals("removeFriends")){
                             ReceivedData.publicData data = gson.fromJson(strMsg, ReceivedData.publicData.class);
                             if(StatusUtils.Success(data.status)){
-                                ToastUtil.show(mContext,data.status);
+                                ToastUtil.show(mContext,data.data);
                                 // After a successful removal the whole list is fetched again, and
                                 // bindValue builds a fresh adapter.
                                 sendReq("friendsList");
@@ -178,7 +178,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                if(list != null && list.size() > 0){
+                if(SourceDateList != null && SourceDateList.size() > 0){
                     // The section is the first character of the touched letter. -1 means no row
                     // has that letter, so the list does not move.
                     int position = adapter.getPositionForSection(s.charAt(0));

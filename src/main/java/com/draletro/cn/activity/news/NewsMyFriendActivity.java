@@ -209,9 +209,9 @@ public class NewsMyFriendActivity extends BaseActivity {
                             publicData = gson.fromJson(strMsg, ReceivedData.publicData.class);
                             if(StatusUtils.Success(publicData.status)){
                                 // The local status is saved only after the server accepts the
-                                // operation. The invite list is then requested again with the
-                                // current page value.
+                                // operation. The invite list is then reloaded from page 1.
                                 EaseUiUtils.SaveFriendStatus(item_id,frendStatus);
+                                page = 1;
                                 sendReq("friendsInviteList");
                             }else{
                                 ToastUtil.show(mContext,publicData.error);

@@ -138,8 +138,9 @@ public class AfterSalesActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 123456789) {
-            // New results are added to the end of the list, not swapped in. llHas is shown only
+            // Every reply (first load or pull-to-refresh) replaces the list. llHas is shown only
             // when the list is still empty.
+            list.clear();
             list.addAll(refoundGoodProData.data);
             if (list != null && list.size() > 0) {
                 llHas.setVisibility(View.GONE);
@@ -227,10 +228,10 @@ public class AfterSalesActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0x2000 sets the saved row's refund_state to "3" and redraws only that row,
-        // with no new request.
+        // Result code 0x2000 (a cancelled refund) sets the saved row's refund_state to "4" and
+        // redraws only that row, with no new request.
         if(resultCode==0x2000){
-            adapter.getList().get(changePos).setRefund_state("3");
+            adapter.getList().get(changePos).setRefund_state("4");
             adapter.notifyItemChanged(changePos);
         }
     }

@@ -294,8 +294,9 @@ public class AfterSalesDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.txt_btn_1:
-                // Opens the apply screen with no extras.
+                // Opens the apply screen for the same ordered item.
                 intent = new Intent(mContext, ApplyRefundActivity.class);
+                intent.putExtra("item_id", refoundGoodProDetailData.data.item_id);
                 startActivity(intent);
                 break;
             case R.id.txt_btn_2:
@@ -317,7 +318,10 @@ public class AfterSalesDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // An open alertView is dismissed first. Either way the screen then finishes, returning
-        // 8192 if a cancel succeeded.
+        // 8192 if a cancel succeeded: set before super.onBackPressed finishes with the result.
+        if (ischange) {
+            setResult(8192);
+        }
         if (alertView != null && alertView.isShowing()) {
             alertView.dismiss();
         } else {

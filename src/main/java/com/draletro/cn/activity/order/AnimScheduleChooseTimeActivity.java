@@ -26,6 +26,7 @@ import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.helper.UIHelper;
 import com.draletro.cn.util.PopUtils;
+import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.baiducity.MyGridView;
@@ -142,9 +143,14 @@ public class AnimScheduleChooseTimeActivity extends BaseActivity {
                         ToastUtil.show(mContext, scheduleSelTimeData.error);
                     }
                 } else if (tag.equals("Serve.makeSubmit")) {
-                    // The submit reply is passed to the success screen with serve_code, then this
-                    // screen closes.
+                    // A successful submit reply is passed to the success screen with serve_code,
+                    // then this screen closes; a refusal is shown and the button works again.
                     ReceivedData.ScheduleSucData msuc = gson.fromJson(result, ReceivedData.ScheduleSucData.class);
+                    if (!StatusUtils.Success(msuc.status)) {
+                        ToastUtil.show(mContext, msuc.error);
+                        tv_comment.setEnabled(true);
+                        return;
+                    }
                     ScheduleSuc td = msuc.data;
                     UIHelper.startActivity(mContext, ScheduleSuccessActivity.class, td, serve_code);
                     finish();

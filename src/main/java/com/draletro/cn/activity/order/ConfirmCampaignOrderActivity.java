@@ -286,5 +286,6 @@ public class ConfirmCampaignOrderActivity extends BaseActivity implements Notifi
     protected void onDestroy() {
         super.onDestroy();
         activity = null;
+        NotificationCenter.defaultCenter.removeListener(this);
     }
 }

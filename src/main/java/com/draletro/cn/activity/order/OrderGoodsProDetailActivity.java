@@ -112,6 +112,7 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
     public void initView() {
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(getResources().getString(R.string.orderdetail));
+        txt_btn_1.setOnClickListener(this);
         // Callers must put extras on the intent: getExtras() returns null when there are none. The
         // "status" extra alone picks the layout; statuses not listed below (e.g. 6) keep the
         // layout defaults.
@@ -390,9 +391,10 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
             case R.id.txt_left:
                 finish();
                 break;
+            case R.id.txt_btn_1: // "删除订单" is written on txt_btn_1
             case R.id.txt_btn_2:
                 //取消订单 或者 删除订单
-                final String status2 = txt_btn_2.getText().toString();
+                final String status2 = ((TextView) v).getText().toString();
                 if(status2.equals(getResources().getString(R.string.cannerorder))) {
                     PopUtils.ShowPopTs(mContext, getResources().getString(R.string.ts), getResources().getString(R.string.sfqxorder), getResources().getString(R.string.ok),
                             getResources().getString(R.string.cancel), show_v, new PopUtils.PopContinueCallback() {
@@ -521,6 +523,8 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Undoes the PAYSUCCESS registration made in initContentView.
+        NotificationCenter.defaultCenter.removeListener(this);
     }
 
     @Override

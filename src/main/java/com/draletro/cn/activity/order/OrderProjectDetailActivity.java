@@ -140,6 +140,7 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
     public void initView() {
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(getResources().getString(R.string.orderdetail));
+        txt_btn_1.setOnClickListener(this);
         // The intent must carry extras, or getExtras() returns null here. A missing "status" reads
         // as 0, matches no branch, and leaves every button as the layout defines it.
         int status = this.getIntent().getExtras().getInt("status");
@@ -365,8 +366,9 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
             case R.id.txt_left:
                 finish();
                 break;
+            case R.id.txt_btn_1: // "删除订单" is written on txt_btn_1
             case R.id.txt_btn_2:
-                String btn2 = txt_btn_2.getText().toString();
+                String btn2 = ((TextView) view).getText().toString();
                 // The action is picked by comparing the current label with string resources, so it
                 // depends on the labels initView set.
                 if (btn2.equals(getResources().getString(R.string.cannerorder))) {
@@ -480,6 +482,8 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Undoes the PAYSUCCESS registration made in initContentView.
+        NotificationCenter.defaultCenter.removeListener(this);
     }
 
     @Override

@@ -198,10 +198,10 @@ public class OrderShipDetailActivity extends BaseActivity {
                 map = UrlUtils.sellerShip(UserData.getInstance().getStaffid(), "" + order_id);
             } else {
                 // Number and name are read from the screen at send time. express_code comes from
-                // the popup choice or from the detail reply.
+                // the popup choice or from the detail reply; without one no courier was chosen.
                 express_no = et_ed_no.getText().toString();
                 express_name = tv_ed.getText().toString();
-                if (express_name == null) {
+                if (TextUtils.isEmpty(express_code)) {
                     ToastUtil.show(mContext, "请选择快递公司");
                     return;
                 }
@@ -219,7 +219,7 @@ public class OrderShipDetailActivity extends BaseActivity {
         } else if (tag.equals("Order.editExpress")) {
             express_no = et_ed_no.getText().toString();
             express_name = tv_ed.getText().toString();
-            if (express_name == null) {
+            if (TextUtils.isEmpty(express_code)) {
                 ToastUtil.show(mContext, "请选择快递公司");
                 return;
             }

@@ -17,6 +17,7 @@ import com.draletro.cn.base.BaseActivity;
 import com.draletro.cn.bean.ScheduleSuc;
 import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.helper.UIHelper;
+import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
@@ -136,7 +137,10 @@ public class ScheduleSuccessActivity extends BaseActivity {
                     }
                 } else {
                     ReceivedData.ScheduleSucData data = gson.fromJson(result, ReceivedData.ScheduleSucData.class);
-
+                    if (!StatusUtils.Success(data.status)) {
+                        ToastUtil.show(mContext, data.error);
+                        return;
+                    }
                     ss = data.data;
                     BindValue();
                 }

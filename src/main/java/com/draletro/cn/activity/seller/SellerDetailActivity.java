@@ -108,6 +108,7 @@ public class SellerDetailActivity extends BaseActivity {
         if (callBean == null) {
             return;
         }
+        sellername = callBean.getTrue_name();
         UserData.getInstance().setSellername(callBean.getTrue_name());
         UserData.getInstance().saveUserInfo();
         UIUtils.loadImgBig(mContext, callBean.getFacia(), image);
@@ -163,10 +164,10 @@ public class SellerDetailActivity extends BaseActivity {
                     UserData.getInstance().setSellername("");
                     UserData.getInstance().saveUserInfo();
                     // Only a "success" status closes the page; result 1002 tells the caller the
-                    // shop list changed.
+                    // shop list changed. The caller reads the "data" extra of every 1002 result.
                     if (publicData.status.equals("success")) {
                         ToastUtil.show(mContext,"删除成功");
-                        setResult(1002);
+                        setResult(1002, new Intent().putExtra("data", ""));
                         finish();
                     }
                 }

@@ -143,7 +143,7 @@ public class ShopListActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                initData(page);
+                initData(page + 1);
             }
         });
     }
@@ -188,6 +188,7 @@ public class ShopListActivity extends BaseActivity {
                 if (sellerListData.status.equals("success")) {
                     sellerList = sellerListData.data;
                     Log.i("==result shoplist==", sellerList.toString());
+                    setAdapter(sellerList.getList());
                 } else {
                     // On failure the server's error text is shown and sellerList keeps its
                     // previous value.

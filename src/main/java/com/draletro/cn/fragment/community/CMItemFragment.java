@@ -250,8 +250,8 @@ public class CMItemFragment extends BFragment {
                 sendReq("Topic.getList");
                 break;
             case 123456783:
-                tag_type = String.valueOf(msg.obj);
-                Log.e("==city_id==", "" + city_id + "  --tag_type--  " + tag_type);
+                tag.tag_type = String.valueOf(msg.obj);
+                Log.e("==city_id==", "" + city_id + "  --tag_type--  " + tag.tag_type);
                 sendReq("Topic.getList");
                 break;
             // Codes 123456785 to 123456788 arrive from the SendUtils callbacks. They update the

@@ -120,6 +120,7 @@ public class CMSearchUserFragment extends BFragment implements NotificationListe
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
                 sendReq("Topic.search");
             }
         });

@@ -225,8 +225,9 @@ public class CmSelGoodsFragment extends BFragment {
 			adapter = new BaseRecyclerAdapter<ChooseGoods>(mContext, list, R.layout.layout_goods_cm_item) {
 				@Override
 				public void convert(BaseRecyclerHolder holder, final ChooseGoods bean, int position, boolean isScrolling) {
-					// all_list takes default_list first and then code_list. Child positions index
-					// into all_list in that order.
+					// all_list takes default_list first and then code_list, built anew on each
+					// bind. Child positions index into all_list in that order.
+					bean.getAll_list().clear();
 					if (bean.default_list != null && bean.default_list.size()>0){
 						bean.getAll_list().addAll(bean.default_list);
 					}

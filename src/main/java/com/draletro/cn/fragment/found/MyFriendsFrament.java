@@ -140,7 +140,7 @@ public class MyFriendsFrament extends BFragment implements View.OnClickListener 
 				}else if(tag.equals("removeFriends")){
 					ReceivedData.publicData data = gson.fromJson(result, ReceivedData.publicData.class);
 					if(StatusUtils.Success(data.status)){
-						ToastUtil.show(mContext,data.status);
+						ToastUtil.show(mContext,data.data);
 						// After a successful removal, the whole list is fetched again, and
 						// bindValue replaces the adapter.
 						sendReq("friendsList");

@@ -331,7 +331,7 @@ public class GoodsFragment extends BFragment implements LeftCallBack {
      */
     private void moveToCenter(int n) {
         //将RecyclerView的topView设置为传入的位置，再通过scrollBy移动到中间
-        View childAt = listViewLeft.getChildAt(n - mLinearLayoutManager.findFirstVisibleItemPosition());
+        View childAt = listViewLeft.getChildAt(n - ((LinearLayoutManager) listViewLeft.getLayoutManager()).findFirstVisibleItemPosition());
         // getChildAt gives null when the row is not laid out, and then no scroll happens.
         if (childAt != null) {
             // Scrolls so the row's top reaches the middle. Example: top 600, height 800 scroll by

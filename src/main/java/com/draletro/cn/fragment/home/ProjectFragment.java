@@ -329,7 +329,7 @@ public class ProjectFragment extends BFragment implements LeftCallBack {
      */
     private void moveToCenter(int n) {
         //将RecyclerView的topView设置为传入的位置，再通过scrollBy移动到中间
-        View childAt = listViewLeft.getChildAt(n - mLinearLayoutManager.findFirstVisibleItemPosition());
+        View childAt = listViewLeft.getChildAt(n - ((LinearLayoutManager) listViewLeft.getLayoutManager()).findFirstVisibleItemPosition());
         // getChildAt gives null for a row that is not laid out, and then nothing scrolls.
         if (childAt != null) {
             // Brings the row's top to the middle. Example: top 500, height 600 scroll by 200.

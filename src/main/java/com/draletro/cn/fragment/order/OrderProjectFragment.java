@@ -177,7 +177,8 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Requests with the current page value.
+                // Requests the next page.
+                page++;
                 initData(page);
             }
         });
@@ -465,9 +466,9 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                                                             @Override
                                                             public void status(String status) {
                                                                 if (StatusUtils.Success(status)) {
-                                                                    // On success the row is not removed here.
-                                                                    // OrderMyActivity.refresh(4) is called instead.
-                                                                    OrderMyActivity.refresh(4);
+                                                                    // On success the row is not removed here; the
+                                                                    // screen moves to its own "to review" tab.
+                                                                    OrderProjectActivity.refresh(3);
                                                                 }
                                                             }
                                                         });

@@ -117,6 +117,7 @@ public class OrderReserveFragment extends BFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                page++;
                 initData(page);
             }
         });

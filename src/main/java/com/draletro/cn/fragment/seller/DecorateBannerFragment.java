@@ -123,8 +123,7 @@ public class DecorateBannerFragment extends BFragment {
                         list = data.data;
                         setAdapter();
                     } else {
-                        // On a failed status the raw status value is shown as a toast.
-                        ToastUtil.show(mContext, data.status);
+                        ToastUtil.show(mContext, data.error);
                     }
 
                 } else if (tag.equals("sellerDelBanner")) {
@@ -142,7 +141,7 @@ public class DecorateBannerFragment extends BFragment {
                             ll_add.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastUtil.show(mContext, result1.status);
+                        ToastUtil.show(mContext, result1.error);
                     }
 
                 }

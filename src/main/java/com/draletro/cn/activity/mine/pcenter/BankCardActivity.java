@@ -183,10 +183,10 @@ public class BankCardActivity extends BaseActivity {
                 } else if (path.equals("Account.delBank")) {
                     data = gson.fromJson(result, ReceivedData.pubData.class);
                     if (data.status.equals("success")) {
-                        // The screen changes here only when the last card is removed: the row goes
-                        // and a single placeholder row takes its place.
-                        if (adapter.getList().size() == 1) {
-                            adapter.delete(delposition);
+                        // The row goes; when it was the last card a single placeholder row takes
+                        // its place.
+                        adapter.delete(delposition);
+                        if (adapter.getList().size() == 0) {
                             ll_img.setVisibility(View.GONE);
                             ll_bankcard_add.setVisibility(View.GONE);
                             refreshLayout.setEnableRefresh(false);

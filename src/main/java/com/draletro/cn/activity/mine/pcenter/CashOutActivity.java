@@ -157,9 +157,9 @@ public class CashOutActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请输入提现金额");
                     return;
                 }
-                // Text that is not a number, such as ".", makes parseDouble throw. Values below
-                // 0.01, such as "0.005", are rejected.
-                if (Double.parseDouble(et_amount.getText().toString()) < 0.01) {
+                // Text that is not a number, such as ".", and values below 0.01, such as "0.005",
+                // are rejected.
+                if (!amount.matches("\\d+(\\.\\d*)?|\\.\\d+") || Double.parseDouble(amount) < 0.01) {
                     ToastUtil.show(mContext, "提现金额不得小于0.01元");
                     return;
                 }

@@ -185,10 +185,11 @@ public class DiscountRecordActivity extends BaseActivity {
 
 
     private void SetAdapter(List<Info.MoneyLogs> accountBanks) {
-        // An empty page shows ll_has and leaves the existing list untouched. This also happens
-        // when a later page comes back empty.
+        // An empty page shows ll_has. An empty first page (a refresh or a new month) also empties
+        // the list; an empty later page keeps the rows already shown.
         if (accountBanks == null || accountBanks.size() <= 0) {
             ll_has.setVisibility(View.VISIBLE);
+            if (page == 1 && adapter != null) adapter.clear();
         } else {
             ll_has.setVisibility(View.GONE);
             if (page == 1) {
@@ -245,8 +246,8 @@ public class DiscountRecordActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
-                // page is not reset here, so the filtered request asks for whatever page was last
-                // loaded.
+                // A new month starts again at page 1, so its rows replace the list.
+                page = 1;
                 DiscountRecordActivity.this.date = DateUtil.calendar2String(c, DateUtil.FORMAT_YEAR_MONTH);
                 years = DateUtil.calendar2String(c, DateUtil.FORMAT_YEAR_MONTH);
                 getAccountDetail();

@@ -124,10 +124,9 @@ public class MySpreadGoodsActivity extends BaseActivity {
         txtTitle.setText(getResources().getString(R.string.streadgoods));
         tv_sellername.setText(UserData.getInstance().getSellername());
 
-        Bundle extras = getIntent().getExtras();
-        // Callers pass the seller list under "data". A null or empty list shows the go-shopping
-        // hint, and no goods request is sent.
-        sellerSels = (List<SellerSel>) extras.getSerializable("data");
+        // Callers pass the seller list under "data" (PromoterMineActivity passes none). A null or
+        // empty list shows the go-shopping hint, and no goods request is sent.
+        sellerSels = (List<SellerSel>) getIntent().getSerializableExtra("data");
 
         initRefreah();
         initRecycleView();

@@ -153,7 +153,9 @@ public class PromoterCenterActivity extends BaseActivity {
     @OnClick({R.id.txt_left, R.id.tv_spread, R.id.tv_jumpweb, R.id.ll_money, R.id.ll_zt, R.id.ll_jt,R.id.rl_tx})
     @Override
     public void onClick(View v) {
-        Center data = marketCenterData.data;
+        // Before Market.center has answered only back works; the other taps need its data.
+        if (marketCenterData == null && v.getId() != R.id.txt_left) return;
+        Center data = marketCenterData == null ? null : marketCenterData.data;
 
         switch (v.getId()) {
             case R.id.txt_left:

@@ -240,9 +240,8 @@ public class PromoterInComeActivity extends BaseActivity {
                 holder.setText(R.id.tv_time, salesmanIncome.add_time + "");
                 holder.setText(R.id.tv_income_amount, salesmanIncome.income_amount + "元");
                 holder.setText(R.id.tv_nikename, salesmanIncome.nickname);
-                // Every row shows the logged-in user's masked mobile from UserData, not a value
-                // from the income record.
-                tv_phone.setText(StringUtils.showMobilePromoter(UserData.getInstance().getMobile()));
+                // The masked mobile of the buyer the income came from.
+                tv_phone.setText(StringUtils.showMobilePromoter(salesmanIncome.mobile));
                 tv_phone.setSpacing(1);
             }
         };

@@ -246,9 +246,8 @@ public class PromoterIncomeDetailsActivity extends BaseActivity {
                     holder.setText(R.id.tv_time, "" + item.add_time);
                     holder.setText(R.id.tv_income_amount, item.income_amount + "元");
                     holder.setText(R.id.tv_nikename, item.nickname);
-                    // Every row shows the mobile from UserData through showMobilePromoter, not a
-                    // value from item.
-                    tvPhone.setText(StringUtils.showMobilePromoter(UserData.getInstance().getMobile()));
+                    // The masked mobile of the buyer the income came from.
+                    tvPhone.setText(StringUtils.showMobilePromoter(item.mobile));
                     tvPhone.setSpacing(1.0f);
                 }
             };

@@ -336,11 +336,12 @@ public class EnterCardTicketAddActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请选择使用期限");
                     return;
                 }
-                if ("1".equals(give_sums)) {
+                // give_sums now holds the typed total, so the "give to all" mode is read from ll_more.
+                if (tv_more.isSelected()) {
                     if ("0".equals(et_zs_sum.getText().toString().trim())) {
                         ToastUtil.show(mContext, "请输入总次数");
+                        return;
                     }
-                    return;
                 }
                 List<HomeServiceGoods.Goods> list = adapter.getList();
                 if (list == null || list.size() < 0) {

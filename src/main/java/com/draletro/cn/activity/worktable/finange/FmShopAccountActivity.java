@@ -244,6 +244,7 @@ public class FmShopAccountActivity extends BaseActivity {
                 // feeds the request.
                 FmShopAccountActivity.this.date = DateUtil.calendar2String(c, DateUtil.FORMAT_YEAR_MONTH);
                 years = DateUtil.calendar2String(c, DateUtil.FORMAT_YEAR_MONTH);
+                page = 1;
                 getAccountDetail();
             }
         }).setDate(selectedDate)

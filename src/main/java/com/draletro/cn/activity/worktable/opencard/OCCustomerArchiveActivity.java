@@ -590,10 +590,9 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     String customer1 = list.get(i).getUser_id();//获取选中员工的user_id
-                    if (i < list.size() - 1) {
-                        service_ids.append(customer1);//把条目添加到StringBuilder的尾部。
-                        service_ids.append(",");//用逗号分隔
-                    }
+                    // Each id is followed by a comma, because the current saleman comes after.
+                    service_ids.append(customer1);//把条目添加到StringBuilder的尾部。
+                    service_ids.append(",");//用逗号分隔
                 }
                 saleman = service_ids.append(saleman).toString();
             }

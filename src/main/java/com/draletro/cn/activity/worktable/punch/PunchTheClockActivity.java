@@ -1,6 +1,7 @@
 package com.draletro.cn.activity.worktable.punch;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -47,9 +48,16 @@ public class PunchTheClockActivity extends BaseActivity implements NotificationL
         setContentView(R.layout.activity_punch);
         supportFragmentManager = getSupportFragmentManager();
         // On recreation the FragmentManager restores the fragments it already held, so the first
-        // tab is added only on a fresh start.
+        // tab is added only on a fresh start; the restored tabs are found again for tab switches.
         if (savedInstanceState == null) {
             initFragment();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+            for (Fragment f : fragmentManager.getFragments()) {
+                punchFrament = f instanceof PunchFrament ? (PunchFrament) f : punchFrament;
+                friendFragment = f instanceof MyFriendsFrament ? (MyFriendsFrament) f : friendFragment;
+                countFrament = f instanceof CountFrament ? (CountFrament) f : countFrament;
+            }
         }
     }
     

@@ -82,7 +82,7 @@ public class AfterSaleSellerActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1 makes setAdapter replace the list instead of appending to it.
                 page = 1;
-                initData();
+                sendReq("Order.refundSeller");
             }
         });
     }

@@ -318,7 +318,7 @@ public class DataAnalysisActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 123456788:
-                sendReq("Report.sellerTarget");
+                sendReq("Report.sellerIncome");
                 break;
             case 123456789:
                 setHead();

@@ -264,17 +264,17 @@ public class VipManageActivity extends BaseActivity {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefresh();
                     ReceivedData.VipData ashb = gson.fromJson(result, ReceivedData.VipData.class);
-                    // On a non-success status, the status itself is shown as a toast and the list
+                    // On a non-success status, the server's error is shown as a toast and the list
                     // is left as it was.
                     if (StatusUtils.Success(ashb.status)) {
                         list = ashb.data.list;
                         setUI(list);
-                    } else ToastUtil.show(mContext, ashb.status);
+                    } else ToastUtil.show(mContext, ashb.error);
                 } else if (tag.equals("Seller.memberFilterCondition")) {
                     ffc = gson.fromJson(result, ReceivedData.MemberFilterConditionData.class);
                     if (StatusUtils.Success(ffc.status)) {
                         initDrawLayout();
-                    } else ToastUtil.show(mContext, ffc.status);
+                    } else ToastUtil.show(mContext, ffc.error);
                 }
             }
 
@@ -476,6 +476,7 @@ public class VipManageActivity extends BaseActivity {
                     banlence_filter = "balance_2_" + banlence_value_min + "_" + banlence_value_max;
                     filter = getFilter(sex_filter, banlence_filter, birthday_filter);
                 }
+                page = 1;
                 sendReq("Seller.getSellerCustomerList");
                 ll_dl.setVisibility(View.GONE);
                 dlShow.closeDrawers();
@@ -491,6 +492,7 @@ public class VipManageActivity extends BaseActivity {
                 banlence_filter = "";
                 birthday_filter = "";
                 filter = "";
+                page = 1;
                 sendReq("Seller.getSellerCustomerList");
                 for (MemberFilterCondition mfc : ffc.data) {
                     for (MemberFilterCondition.Children bean1 : mfc.children) {

@@ -1,0 +1,112 @@
+package com.draletro.cn.staff;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.draletro.cn.AppRun;
+import com.draletro.cn.AppTest;
+import com.draletro.cn.R;
+import com.draletro.cn.activity.staff.StaffDetailActivity;
+import com.draletro.cn.activity.staff.StaffListActivity;
+import com.draletro.cn.activity.staff.StationManageActivity;
+import com.draletro.cn.bean.StaffInfo;
+import com.draletro.cn.data.UserData;
+import com.draletro.cn.util.PopUtils;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Positions of the shop (WorkTable → StationManage): list, add, rename, delete, open one. */
+public class StationTest extends AppTest {
+    static final String STATIONS = "{\"status\":\"success\",\"data\":["
+            + "{\"id\":1,\"name\":\"Boss\",\"list\":[{\"id\":11,\"name\":\"Ann\",\"true_name\":\"Ann\",\"job_num\":\"1\"}]},"
+            + "{\"id\":2,\"name\":\"Stylist\",\"list\":[{\"id\":12,\"name\":\"Bob\",\"true_name\":\"Bob\",\"job_num\":\"7\"},"
+            + "{\"id\":13,\"name\":\"Cat\",\"true_name\":\"Cat\",\"job_num\":\"8\"}]}]}";
+
+    private StationManageActivity screen;
+
+    @Before
+    public void openPositions() {
+        signIn("9", "tok", "13800000000");
+        UserData.getInstance().setSellerid("4");
+        server.setReply("getStaffList", STATIONS);
+        screen = AppRun.start(StationManageActivity.class, new Intent().putExtra("data", "jump"));
+        AppRun.waitFor(() -> AppRun.texts(screen).contains("Boss (1)"));
+    }
+
+    /** Types into the open input pop-up, confirms it and returns the fields sent, if any. */
+    private Map<String, String> popUp(String text, String method) {
+        ((EditText) PopUtils.pop.getContentView().findViewById(R.id.et_input)).setText(text);
+        PopUtils.pop.getContentView().findViewById(R.id.positive).performClick();
+        if (!text.isEmpty()) {
+            AppRun.waitFor(() -> server.last(method) != null);
+        }
+        return server.last(method) == null ? null : server.last(method).fields;
+    }
+
+    @Test
+    public void listsThePositionsAndAddsOne() {
+        assertEquals("4", server.last("getStaffList").fields.get("sid"));
+        assertEquals("-1", server.last("getStaffList").fields.get("id"));
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("Boss (1)", "Stylist (2)")));
+
+        server.setReply("addJob", "{\"status\":\"success\",\"data\":\"added\"}");
+        Rows.row(screen, 2).performClick();
+        assertNull(popUp("", "addJob"));
+        assertEquals("Enter a position name", ShadowToast.getTextOfLatestToast());
+
+        Rows.row(screen, 2).performClick();
+        Map<String, String> sent = popUp("Nail", "addJob");
+        assertEquals("4", sent.get("sid"));
+        assertEquals("Nail", sent.get("name"));
+        AppRun.waitFor(() -> server.requests().size() == 3);
+        assertEquals("getStaffList", server.requests().get(2).method);
+    }
+
+    @Test
+    public void renamesAndDeletesAPosition() {
+        server.setReply("editJob", "{\"status\":\"success\",\"data\":\"saved\"}");
+        Rows.row(screen, 1).findViewById(R.id.right_edit).performClick();
+        Map<String, String> sent = popUp("Colourist", "editJob");
+        assertEquals("2", sent.get("id"));
+        assertEquals("Colourist", sent.get("name"));
+
+        server.setReply("removeJob", "{\"status\":\"success\",\"data\":\"gone\"}");
+        Rows.row(screen, 1).findViewById(R.id.right_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> server.last("removeJob") != null);
+        assertEquals("2", server.last("removeJob").fields.get("id"));
+        AppRun.waitFor(() -> "gone".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void opensAPositionsStaffAndThenOneRecord() {
+        Rows.row(screen, 1).performClick();
+        Intent staff = AppRun.nextStarted();
+        assertEquals(StaffListActivity.class.getName(), staff.getComponent().getClassName());
+        ActivityController<StaffListActivity> list = Robolectric.buildActivity(StaffListActivity.class, staff).setup();
+        try {
+            assertTrue(AppRun.texts(list.get()).contains("Stylist"));
+            assertTrue(Rows.texts(list.get()).containsAll(Arrays.asList("Bob", "Stylist · No. 7", "Cat")));
+
+            Rows.row(list.get(), 1).performClick();
+            Intent detail = AppRun.nextStarted();
+            assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(13, ((StaffInfo) detail.getSerializableExtra("data")).getId());
+        } finally {
+            list.destroy();
+        }
+    }
+}
