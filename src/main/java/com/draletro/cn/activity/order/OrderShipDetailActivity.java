@@ -348,7 +348,11 @@ public class OrderShipDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_ed:
                 // The popup choice sets express_code and the shown name together. The code is what
-                // gets sent, the name is only shown.
+                // gets sent, the name is only shown. There is nothing to choose from until the
+                // Base.express reply has come.
+                if (expressData == null) {
+                    break;
+                }
                 PopUtils.ShowPopExpressShow(mContext, rl_show, expressData.data, new PopUtils.PopExpressCallback() {
                     @Override
                     public void Res(Express express) {

@@ -443,6 +443,13 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the PAYSUCCESS and ORDERPRICEWORKORDER listeners added in initContentView.
+        NotificationCenter.defaultCenter.removeListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (TextUtils.isEmpty(reqMethod)) {

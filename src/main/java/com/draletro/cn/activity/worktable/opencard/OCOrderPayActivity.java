@@ -200,6 +200,7 @@ public class OCOrderPayActivity extends BaseActivity implements NotificationList
     protected void onDestroy() {
         super.onDestroy();
         activity = null;
+        NotificationCenter.defaultCenter.removeListener(this);
     }
 
     private String payment_id = "19";

@@ -124,7 +124,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
         txtRight.setText(getResources().getString(R.string.add_project));
         txtRight.setTextSize(14);
         // Staff picks arrive through NotificationCenter under SELSTAFF and are handled in
-        // onNotification.
+        // onNotification until onDestroy.
         NotificationCenter.defaultCenter.addListener(NotificationKey.SELSTAFF, this);
     }
 
@@ -319,6 +319,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NotificationCenter.defaultCenter.removeListener(this);
     }
 
     @Override

@@ -1,0 +1,93 @@
+package com.draletro.cn.catalog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.draletro.cn.AppRun;
+import com.draletro.cn.AppTest;
+import com.draletro.cn.R;
+import com.draletro.cn.activity.worktable.shop.logistics.LogisticsManageActivity;
+import com.draletro.cn.activity.worktable.shop.logistics.MoveMouldAddActivity;
+import com.draletro.cn.activity.worktable.shop.logistics.MoveMouldDetailActivity;
+import com.draletro.cn.bean.logistics.MoveInfo;
+import com.draletro.cn.data.UserData;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logistics templates: the shop's list, and a new template with the areas picked for it. */
+public class LogisticsTest extends AppTest {
+
+    private static void layout(Activity activity) {
+        activity.getWindow().getDecorView().measure(0, 0);
+        activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void listShowsTheShopsTemplatesAndOpensOne() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        UserData.getInstance().setSellerid("5");
+        server.setReply("Move.getList", "{\"status\":\"success\",\"data\":[{\"move_id\":\"7\",\"move_name\":\"North\"},"
+                + "{\"move_id\":\"8\",\"move_name\":\"South\"}]}");
+        Activity list = AppRun.start(LogisticsManageActivity.class,
+                new Intent().putExtra("data", "jump"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("5", server.last("Move.getList").fields.get("seller_id"));
+        layout(list);
+        assertTrue(AppRun.texts(list).containsAll(java.util.Arrays.asList("North", "South")));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = AppRun.nextStarted();
+        assertEquals(MoveMouldDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8", detail.getStringExtra("data"));
+    }
+
+    @Test
+    public void newTemplateSendsTheAreasPicked() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        UserData.getInstance().setSellerid("5");
+        MoveMouldAddActivity add = AppRun.start(MoveMouldAddActivity.class,
+                new Intent().putExtra("data", new MoveInfo()));
+        add.findViewById(R.id.tv_sel).performClick();
+        Activity pick = AppRun.start(AppRun.nextStarted());
+        layout(pick);
+        RecyclerView regions = pick.findViewById(R.id.recycler_view);
+        regions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_sel).performClick();
+        AppRun.idle(10);
+        pick.findViewById(R.id.tv_create_sta).performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        ((EditText) add.findViewById(R.id.et_move_name)).setText("East");
+        ((EditText) add.findViewById(R.id.et_price)).setText("12.5");
+        server.setReply("Move.save", "{\"status\":\"success\"}");
+        AppRun.idle(10);
+        add.findViewById(R.id.txt_right).performClick();
+        AppRun.waitFor(add::isFinishing);
+        java.util.Map<String, String> sent = server.last("Move.save").fields;
+        assertEquals("5", sent.get("seller_id"));
+        assertEquals("East", sent.get("move_name"));
+        assertEquals("12.5", sent.get("move_cost"));
+        assertEquals("310000", sent.get("area_ids"));
+    }
+
+    @Test
+    public void templateWithoutNameIsRefused() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        MoveMouldAddActivity add = AppRun.start(MoveMouldAddActivity.class,
+                new Intent().putExtra("data", new MoveInfo()));
+        ((EditText) add.findViewById(R.id.et_price)).setText("12.5");
+        add.findViewById(R.id.txt_right).performClick();
+        assertEquals("请输入模板名称", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("Move.save"));
+    }
+}
