@@ -262,6 +262,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                 } else if (tag.equals("Topic.remark")) {
                     // After a remark is posted, the comment list is fetched again from page 1 so
                     // the new entry shows.
+                    page = 1;
                     sendReq("Topic.comments");
                 }
             }
