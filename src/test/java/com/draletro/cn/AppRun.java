@@ -116,6 +116,18 @@ public final class AppRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Taps a view as a person would, not faster than the click guards let through: xUtils drops a
+     * click within 300 ms of the last one, ButterKnife one before the main looper has run.
+     */
+    public static void click(View view) throws ReflectiveOperationException {
+        Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        idle(0);
+        view.performClick();
+    }
+
     /** The next screen the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -38,11 +38,11 @@ public class SignInTest extends AppTest {
     public void phoneSignInSendsNumberAndCodeAndStoresTheUser() throws Exception {
         tabs();
         Activity login = AppRun.start(LoginActivity.class, new Intent());
-        login.findViewById(R.id.txt_loginregister).performClick();
+        AppRun.click(login.findViewById(R.id.txt_loginregister));
         Activity send = AppRun.start(AppRun.nextStarted());
         ((EditText) send.findViewById(R.id.et_phone)).setText("13800138000");
         server.setReply("sendMessage", "{\"status\":\"success\",\"data\":\"sent\"}");
-        send.findViewById(R.id.sendmsg).performClick();
+        AppRun.click(send.findViewById(R.id.sendmsg));
         AppRun.waitFor(() -> server.last("sendMessage") != null);
         assertEquals("13800138000", server.last("sendMessage").fields.get("mobile"));
         Intent next = waitForStarted();
@@ -53,7 +53,7 @@ public class SignInTest extends AppTest {
         ((EditText) box.getChildAt(box.getChildCount() - 1)).setText("1234");
         server.setReply("userLogin", "{\"status\":\"success\",\"data\":{\"user_id\":\"42\",\"token\":\"t-42\","
                 + "\"mobile\":\"13800138000\",\"token_deadline\":\"1999999999\"}}");
-        code.findViewById(R.id.login).performClick();
+        AppRun.click(code.findViewById(R.id.login));
         AppRun.waitFor(() -> "42".equals(UserData.getInstance().getUser_id()));
         ShopServer.Request request = server.last("userLogin");
         assertEquals("13800138000", request.fields.get("username"));
@@ -80,18 +80,18 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void wrongCodeShowsTheRepliesError() {
+    public void wrongCodeShowsTheRepliesError() throws Exception {
         LoginProofActivity proof = AppRun.start(LoginProofActivity.class, new Intent());
         ((EditText) proof.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) proof.findViewById(R.id.et_phone_number_code)).setText("0000");
         server.setReply("userLogin", "{\"status\":\"error\",\"error\":\"wrong code\"}");
-        proof.findViewById(R.id.txt_proofLogin).performClick();
+        AppRun.click(proof.findViewById(R.id.txt_proofLogin));
         AppRun.waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", UserData.getInstance().getUser_id());
     }
 
     @Test
-    public void tabsThatNeedSignInOpenLoginForASignedOutUser() {
+    public void tabsThatNeedSignInOpenLoginForASignedOutUser() throws Exception {
         MainActivity main = tabs();
         main.findViewById(R.id.rb_news).performClick();
         assertEquals(LoginActivity.class.getName(), started(AppRun.nextStarted()));
@@ -106,7 +106,7 @@ public class SignInTest extends AppTest {
         AppRun.idle(10);
         Activity settings = AppRun.start(SettingActivity.class, new Intent());
         server.setReply("signOut", "{\"status\":\"success\",\"data\":\"bye\"}");
-        settings.findViewById(R.id.tv_loginout).performClick();
+        AppRun.click(settings.findViewById(R.id.tv_loginout));
         AppRun.waitFor(settings::isFinishing);
         assertEquals("42", server.last("signOut").headers.get("user_id"));
         assertEquals("", UserData.getInstance().getToken());

@@ -17,7 +17,6 @@ import com.bigkoo.alertview.AlertView;
 import com.google.gson.Gson;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.comment.PublishGoodsProCommentActivity;
-import com.draletro.cn.activity.order.OrderMyActivity;
 import com.draletro.cn.activity.order.OrderProjectActivity;
 import com.draletro.cn.activity.order.OrderProjectDetailActivity;
 import com.draletro.cn.activity.pay.PaySuccessActivity;

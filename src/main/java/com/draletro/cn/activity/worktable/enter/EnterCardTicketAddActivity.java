@@ -336,7 +336,8 @@ public class EnterCardTicketAddActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请选择使用期限");
                     return;
                 }
-                // give_sums now holds the typed total, so the "give to all" mode is read from ll_more.
+                // give_sums now holds the typed total, so the "give to all" mode is read from
+                // ll_more's state.
                 if (tv_more.isSelected()) {
                     if ("0".equals(et_zs_sum.getText().toString().trim())) {
                         ToastUtil.show(mContext, "请输入总次数");

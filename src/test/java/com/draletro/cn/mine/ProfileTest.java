@@ -1,0 +1,123 @@
+package com.draletro.cn.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.draletro.cn.AppRun;
+import com.draletro.cn.AppTest;
+import com.draletro.cn.R;
+import com.draletro.cn.activity.mine.MyVCardActivity;
+import com.draletro.cn.activity.mine.MyVisitingCardActivity;
+import com.draletro.cn.activity.mine.PersionDocActivity;
+import com.draletro.cn.activity.mine.PersionInfoEditActivity;
+import com.draletro.cn.data.UserData;
+import com.luck.picture.lib.PictureSelectionModel;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Profile: the edits of PersionDocActivity, and the user's QR code cards. */
+public class ProfileTest extends AppTest {
+
+    private PersionDocActivity profile() {
+        signIn("7", "tok", "13800000000");
+        UserData.getInstance().setNickname("Lin");
+        UserData.getInstance().saveUserInfo();
+        return AppRun.start(PersionDocActivity.class, new Intent());
+    }
+
+    /** Taps the nickname row, types the text in the editor it opens and saves it there. */
+    private static void editNickname(PersionDocActivity profile, String text) throws Exception {
+        MineRun.tap(profile.findViewById(R.id.value_nickname));
+        Intent open = AppRun.nextStarted();
+        assertEquals("Lin", open.getStringExtra("NicknameOrMotto"));
+        Activity editor = AppRun.start(open);
+        ((EditText) editor.findViewById(R.id.et_nickormotto)).setText(text);
+        MineRun.tap(editor.findViewById(R.id.txt_right));
+        assertTrue(editor.isFinishing());
+        shadowOf(profile).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void newNicknameIsSentStoredAndShown() throws Exception {
+        PersionDocActivity profile = profile();
+        server.setReply("editUserInfo", "{\"status\":\"success\",\"data\":{\"tips\":\"saved\"}}");
+        editNickname(profile, " Mei ");
+        AppRun.waitFor(() -> "saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("nickname", server.last("editUserInfo").fields.get("key"));
+        assertEquals("Mei", server.last("editUserInfo").fields.get("value"));
+        assertEquals("Mei", UserData.getInstance().getNickname());
+        assertTrue(AppRun.texts(profile).contains("Mei"));
+    }
+
+    @Test
+    public void blankNicknameChangesNothing() throws Exception {
+        PersionDocActivity profile = profile();
+        editNickname(profile, "  ");
+        MineRun.sentNothing(server, "editUserInfo");
+        assertEquals("Lin", UserData.getInstance().getNickname());
+    }
+
+    @Test
+    public void sexPickedInThePopupIsSentAsItsCode() throws Exception {
+        PersionDocActivity profile = profile();
+        server.setReply("editUserInfo", "{\"status\":\"success\",\"data\":{\"tips\":\"saved\"}}");
+        MineRun.tap(profile.findViewById(R.id.value_sex));
+        MineRun.topWindow().findViewById(R.id.nv).performClick();
+        AppRun.waitFor(() -> server.last("editUserInfo") != null);
+        assertEquals("sex", server.last("editUserInfo").fields.get("key"));
+        assertEquals("2", server.last("editUserInfo").fields.get("value"));
+        assertEquals("2", UserData.getInstance().getSex());
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAsTheAvatar() throws Exception {
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), "jpeg bytes".getBytes("UTF-8"));
+        System.setProperty(PictureSelectionModel.PROPERTY_IMAGES, photo.getPath());
+        try {
+            PersionDocActivity profile = profile();
+            server.setReply("uploadHeadImage", "{\"status\":\"success\",\"data\":\"uploaded\"}");
+            MineRun.tap(profile.findViewById(R.id.ll_head_sel));
+            AppRun.waitFor(() -> "uploaded".equals(ShadowToast.getTextOfLatestToast()));
+            ShopServer.Request upload = server.last("uploadHeadImage");
+            assertEquals("jpeg bytes", upload.files.get("head_ico"));
+            assertTrue(profile.isFinishing());
+        } finally {
+            System.clearProperty(PictureSelectionModel.PROPERTY_IMAGES);
+            photo.delete();
+        }
+    }
+
+    @Test
+    public void myQrCodeShowsTheUserAndACode() {
+        signIn("7", "tok", "13800000000");
+        UserData.getInstance().setNickname("Lin");
+        MyVCardActivity card = AppRun.start(MyVCardActivity.class, new Intent());
+        assertTrue(AppRun.texts(card).contains("Lin"));
+        assertNotNull(((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_code)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void visitingCardWritesItsCodeToAFileAndKeepsThePath() {
+        signIn("7", "tok", "13800000000");
+        MyVisitingCardActivity card = AppRun.start(MyVisitingCardActivity.class, new Intent());
+        AppRun.idle(100);
+        String path = UserData.getInstance().getMyEwmfilePath();
+        assertTrue(new File(path).isFile());
+        assertNotNull(((ImageView) card.findViewById(R.id.iv_code)).getDrawable());
+    }
+}
