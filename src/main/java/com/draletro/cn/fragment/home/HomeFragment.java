@@ -688,9 +688,9 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 10002 carries city extras. Here data must be non-null, because
-        // getExtras() is read without a check.
-        if (resultCode == 10002) {
+        // Result code 10002 with data carries city extras; the cart also closes with 10002 and
+        // no data.
+        if (resultCode == 10002 && data != null) {
             String cityId = data.getExtras().getString("city_id", "");
             String cityName = data.getExtras().getString("city", "");
             tv_city.setText(cityName);
