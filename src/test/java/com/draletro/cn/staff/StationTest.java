@@ -88,7 +88,7 @@ public class StationTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitFor(() -> server.last("removeJob") != null);
         assertEquals("2", server.last("removeJob").fields.get("id"));
-        AppRun.waitFor(() -> "gone".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> ShadowToast.showedToast("gone"));
     }
 
     @Test
