@@ -90,4 +90,24 @@ public class LogisticsTest extends AppTest {
         assertEquals("请输入模板名称", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("Move.save"));
     }
+
+    @Test
+    public void detailShowsTheTemplateAndOpensItForEditing() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        server.setReply("Move.info", "{\"status\":\"success\",\"data\":{\"move_id\":\"8\",\"move_name\":\"South\","
+                + "\"move_cost\":\"9.5\",\"limit_area\":[{\"area_id\":\"310000\",\"area_name\":\"Shanghai\"},"
+                + "{\"area_id\":\"320000\",\"area_name\":\"Jiangsu\"}]}}");
+        Activity detail = AppRun.start(MoveMouldDetailActivity.class, new Intent().putExtra("data", "8"));
+        AppRun.waitFor(() -> AppRun.texts(detail).contains("South"));
+        assertEquals("8", server.last("Move.info").fields.get("move_id"));
+        layout(detail);
+        assertTrue(AppRun.texts(detail).containsAll(java.util.Arrays.asList("9.5", "Shanghai", "Jiangsu")));
+
+        AppRun.click(detail.findViewById(R.id.txt_right));
+        Intent edit = AppRun.nextStarted();
+        assertEquals(MoveMouldAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("8", ((MoveInfo) edit.getSerializableExtra("data")).move_id);
+        Activity add = AppRun.start(edit);
+        assertEquals("South", ((EditText) add.findViewById(R.id.et_move_name)).getText().toString());
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import com.draletro.cn.AppRun;
@@ -175,5 +176,7 @@ public class OrderDetailTest extends OrderAppTest {
                 sent.fields.get("seller_point"), sent.fields.get("contents"), sent.fields.get("anonymity")));
         assertTrue(sent.fields.get("services").contains("\"serve_id\":\"v1\"") && sent.fields.get("services").contains("3"));
         assertEquals(Arrays.asList("one", "two"), Arrays.asList(sent.files.get("img_1"), sent.files.get("img_2")));
+        Activity posted = AppRun.start(AppRun.nextStarted());
+        assertEquals("评价成功", ((TextView) posted.findViewById(R.id.txt_title)).getText().toString());
     }
 }

@@ -69,7 +69,7 @@ public class ServiceSelFragment extends BFragment {
 
     private SellerService ss;
     /**
-     * Collects the services picked across taps. getSels appends to it and then removes duplicates.
+     * The services selected on this page. getSels refills it on each pick.
      */
     private List<ProGoodsDetail.Service> selslist = new ArrayList<>();
 
@@ -218,10 +218,11 @@ public class ServiceSelFragment extends BFragment {
     }
 
     /**
-     * Appends every currently selected item on each call, so repeats pile up until removeDuplicate
-     * runs. The second removeDuplicate call changes nothing.
+     * Rebuilds the list from the items selected now, so a deselected item is not posted again.
+     * The second removeDuplicate call changes nothing.
      */
     private List<ProGoodsDetail.Service> getSels() {
+        selslist.clear();
         for (ServiceItem b : mlist) {
             if (b.isSelseted()) {
                 ProGoodsDetail.Service r = new ProGoodsDetail.Service();
