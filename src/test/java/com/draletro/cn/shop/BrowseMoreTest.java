@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BrowseMoreTest extends AppTest {
 
     private static int rows(Activity activity, int list) {
-        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     @Test
