@@ -30,10 +30,17 @@ public class MyFriendsSortAdapter extends BaseAdapter {
     private final Context mContext;
     private final List<SortModel> list;
     private OnRecyclerViewItemClickListener listener;
+    /** Rows with the avatar and the right-hand button (friends), or with the name only. */
+    private final boolean withPerson;
 
     public MyFriendsSortAdapter(Context context, List<SortModel> list) {
+        this(context, list, true);
+    }
+
+    protected MyFriendsSortAdapter(Context context, List<SortModel> list, boolean withPerson) {
         this.mContext = context;
         this.list = list;
+        this.withPerson = withPerson;
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
@@ -75,7 +82,7 @@ public class MyFriendsSortAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         SortRow row;
         if (convertView == null) {
-            row = new SortRow(mContext, true, true);
+            row = new SortRow(mContext, withPerson);
             convertView = row.root;
         } else {
             row = (SortRow) convertView.getTag();
@@ -85,7 +92,6 @@ public class MyFriendsSortAdapter extends BaseAdapter {
         row.letter.setVisibility(first ? View.VISIBLE : View.GONE);
         row.letter.setText(model.getSortLetters());
         row.name.setText(model.getName());
-        UIUtils.loadImgHead(mContext, model.getBack1(), row.head, true);
         row.content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,18 +100,21 @@ public class MyFriendsSortAdapter extends BaseAdapter {
                 }
             }
         });
-        row.right.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onRightItemClick(v, position, model.getName());
+        if (withPerson) {
+            UIUtils.loadImgHead(mContext, model.getBack1(), row.head, true);
+            row.right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onRightItemClick(v, position, model.getName());
+                    }
                 }
-            }
-        });
+            });
+        }
         return convertView;
     }
 
-    /** Row built in code: letter header above avatar, name and an optional right button. */
+    /** Row built in code: letter header above the name, with the avatar and right button when withPerson. */
     static class SortRow {
         final LinearLayout root;
         final TextView letter;
@@ -114,7 +123,7 @@ public class MyFriendsSortAdapter extends BaseAdapter {
         final TextView name;
         final TextView right;
 
-        SortRow(Context context, boolean withHead, boolean withRight) {
+        SortRow(Context context, boolean withPerson) {
             float density = context.getResources().getDisplayMetrics().density;
             int pad = (int) (15 * density);
             root = new LinearLayout(context);
@@ -133,7 +142,7 @@ public class MyFriendsSortAdapter extends BaseAdapter {
             root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             head = new CircleImgView(context);
-            if (withHead) {
+            if (withPerson) {
                 int size = (int) (40 * density);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
                 lp.rightMargin = (int) (10 * density);
@@ -149,7 +158,7 @@ public class MyFriendsSortAdapter extends BaseAdapter {
             right.setTextSize(14);
             right.setTextColor(0xFFFF505B);
             right.setPadding(pad, 0, 0, 0);
-            if (withRight) {
+            if (withPerson) {
                 content.addView(right);
             }
             root.setTag(this);

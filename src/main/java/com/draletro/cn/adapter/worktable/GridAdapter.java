@@ -23,10 +23,16 @@ public class GridAdapter extends BaseAdapter {
 
     private final Context mContext;
     private final List<ConsoleInfo.ConsoleTitle.Info> list;
+    private final int iconDp;
 
     public GridAdapter(Context context, List<ConsoleInfo.ConsoleTitle.Info> list) {
+        this(context, list, 30);
+    }
+
+    protected GridAdapter(Context context, List<ConsoleInfo.ConsoleTitle.Info> list, int iconDp) {
         this.mContext = context;
         this.list = list;
+        this.iconDp = iconDp;
     }
 
     @Override
@@ -49,7 +55,7 @@ public class GridAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = holder.build(mContext, 30);
+            convertView = holder.build(mContext, iconDp);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
