@@ -77,7 +77,7 @@ public class LogisticsTest extends AppTest {
         assertEquals("5", sent.get("seller_id"));
         assertEquals("East", sent.get("move_name"));
         assertEquals("12.5", sent.get("move_cost"));
-        assertEquals("310000", sent.get("area_ids"));
+        assertEquals("120000", sent.get("area_ids"));
     }
 
     @Test

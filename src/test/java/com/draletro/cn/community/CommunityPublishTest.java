@@ -73,7 +73,7 @@ public class CommunityPublishTest extends CmTest {
         assertEquals(LocateActivity.class.getName(), locate.getComponent().getClassName());
         SearchAddress place = new SearchAddress();
         place.setName("East Lake");
-        place.setCity("武汉市");
+        place.setCity("杭州市");
         place.setLatitude("30.5");
         place.setLongitude("114.3");
         shadow.receiveResult(locate, 8192, new Intent().putExtra("searchAddress", place));
@@ -104,6 +104,7 @@ public class CommunityPublishTest extends CmTest {
         assertEquals("30.5", fields.get("lat"));
         assertEquals("114.3", fields.get("lng"));
         assertEquals("East Lake", fields.get("address"));
+        assertEquals("330100", fields.get("city_id"));
         assertEquals("12", fields.get("trade_id"));
         assertEquals("", fields.get("staff_id"));
         assertEquals(3, sent.files.size());
