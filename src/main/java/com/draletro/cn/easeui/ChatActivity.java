@@ -24,6 +24,9 @@ import com.hyphenate.easeui.domain.EaseUser;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Text chat with one user, whose chat id comes as the "userId" extra. Shows the conversation's
  * messages, oldest first, and sends what is typed. Names come from the profiles saved in
@@ -31,9 +34,13 @@ import java.util.List;
  */
 public class ChatActivity extends BaseActivity {
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.recycler_view)
     RecyclerView recyclerView;
+    @ViewInject(R.id.et_message)
     EditText etMessage;
 
     private String userId;
@@ -47,13 +54,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        etMessage = (EditText) findViewById(R.id.et_message);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
-        txtLeft.setOnClickListener(this);
-        findViewById(R.id.tv_send).setOnClickListener(this);
         userId = getIntent().getStringExtra("userId");
         txtTitle.setText(nameOf(userId));
 
@@ -120,6 +121,10 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.tv_send})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

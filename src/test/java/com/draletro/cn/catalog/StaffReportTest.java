@@ -42,7 +42,7 @@ public class StaffReportTest extends AppTest {
         assertEquals(format.format(month.getTime()), server.last("Report.staffScore").fields.get("years"));
 
         server.clear();
-        report.findViewById(R.id.tv_prev).performClick();
+        AppRun.click(report.findViewById(R.id.tv_prev));
         month.add(Calendar.MONTH, -1);
         String before = format.format(month.getTime());
         AppRun.waitFor(() -> server.last("Report.staffScore") != null);

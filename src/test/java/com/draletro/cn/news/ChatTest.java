@@ -33,14 +33,14 @@ public class ChatTest extends NewsTest {
         return AppRun.start(ChatActivity.class, new Intent().putExtra("userId", "30"));
     }
 
-    private static void send(Activity chat, String text) {
+    private static void send(Activity chat, String text) throws Exception {
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
-        chat.findViewById(R.id.tv_send).performClick();
+        AppRun.click(chat.findViewById(R.id.tv_send));
         AppRun.idle(100);
     }
 
     @Test
-    public void aSignedInUserSendsAMessageThatTheChatShows() {
+    public void aSignedInUserSendsAMessageThatTheChatShows() throws Exception {
         Activity chat = chatWithZoe();
         EaseUIHelper.login("5", "pw");
         send(chat, " Hello Zoe ");
@@ -53,7 +53,7 @@ public class ChatTest extends NewsTest {
     }
 
     @Test
-    public void aBlankMessageOrNoChatSignInSendsNothing() {
+    public void aBlankMessageOrNoChatSignInSendsNothing() throws Exception {
         Activity chat = chatWithZoe();
         send(chat, "Hello");
         assertEquals("Not signed in to chat", ShadowToast.getTextOfLatestToast());

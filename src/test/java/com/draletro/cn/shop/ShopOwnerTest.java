@@ -89,7 +89,7 @@ public class ShopOwnerTest extends AppTest {
         assertEquals("Rose Salon", ((EditText) edit.findViewById(R.id.et_shop_name)).getText().toString());
         server.setReply("getSellerInfo", SHOP.replace("Rose Salon", "Rose Spa"));
         type(edit, R.id.et_shop_name, "Rose Spa");
-        edit.findViewById(R.id.txt_right).performClick();
+        AppRun.click(edit.findViewById(R.id.txt_right));
         AppRun.waitFor(edit::isFinishing);
         Map<String, String> sent = server.last("editSellerInfo").fields;
         assertEquals("4", sent.get("sid"));
@@ -107,10 +107,10 @@ public class ShopOwnerTest extends AppTest {
     }
 
     @Test
-    public void editWithABadMobileSaysSoAndSendsNothing() {
+    public void editWithABadMobileSaysSoAndSendsNothing() throws Exception {
         Seller shop = new com.google.gson.Gson().fromJson("{\"id\":4,\"true_name\":\"Rose Salon\",\"mobile\":\"138\",\"address\":\"1 Lake Road\"}", Seller.class);
         Activity edit = AppRun.start(SellerEditActivity.class, new Intent().putExtra("shop_id", "4").putExtra("seller", shop));
-        edit.findViewById(R.id.txt_right).performClick();
+        AppRun.click(edit.findViewById(R.id.txt_right));
         assertEquals(edit.getString(R.string.sb_toast_mobile), ShadowToast.getTextOfLatestToast());
         AppRun.idle(100);
         assertNull(server.last("editSellerInfo"));
@@ -167,10 +167,10 @@ public class ShopOwnerTest extends AppTest {
         galleryHas("autumn picture");
         Activity add = follow(decorate);
         assertEquals("4", add.getIntent().getStringExtra("data"));
-        add.findViewById(R.id.iv_banner).performClick();
+        AppRun.click(add.findViewById(R.id.iv_banner));
         AppRun.idle(10);
         type(add, R.id.et_name, "Autumn");
-        add.findViewById(R.id.txt_right).performClick();
+        AppRun.click(add.findViewById(R.id.txt_right));
         AppRun.waitFor(add::isFinishing);
         assertEquals("4", server.last("sellerUploadBanner").fields.get("seller_id"));
         assertEquals("Autumn", server.last("sellerUploadBanner").fields.get("name"));
@@ -194,7 +194,7 @@ public class ShopOwnerTest extends AppTest {
 
         server.setReply("sellerUploadBanner", OK);
         type(banner, R.id.et_name, "Spring sale");
-        banner.findViewById(R.id.txt_right).performClick();
+        AppRun.click(banner.findViewById(R.id.txt_right));
         AppRun.waitFor(banner::isFinishing);
         Map<String, String> sent = server.last("sellerUploadBanner").fields;
         assertEquals("1", sent.get("banner_id"));
@@ -205,16 +205,16 @@ public class ShopOwnerTest extends AppTest {
     }
 
     @Test
-    public void bannerWithNoPictureOrNameIsNotSent() {
+    public void bannerWithNoPictureOrNameIsNotSent() throws Exception {
         Activity add = AppRun.start(AddBannerActivity.class, new Intent().putExtra("data", "4"));
         type(add, R.id.et_name, "Autumn");
-        add.findViewById(R.id.txt_right).performClick();
+        AppRun.click(add.findViewById(R.id.txt_right));
         assertEquals(add.getString(R.string.sb_toast_banner_image), ShadowToast.getTextOfLatestToast());
 
         Banner banner = new com.google.gson.Gson().fromJson("{\"banner_id\":\"2\",\"name\":\"Summer\"}", Banner.class);
         Activity edit = AppRun.start(BannerDetailActivity.class, new Intent().putExtra("banner", banner));
         type(edit, R.id.et_name, "");
-        edit.findViewById(R.id.txt_right).performClick();
+        AppRun.click(edit.findViewById(R.id.txt_right));
         assertEquals(edit.getString(R.string.sb_hint_banner_name), ShadowToast.getTextOfLatestToast());
         AppRun.idle(100);
         assertNull(server.last("sellerUploadBanner"));

@@ -28,6 +28,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Adds a banner to a shop: an image (uploaded under UrlUtils.banner), a name and a link value,
  * sent as sellerUploadBanner with Constant.ADD. Started with the shop id as "data"; a saved banner
@@ -37,11 +40,17 @@ public class AddBannerActivity extends BaseActivity {
 
     private static final int REQ_PHOTO = 301;
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.txt_right)
     TextView txtRight;
+    @ViewInject(R.id.iv_banner)
     ImageView ivBanner;
+    @ViewInject(R.id.et_name)
     EditText etName;
+    @ViewInject(R.id.et_value)
     EditText etValue;
 
     private String shop_id = "";
@@ -54,19 +63,10 @@ public class AddBannerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        txtRight = (TextView) findViewById(R.id.txt_right);
-        ivBanner = (ImageView) findViewById(R.id.iv_banner);
-        etName = (EditText) findViewById(R.id.et_name);
-        etValue = (EditText) findViewById(R.id.et_value);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_add_banner_title);
         txtRight.setText(R.string.sb_save);
         txtRight.setVisibility(View.VISIBLE);
-        txtLeft.setOnClickListener(this);
-        txtRight.setOnClickListener(this);
-        ivBanner.setOnClickListener(this);
         shop_id = getIntent().getStringExtra("data");
     }
 
@@ -101,6 +101,10 @@ public class AddBannerActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.iv_banner, R.id.txt_right})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

@@ -30,6 +30,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Shows one banner of the current shop (the "banner" extra) and saves changes to its image, name
  * and link value as sellerUploadBanner with Constant.UPDATE. Without a newly picked image the
@@ -39,11 +42,17 @@ public class BannerDetailActivity extends BaseActivity {
 
     private static final int REQ_PHOTO = 302;
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.txt_right)
     TextView txtRight;
+    @ViewInject(R.id.iv_banner)
     ImageView ivBanner;
+    @ViewInject(R.id.et_name)
     EditText etName;
+    @ViewInject(R.id.et_value)
     EditText etValue;
 
     private Banner banner;
@@ -56,19 +65,10 @@ public class BannerDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        txtRight = (TextView) findViewById(R.id.txt_right);
-        ivBanner = (ImageView) findViewById(R.id.iv_banner);
-        etName = (EditText) findViewById(R.id.et_name);
-        etValue = (EditText) findViewById(R.id.et_value);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_banner_detail_title);
         txtRight.setText(R.string.sb_save);
         txtRight.setVisibility(View.VISIBLE);
-        txtLeft.setOnClickListener(this);
-        txtRight.setOnClickListener(this);
-        ivBanner.setOnClickListener(this);
         banner = (Banner) getIntent().getSerializableExtra("banner");
     }
 
@@ -112,6 +112,10 @@ public class BannerDetailActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.iv_banner, R.id.txt_right})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

@@ -32,6 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Edits a shop's name, mobile and phone numbers, region, address, shop-front photo and logo (editSellerInfo). Started
  * by SellerDetailActivity with "shop_id" and the loaded "seller"; a saved change returns 8192.
@@ -42,14 +45,26 @@ public class SellerEditActivity extends BaseActivity {
     /** Image i of UrlUtils.selleredit (facia, logo) is picked with request REQ_PHOTO + i. */
     private static final int REQ_PHOTO = 201;
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.txt_right)
     TextView txtRight;
+    @ViewInject(R.id.et_shop_name)
     EditText etShopName;
+    @ViewInject(R.id.et_mobile)
     EditText etMobile;
+    @ViewInject(R.id.et_phone)
     EditText etPhone;
+    @ViewInject(R.id.tv_region)
     TextView tvRegion;
+    @ViewInject(R.id.et_address)
     EditText etAddress;
+    @ViewInject(R.id.iv_facia)
+    ImageView ivFacia;
+    @ViewInject(R.id.iv_logo)
+    ImageView ivLogo;
     ImageView[] ivPhotos;
 
     private String shop_id = "";
@@ -70,26 +85,12 @@ public class SellerEditActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        txtRight = (TextView) findViewById(R.id.txt_right);
-        etShopName = (EditText) findViewById(R.id.et_shop_name);
-        etMobile = (EditText) findViewById(R.id.et_mobile);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        tvRegion = (TextView) findViewById(R.id.tv_region);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        ivPhotos = new ImageView[]{(ImageView) findViewById(R.id.iv_facia), (ImageView) findViewById(R.id.iv_logo)};
+        ivPhotos = new ImageView[]{ivFacia, ivLogo};
 
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_seller_edit_title);
         txtRight.setText(R.string.sb_save);
         txtRight.setVisibility(View.VISIBLE);
-        txtLeft.setOnClickListener(this);
-        txtRight.setOnClickListener(this);
-        tvRegion.setOnClickListener(this);
-        for (ImageView iv : ivPhotos) {
-            iv.setOnClickListener(this);
-        }
         shop_id = getIntent().getStringExtra("shop_id");
         seller = (Seller) getIntent().getSerializableExtra("seller");
     }
@@ -144,6 +145,10 @@ public class SellerEditActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.txt_right, R.id.tv_region, R.id.iv_facia, R.id.iv_logo})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

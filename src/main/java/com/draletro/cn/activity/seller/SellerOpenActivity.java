@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -36,6 +37,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Application to open a shop. With the "data" extra equal to Constant.STORE (from the store list)
  * it sends Store.apply for the signed-in staff; otherwise it sends sellerApply with a trade picked
@@ -49,14 +53,32 @@ public class SellerOpenActivity extends BaseActivity {
     /** Photo i of UrlUtils.Str is picked with request REQ_PHOTO + i. */
     private static final int REQ_PHOTO = 101;
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.et_name)
     EditText etName;
+    @ViewInject(R.id.et_mobile)
     EditText etMobile;
+    @ViewInject(R.id.et_shop_name)
     EditText etShopName;
+    @ViewInject(R.id.ll_trade)
+    LinearLayout llTrade;
+    @ViewInject(R.id.tv_trade)
     TextView tvTrade;
+    @ViewInject(R.id.tv_region)
     TextView tvRegion;
+    @ViewInject(R.id.et_address)
     EditText etAddress;
+    @ViewInject(R.id.iv_paper_img)
+    ImageView ivPaperImg;
+    @ViewInject(R.id.iv_id_card_front)
+    ImageView ivIdCardFront;
+    @ViewInject(R.id.iv_id_card_back)
+    ImageView ivIdCardBack;
+    @ViewInject(R.id.iv_id_card_hand)
+    ImageView ivIdCardHand;
     ImageView[] ivPhotos;
 
     private boolean isStore = false;
@@ -78,32 +100,13 @@ public class SellerOpenActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        etName = (EditText) findViewById(R.id.et_name);
-        etMobile = (EditText) findViewById(R.id.et_mobile);
-        etShopName = (EditText) findViewById(R.id.et_shop_name);
-        tvTrade = (TextView) findViewById(R.id.tv_trade);
-        tvRegion = (TextView) findViewById(R.id.tv_region);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        ivPhotos = new ImageView[]{(ImageView) findViewById(R.id.iv_paper_img),
-                (ImageView) findViewById(R.id.iv_id_card_front),
-                (ImageView) findViewById(R.id.iv_id_card_back),
-                (ImageView) findViewById(R.id.iv_id_card_hand)};
+        ivPhotos = new ImageView[]{ivPaperImg, ivIdCardFront, ivIdCardBack, ivIdCardHand};
 
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         isStore = Constant.STORE.equals(getIntent().getStringExtra("data"));
         txtTitle.setText(isStore ? R.string.sb_store_apply_title : R.string.sb_seller_open_title);
         // A store application carries no trade.
-        findViewById(R.id.ll_trade).setVisibility(isStore ? View.GONE : View.VISIBLE);
-
-        txtLeft.setOnClickListener(this);
-        tvTrade.setOnClickListener(this);
-        tvRegion.setOnClickListener(this);
-        findViewById(R.id.tv_submit).setOnClickListener(this);
-        for (ImageView iv : ivPhotos) {
-            iv.setOnClickListener(this);
-        }
+        llTrade.setVisibility(isStore ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -208,6 +211,11 @@ public class SellerOpenActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.tv_trade, R.id.tv_region, R.id.tv_submit, R.id.iv_paper_img,
+            R.id.iv_id_card_front, R.id.iv_id_card_back, R.id.iv_id_card_hand})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

@@ -26,6 +26,9 @@ import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * The shop's card: logo, name and the shop's code image from Weapp.getUnlimited. The card can be
  * saved to the gallery or shared, like the user's own card (MyVCardActivity). Started with the
@@ -33,11 +36,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class SellerVCardActivity extends BaseActivity {
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.ll_view)
     LinearLayout llView;
+    @ViewInject(R.id.iv_head)
     ImageView ivHead;
+    @ViewInject(R.id.iv_code)
     ImageView ivCode;
+    @ViewInject(R.id.tv_name)
     TextView tvName;
 
     private Seller seller;
@@ -49,17 +58,8 @@ public class SellerVCardActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        llView = (LinearLayout) findViewById(R.id.ll_view);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        ivCode = (ImageView) findViewById(R.id.iv_code);
-        tvName = (TextView) findViewById(R.id.tv_name);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_seller_vcard_title);
-        txtLeft.setOnClickListener(this);
-        findViewById(R.id.ll_save).setOnClickListener(this);
-        findViewById(R.id.tv_share).setOnClickListener(this);
         seller = (Seller) getIntent().getSerializableExtra("data");
     }
 
@@ -97,6 +97,10 @@ public class SellerVCardActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.ll_save, R.id.tv_share})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

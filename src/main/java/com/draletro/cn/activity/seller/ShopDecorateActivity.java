@@ -9,13 +9,18 @@ import com.draletro.cn.base.BaseActivity;
 import com.draletro.cn.fragment.seller.DecorateBannerFragment;
 import com.draletro.cn.util.StringUtils;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Shop decoration: hosts DecorateBannerFragment, which lists, adds and deletes the shop's banners.
  * Started with the shop id as "data".
  */
 public class ShopDecorateActivity extends BaseActivity {
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
 
     @Override
@@ -25,11 +30,8 @@ public class ShopDecorateActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_shop_decorate_title);
-        txtLeft.setOnClickListener(this);
     }
 
     @Override
@@ -51,6 +53,10 @@ public class ShopDecorateActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left})
+    private void onEvent(View v) {
         if (v.getId() == R.id.txt_left) {
             finish();
         }

@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Staff rewards report (work-table menu -106): the signed-in staff member's performance and
  * customer counts in one month of the shop ("shop_id"), with the staff ranking, from
@@ -35,16 +38,27 @@ import java.util.List;
  */
 public class ShopEmployeeReportActivity extends BaseActivity {
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.tv_month)
     TextView tvMonth;
+    @ViewInject(R.id.tv_cash_amount)
     TextView tvCashAmount;
+    @ViewInject(R.id.tv_card_amount)
     TextView tvCardAmount;
+    @ViewInject(R.id.tv_labor_amount)
     TextView tvLaborAmount;
+    @ViewInject(R.id.tv_cost_assigned)
     TextView tvCostAssigned;
+    @ViewInject(R.id.tv_cost_unassigned)
     TextView tvCostUnassigned;
+    @ViewInject(R.id.tv_customer_assigned)
     TextView tvCustomerAssigned;
+    @ViewInject(R.id.tv_customer_unassigned)
     TextView tvCustomerUnassigned;
+    @ViewInject(R.id.rv_rank)
     RecyclerView rvRank;
 
     private String shop_id = "";
@@ -59,22 +73,8 @@ public class ShopEmployeeReportActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        tvMonth = (TextView) findViewById(R.id.tv_month);
-        tvCashAmount = (TextView) findViewById(R.id.tv_cash_amount);
-        tvCardAmount = (TextView) findViewById(R.id.tv_card_amount);
-        tvLaborAmount = (TextView) findViewById(R.id.tv_labor_amount);
-        tvCostAssigned = (TextView) findViewById(R.id.tv_cost_assigned);
-        tvCostUnassigned = (TextView) findViewById(R.id.tv_cost_unassigned);
-        tvCustomerAssigned = (TextView) findViewById(R.id.tv_customer_assigned);
-        tvCustomerUnassigned = (TextView) findViewById(R.id.tv_customer_unassigned);
-        rvRank = (RecyclerView) findViewById(R.id.rv_rank);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_employee_report_title);
-        txtLeft.setOnClickListener(this);
-        findViewById(R.id.tv_prev).setOnClickListener(this);
-        findViewById(R.id.tv_next).setOnClickListener(this);
         shop_id = getIntent().getStringExtra("shop_id");
 
         rvRank.setNestedScrollingEnabled(false);
@@ -143,6 +143,10 @@ public class ShopEmployeeReportActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left, R.id.tv_prev, R.id.tv_next})
+    private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();

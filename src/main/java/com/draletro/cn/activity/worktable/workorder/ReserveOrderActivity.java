@@ -15,15 +15,22 @@ import com.draletro.cn.util.StringUtils;
 
 import java.util.Arrays;
 
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * Reservation orders of the current shop (work-table menu 1017), in three tabs: all, pending and
  * finished. Each tab is an OrderReserveFragment whose position is its Seller.reserveList type.
  */
 public class ReserveOrderActivity extends BaseActivity implements WorkOrderTabPagerAdapter.TabPagerListener {
 
+    @ViewInject(R.id.txt_left)
     TextView txtLeft;
+    @ViewInject(R.id.txt_title)
     TextView txtTitle;
+    @ViewInject(R.id.viewpager)
     ViewPager viewpager;
+    @ViewInject(R.id.tabLayout)
     TabLayout tabLayout;
 
     @Override
@@ -33,13 +40,8 @@ public class ReserveOrderActivity extends BaseActivity implements WorkOrderTabPa
 
     @Override
     public void initView() {
-        txtLeft = (TextView) findViewById(R.id.txt_left);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(R.string.sb_reserve_order_title);
-        txtLeft.setOnClickListener(this);
     }
 
     @Override
@@ -64,6 +66,10 @@ public class ReserveOrderActivity extends BaseActivity implements WorkOrderTabPa
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Event(value = {R.id.txt_left})
+    private void onEvent(View v) {
         if (v.getId() == R.id.txt_left) {
             finish();
         }
