@@ -47,6 +47,8 @@ public class WheelAddress extends Dialog {
     }
 
     private final List<Region> provinces;
+    /** The city that getCityCode found last: getAreaCode looks in it first (district names repeat). */
+    private Region city;
     private OnAddressCListener listener;
     private NumberPicker provincePicker;
     private NumberPicker cityPicker;
@@ -81,12 +83,14 @@ public class WheelAddress extends Dialog {
 
     /** Id of the city with this name in any province, or "" if there is none. */
     public String getCityCode(String name) {
-        return idOf(find(provinces, name, 1));
+        city = find(provinces, name, 1);
+        return idOf(city);
     }
 
-    /** Id of the district with this name in any city, or "" if there is none. */
+    /** Id of the district with this name in the city last looked up, else in any city, or "". */
     public String getAreaCode(String name) {
-        return idOf(find(provinces, name, 2));
+        Region area = city == null ? null : find(city.children, name, 0);
+        return idOf(area != null ? area : find(provinces, name, 2));
     }
 
     /** The region named name at the given depth (0 province, 1 city, 2 district). */

@@ -86,9 +86,9 @@ public class AddressTest extends OrderAppTest {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         SearchAddress place = new SearchAddress();
-        place.setProvince("北京市");
-        place.setCity("北京市");
-        place.setArea("海淀区");
+        place.setProvince("吉林省");
+        place.setCity("长春市");
+        place.setArea("朝阳区");
         place.setName("Road 8");
         shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(form.findViewById(R.id.txt_choose_address));
@@ -110,7 +110,7 @@ public class AddressTest extends OrderAppTest {
         tap(form.findViewById(R.id.txt_right));
         AppRun.waitFor(form::isFinishing);
         Map<String, String> sent = server.last("Address.add").fields;
-        assertEquals(Arrays.asList("Zhao", "13900000001", "110000", "110100", "110108", "Road 8"), Arrays.asList(sent.get("accept_name"),
+        assertEquals(Arrays.asList("Zhao", "13900000001", "220000", "220100", "220104", "Road 8"), Arrays.asList(sent.get("accept_name"),
                 sent.get("mobile"), sent.get("province"), sent.get("city"), sent.get("area"), sent.get("address")));
         assertEquals(10002, shadowOf(form).getResultCode());
     }
