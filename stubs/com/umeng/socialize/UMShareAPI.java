@@ -36,7 +36,7 @@ public class UMShareAPI {
     }
 
     static Throwable notInstalled(SHARE_MEDIA platform) {
-        return new IllegalStateException(platform + " app is not installed");
+        return new IllegalStateException("未安装" + platform + "客户端");
     }
 
     private static void fail(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {

@@ -60,7 +60,7 @@ public class DownloadManager {
     }
 
     public void download() {
-        String message = "App updates are not available in this build; " + apkName + " was not downloaded";
+        String message = "当前版本不支持在线更新，" + apkName + "未下载";
         if (configuration.isEnableLog()) {
             Log.w(TAG, message + " (" + apkUrl + ")");
         }

@@ -78,7 +78,7 @@ public class NetworkTest extends AppTest {
         PopupWindow update = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("9.9", ((TextView) update.getContentView().findViewById(R.id.tv_jobnum)).getText().toString());
         update.getContentView().findViewById(R.id.tv_update).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("not downloaded"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("未下载"));
     }
 
     @Test

@@ -152,7 +152,7 @@ public class MyHttpUtils {
 
         @Override
         public void onCancelled(CancelledException cex) {
-            callBack.onError(method, "cancelled");
+            callBack.onError(method, "请求已取消");
         }
 
         @Override

@@ -30,7 +30,8 @@ public class PromoterTest extends ShopTest {
                 + "\"mobile\":\"13900000000\",\"add_time\":\"2026-05-01\"},{\"user_id\":\"32\",\"nickname\":\"Bob\"}]}");
         PromoterManageActivity list = start(PromoterManageActivity.class, new Intent());
         shows(list, "Bob");
-        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("Ann", "13900000000", "Linked: 2026-05-01", "Not set")));
+        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("Ann", "13900000000", list.getString(R.string.spread_bindtime, "2026-05-01"),
+                list.getString(R.string.no_set))));
         Map<String, String> first = server.last("Market.salesman").fields;
         assertEquals("5", first.get("seller_id"));
         assertEquals("1", first.get("page"));
@@ -102,7 +103,8 @@ public class PromoterTest extends ShopTest {
         assertEquals("5", sent.get("seller_id"));
         assertEquals("31", sent.get("user_id"));
         assertEquals("1", sent.get("page"));
-        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Ann", "Phone: 13900000000", "Direct 10%", "Indirect 5%", "120", "12元")));
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Ann", detail.getString(R.string.spread_phone, "13900000000"), "直推10%", "间推5%",
+                "120", "12元")));
         assertFalse(detail.findViewById(R.id.ll_has).isShown());
     }
 }

@@ -37,7 +37,7 @@ public class BankCardTest extends AppTest {
         bind.findViewById(R.id.tv_cardname).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), bind.getString(android.R.string.ok)).performClick();
-        assertEquals("Bank of China", ((TextView) bind.findViewById(R.id.tv_cardname)).getText().toString());
+        assertEquals(bind.getResources().getStringArray(R.array.bankinfo)[0], ((TextView) bind.findViewById(R.id.tv_cardname)).getText().toString());
         AppRun.idle(10);
         return bind;
     }
@@ -67,11 +67,11 @@ public class BankCardTest extends AppTest {
         assertEquals("5", sent.get("seller_id"));
         assertEquals("Li Lei", sent.get("settle_name"));
         assertEquals("110101199001011234", sent.get("settle_rank"));
-        assertEquals("Bank of China", sent.get("bank_name"));
+        assertEquals(bind.getResources().getStringArray(R.array.bankinfo)[0], sent.get("bank_name"));
         assertEquals("6222001234567890", sent.get("bank_no"));
         assertEquals("Haidian branch", sent.get("bank_open"));
         assertEquals(8192, shadowOf(bind).getResultCode());
-        assertEquals("Bank of China", shadowOf(bind).getResultIntent().getStringExtra("bank_name"));
+        assertEquals(bind.getResources().getStringArray(R.array.bankinfo)[0], shadowOf(bind).getResultIntent().getStringExtra("bank_name"));
         assertEquals("6222001234567890", shadowOf(bind).getResultIntent().getStringExtra("bank_no"));
     }
 

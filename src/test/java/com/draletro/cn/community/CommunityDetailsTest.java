@@ -41,7 +41,7 @@ public class CommunityDetailsTest extends CmTest {
     @Test
     public void showsThePostAndItsComments() {
         Activity page = open();
-        assertTrue(AppRun.texts(page).containsAll(Arrays.asList("Ann", "hello", "nice", "cool", "Dan: yes")));
+        assertTrue(AppRun.texts(page).containsAll(Arrays.asList("Ann", "hello", "nice", "cool", "Dan：yes")));
         assertEquals("5", server.last("Topic.detail").fields.get("topic_id"));
         assertEquals("1", server.last("Topic.comments").fields.get("page"));
     }

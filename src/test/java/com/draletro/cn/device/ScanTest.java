@@ -92,7 +92,7 @@ public class ScanTest extends AppTest {
         Activity ship = shipForm();
         Activity capture = scanInto(ship);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
-        assertEquals("No code found in the picture", ShadowToast.getTextOfLatestToast());
+        assertEquals(capture.getString(R.string.screens_scan_no_code), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) ship.findViewById(R.id.et_ed_no)).getText().toString());
     }
 

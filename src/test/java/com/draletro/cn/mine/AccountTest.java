@@ -53,8 +53,9 @@ public class AccountTest extends AppTest {
         AccountBalancesActivity balance = AppRun.start(AccountBalancesActivity.class, new Intent().putExtra("data", center));
         MineRun.row(balance.findViewById(R.id.recycler_view), 1);
         assertEquals("7", server.last("Account.info").fields.get("uid"));
-        assertTrue(AppRun.texts(balance).containsAll(Arrays.asList("12.50", "Lin", "Withdraw", "-10元", "Balance: ¥2.50",
-                "Income", "5元", "Balance: 12.50")));
+        assertTrue(AppRun.texts(balance).containsAll(Arrays.asList("12.50", "Lin", "Withdraw", "-10元",
+                balance.getString(R.string.spread_account_banlances_y, "2.50"), "Income", "5元",
+                balance.getString(R.string.spread_account_banlances, "12.50"))));
         MineRun.tap(balance.findViewById(R.id.txt_right));
         assertEquals(DiscountRecordActivity.class.getName(), MineRun.started());
         MineRun.tap(balance.findViewById(R.id.tv_cashout));
@@ -164,7 +165,7 @@ public class AccountTest extends AppTest {
         BindBanksCardActivity add = addCard(1, "6222020200012345678");
         AppRun.waitFor(add::isFinishing);
         ShopServer.Request request = server.last("Account.addBank");
-        assertEquals(Arrays.asList("7", "Lin", "Industrial and Commercial Bank of China", "6222020200012345678"),
+        assertEquals(Arrays.asList("7", "Lin", add.getResources().getStringArray(R.array.bankcard)[1], "6222020200012345678"),
                 Arrays.asList(request.fields.get("uid"), request.fields.get("account_name"), request.fields.get("bank_name"),
                         request.fields.get("bank_no")));
         assertEquals(8192, shadowOf(add).getResultCode());

@@ -73,7 +73,7 @@ public class PromoterTest extends AppTest {
         server.setReply("Market.shops", SHOPS);
         PromoterCenterActivity centre = AppRun.start(PromoterCenterActivity.class, new Intent());
         AppRun.waitFor(() -> AppRun.texts(centre).contains("12.50") && server.last("Market.shops") != null);
-        assertTrue(AppRun.texts(centre).containsAll(Arrays.asList("138****0000", "Store: Shop A", "3", "0")));
+        assertTrue(AppRun.texts(centre).containsAll(Arrays.asList("138****0000", centre.getString(R.string.spread_addseller, "Shop A"), "3", "0")));
         MineRun.tap(centre.findViewById(R.id.ll_money));
         Intent income = AppRun.nextStarted();
         assertEquals(PromoterInComeActivity.class.getName(), income.getComponent().getClassName());
@@ -115,7 +115,7 @@ public class PromoterTest extends AppTest {
         PromoterInComeActivity income = AppRun.start(PromoterInComeActivity.class, new Intent().putExtra("data", center()));
         MineRun.row(income.findViewById(R.id.recycler_view), 1);
         assertTrue(AppRun.texts(income).containsAll(Arrays.asList("12.50", "Amy", "139****2222", "5元", "已完成",
-                "Direct 5%", "Bob", "137****4444", "待结算", "Indirect 3%")));
+                "直推5%", "Bob", "137****4444", "待结算", "间推3%")));
         assertFalse(AppRun.texts(income).contains("138****0000"));
         assertEquals("1", server.last("Market.myIncome").fields.get("page"));
         MineRun.tap(income.findViewById(R.id.txt_right));
@@ -175,8 +175,8 @@ public class PromoterTest extends AppTest {
         MySpreadGoodsActivity goods = AppRun.start(MySpreadGoodsActivity.class, new Intent().putExtra("data", shops()));
         MineRun.row(goods.findViewById(R.id.recycler_view), 1);
         assertEquals("5", server.last("Market.goods").fields.get("seller_id"));
-        assertTrue(AppRun.texts(goods).containsAll(Arrays.asList("Serum", "Price: ¥99", "Direct earnings 12%",
-                "Indirect earnings 5%", "Earn up to ¥12", "Mask", "Indirect earnings 2%")));
+        assertTrue(AppRun.texts(goods).containsAll(Arrays.asList("Serum", goods.getString(R.string.spread_price, "99"), "直推收益12%",
+                "间推收益5%", goods.getString(R.string.spread_zgkz, "12"), "Mask", "间推收益2%")));
         MineRun.tap(goods.findViewById(R.id.ll_selseller));
         pickShop(1);
         AppRun.waitFor(() -> "6".equals(server.last("Market.goods").fields.get("seller_id")));
@@ -213,6 +213,6 @@ public class PromoterTest extends AppTest {
         assertTrue(AppRun.texts(go).contains("Shop A"));
         SpreadGoActivity none = AppRun.start(SpreadGoActivity.class, new Intent().putExtra("data", Constant.SPREAD_W));
         assertEquals(View.GONE, none.findViewById(R.id.ll_selseller).getVisibility());
-        assertTrue(AppRun.texts(none).contains("Discover"));
+        assertTrue(AppRun.texts(none).contains(none.getString(R.string.spread_found)));
     }
 }

@@ -56,7 +56,7 @@ public class ChatTest extends NewsTest {
     public void aBlankMessageOrNoChatSignInSendsNothing() {
         Activity chat = chatWithZoe();
         send(chat, "Hello");
-        assertEquals("Not signed in to chat", ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.sb_chat_not_signed_in), ShadowToast.getTextOfLatestToast());
         EaseUIHelper.login("5", "pw");
         send(chat, "   ");
         assertNull(EMClient.getInstance().chatManager().getConversation("30"));

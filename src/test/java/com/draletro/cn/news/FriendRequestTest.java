@@ -51,12 +51,12 @@ public class FriendRequestTest extends NewsTest {
         Activity screen = requests();
         AppRun.waitFor(() -> AppRun.texts(screen).contains("Bob"));
         assertEquals("1", server.last("friendsInviteList").fields.get("page"));
-        assertTrue(AppRun.texts(screen).containsAll(Arrays.asList("Ann", "Accept", "Declined")));
+        assertTrue(AppRun.texts(screen).containsAll(Arrays.asList("Ann", screen.getString(R.string.agree), screen.getString(R.string.yrefuse))));
 
         server.setReply("operateFriends", ok("\"ok\""));
         server.setReply("friendsInviteList", ok("[" + request("21", "Ann", "2") + "," + request("22", "Bob", "1") + "]"));
         rows(screen).getChildAt(0).findViewById(R.id.tv_agree).performClick();
-        AppRun.waitFor(() -> AppRun.texts(screen).contains("Added"));
+        AppRun.waitFor(() -> AppRun.texts(screen).contains(screen.getString(R.string.added)));
         assertEquals("21", server.last("operateFriends").fields.get("fid"));
         assertEquals("2", server.last("operateFriends").fields.get("type"));
         assertEquals("1", UserData.getInstance().getFriend_map().get("21"));

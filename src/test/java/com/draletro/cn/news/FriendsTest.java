@@ -143,7 +143,7 @@ public class FriendsTest extends NewsTest {
         signIn("5", "tk", "13800000000");
         Activity screen = AppRun.start(AddFriendsActivity.class, new Intent());
         search(screen, "  ");
-        assertEquals("Enter a phone number or user ID", ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.ingput_phone_or_uid), ShadowToast.getTextOfLatestToast());
         AppRun.idle(300);
         assertNull(server.last("searchUsers"));
 

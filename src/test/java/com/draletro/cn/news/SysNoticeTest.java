@@ -131,16 +131,16 @@ public class SysNoticeTest extends NewsTest {
         Activity screen = invite();
         AppRun.waitFor(() -> AppRun.texts(screen).contains("Rose Salon"));
         assertEquals("9", server.last("staffInviteDetails").fields.get("id"));
-        assertTrue(AppRun.texts(screen).containsAll(Arrays.asList("Lily", "Accept", "Decline")));
+        assertTrue(AppRun.texts(screen).containsAll(Arrays.asList("Lily", screen.getString(R.string.agree), screen.getString(R.string.refuse))));
 
         server.setReply("operateStaffInvite", ok("\"Joined Rose Salon\""));
         server.setReply("staffInviteDetails", inviteReply("2", "110101199001011234"));
         screen.findViewById(R.id.tv_agree).performClick();
-        AppRun.waitFor(() -> AppRun.texts(screen).contains("Accepted"));
+        AppRun.waitFor(() -> AppRun.texts(screen).contains(screen.getString(R.string.yagree)));
         assertEquals("2", server.last("operateStaffInvite").fields.get("type"));
         assertEquals("9", server.last("operateStaffInvite").fields.get("id"));
         assertEquals("Joined Rose Salon", ShadowToast.getTextOfLatestToast());
-        assertTrue(!AppRun.texts(screen).contains("Decline"));
+        assertTrue(!AppRun.texts(screen).contains(screen.getString(R.string.refuse)));
         assertTrue(!screen.findViewById(R.id.tv_agree).isEnabled());
     }
 

@@ -50,7 +50,8 @@ public class AddressTest extends OrderAppTest {
     @Test
     public void orderPicksOneOfTheListedAddresses() {
         Activity list = openList(true);
-        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("Li", "13900000000", "Town Road 1", "Default", "Wang", "Set as default")));
+        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("Li", "13900000000", "Town Road 1", list.getString(R.string.screens_address_is_default), "Wang",
+                list.getString(R.string.screens_address_set_default))));
         View row = (View) withText(root(list), "Wang").getParent();
         ((ListView) list.findViewById(R.id.list_view)).performItemClick(row, 1, 1);
         assertTrue(list.isFinishing());
@@ -64,7 +65,8 @@ public class AddressTest extends OrderAppTest {
         server.setReply("Address.setDefault", "{\"status\":\"success\"}");
         server.setReply("Address.manage", ADDRESSES.replace("\"is_default\":1", "\"is_default\":0").replace("\"is_default\":0}]", "\"is_default\":1}]"));
         tap(near(root(list), "Wang", R.id.tv_default));
-        AppRun.waitFor(() -> ((TextView) near(root(list), "Wang", R.id.tv_default)).getText().toString().equals("Default"));
+        AppRun.waitFor(() -> ((TextView) near(root(list), "Wang", R.id.tv_default)).getText().toString()
+                .equals(list.getString(R.string.screens_address_is_default)));
         assertEquals("33", server.last("Address.setDefault").fields.get("address_id"));
 
         server.setReply("Address.delete", "{\"status\":\"success\"}");

@@ -50,8 +50,8 @@ public class AfterSalesTest extends OrderAppTest {
     public void refundsAreListedOnceEvenAfterARefresh() throws Exception {
         Activity list = openList();
         assertEquals("0", server.last("Order.refundUser").fields.get("page"));
-        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("Shop A", "Awaiting refund", "Comb", "¥4", "Refund only",
-                "Shop B", "Refund successful", "Return and refund")));
+        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("Shop A", list.getString(R.string.drefound), "Comb", "¥4",
+                list.getString(R.string.jtk), "Shop B", list.getString(R.string.refoundsuccess), list.getString(R.string.thtk))));
         server.setReply("Order.refundUser", REFUNDS.replace("Brush", "Brush set"));
         pull(list.findViewById(R.id.refreshLayout), 900);
         AppRun.waitFor(() -> AppRun.texts(list).contains("Brush set"));
@@ -70,7 +70,7 @@ public class AfterSalesTest extends OrderAppTest {
         server.setReply("Order.refundDetail", refund("1"));
         Activity detail = AppRun.start(open.intent);
         AppRun.waitFor(() -> AppRun.texts(detail).contains("退款原因：Broken"));
-        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Awaiting refund", "Comb", "退款金额：¥4")));
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList(detail.getString(R.string.drefound), "Comb", "退款金额：¥4")));
         server.setReply("Order.refundCancel", "{\"status\":\"success\"}");
         server.setReply("Order.refundDetail", refund("4"));
         tap(detail.findViewById(R.id.txt_btn_2));
@@ -82,7 +82,7 @@ public class AfterSalesTest extends OrderAppTest {
         assertTrue(detail.isFinishing());
         shadowOf(list).receiveResult(open.intent, shadowOf(detail).getResultCode(), null);
         AppRun.idle(100);
-        assertTrue(AppRun.texts(list).contains("Refund cancelled"));
+        assertTrue(AppRun.texts(list).contains(list.getString(R.string.refoundcannel)));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class AfterSalesTest extends OrderAppTest {
         Activity apply = AppRun.start(ApplyRefundActivity.class, new Intent().putExtra("item_id", "91"));
         AppRun.waitFor(() -> AppRun.texts(apply).contains("Return and refund"));
         assertEquals("91", server.last("Order.refundApply").fields.get("item_id"));
-        assertTrue(AppRun.texts(apply).contains("Refund amount: ¥5"));
+        assertTrue(AppRun.texts(apply).contains(apply.getString(R.string.screens_refund_amount, "5")));
         ((RadioGroup) apply.findViewById(R.id.rg_type)).check(2);
         ((Spinner) apply.findViewById(R.id.sp_cause)).setSelection(1);
         ((EditText) apply.findViewById(R.id.et_content)).setText("Too late");
@@ -109,9 +109,9 @@ public class AfterSalesTest extends OrderAppTest {
     public void refundWithoutATypeToChooseSendsNothing() {
         server.setReply("Order.refundApply", "{\"status\":\"success\",\"data\":{\"item_id\":\"91\",\"amount\":\"5\",\"cause_list\":[\"Broken\"]}}");
         Activity apply = AppRun.start(ApplyRefundActivity.class, new Intent().putExtra("item_id", "91"));
-        AppRun.waitFor(() -> AppRun.texts(apply).contains("Refund amount: ¥5"));
+        AppRun.waitFor(() -> AppRun.texts(apply).contains(apply.getString(R.string.screens_refund_amount, "5")));
         tap(apply.findViewById(R.id.tv_submit));
-        assertEquals("Choose a refund type", toast());
+        assertEquals(apply.getString(R.string.screens_refund_choose_type), toast());
         assertNull(server.last("Order.refundSubmit"));
     }
 }

@@ -170,7 +170,8 @@ public class BookingTest extends OrderAppTest {
         AppCompatActivity detail = AppRun.start(ProjectSeverDetailActivity.class, new Intent().putExtra("wield_id", "w1"));
         AppRun.waitFor(() -> AppRun.texts(detail).contains("Dye"));
         assertEquals("w1", server.last("Wield.detail").fields.get("wield_id"));
-        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("In service", "Shop B", "Road 9", "Cut", "Service no.: W77", "Wash", "Zhao", "未设置")));
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList(detail.getString(R.string.servicez), "Shop B", "Road 9", "Cut",
+                detail.getString(R.string.service_no, "W77"), "Wash", "Zhao", "未设置")));
     }
 
     @Test

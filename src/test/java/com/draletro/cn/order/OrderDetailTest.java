@@ -60,7 +60,8 @@ public class OrderDetailTest extends OrderAppTest {
     public void shippedGoodsOrderShowsItsDetailTrackingAndTakesTheReceipt() {
         Activity detail = open(OrderGoodsProDetailActivity.class, 3, "default");
         assertEquals("12", server.last("Order.detail").fields.get("order_id"));
-        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Shop B", "Order no.: N12", "￥9", "Li", "Road 1", "快递单号: SF1", "Comb", "Shipped", "Confirm receipt")));
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Shop B", detail.getString(R.string.client_no, "N12"), "￥9", "Li", "Road 1", "快递单号: SF1", "Comb",
+                detail.getString(R.string.yfh), detail.getString(R.string.confirmsh))));
 
         tap(detail.findViewById(R.id.txt_express));
         Intent track = AppRun.nextStarted();
@@ -78,7 +79,7 @@ public class OrderDetailTest extends OrderAppTest {
     public void unpaidOrderIsCancelledOrPaidFromItsDetail() throws Exception {
         Activity detail = open(OrderGoodsProDetailActivity.class, 1, "default");
         paymentReports(4);
-        assertEquals("Payment cancelled", toast());
+        assertEquals(detail.getString(R.string.paycancel), toast());
         assertNull(AppRun.nextStarted());
         paymentReports(3);
         Intent receipt = AppRun.nextStarted();
@@ -120,7 +121,8 @@ public class OrderDetailTest extends OrderAppTest {
     @Test
     public void projectOrderOpensItsConsumeCodesAndItsReview() {
         Activity detail = open(OrderProjectDetailActivity.class, 8, "code");
-        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Shop B", "Order no.: N12", "去使用", "Review")));
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Shop B", detail.getString(R.string.client_no, "N12"), "去使用",
+                detail.getString(R.string.comment))));
         tap(near(root(detail), "Comb", R.id.txt_apply_refund));
         Intent codes = AppRun.nextStarted();
         assertEquals(ProjectConsumeCodeDetailActivity.class.getName(), codes.getComponent().getClassName());

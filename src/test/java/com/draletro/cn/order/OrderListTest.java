@@ -1,5 +1,6 @@
 package com.draletro.cn.order;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -43,7 +44,9 @@ public class OrderListTest extends OrderAppTest {
         View page = open("1");
         assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("Order.memberList")
                 && "1".equals(r.fields.get("type")) && "1".equals(r.fields.get("page"))));
-        for (String text : new String[]{"Shop A", "To pay", "Cancel order", "Pay now", "¥28", "Comb", "Shop B", "To receive", "Confirm receipt"}) {
+        Context c = page.getContext();
+        for (String text : new String[]{"Shop A", c.getString(R.string.dpay), c.getString(R.string.cannerorder), c.getString(R.string.ljpay),
+                "¥28", "Comb", "Shop B", c.getString(R.string.dsh), c.getString(R.string.confirmsh)}) {
             assertNotNull(text, withText(page, text));
         }
     }

@@ -81,13 +81,13 @@ public class PayTest extends OrderAppTest {
         PayUtils.price = "30";
         server.setReply("Order.payQuery", "{\"status\":\"success\",\"data\":{\"state\":1}}");
         Activity scan = AppRun.start(ScanPayActivity.class, new Intent().putExtra("data", "p1"));
-        AppRun.waitFor(() -> AppRun.texts(scan).contains("Waiting for payment"));
+        AppRun.waitFor(() -> AppRun.texts(scan).contains(scan.getString(R.string.saleing)));
         assertEquals("p1", server.last("Order.payQuery").fields.get("pay_id"));
         assertTrue(AppRun.texts(scan).contains("￥ 30"));
 
         server.setReply("Order.payQuery", "{\"status\":\"success\",\"data\":{\"state\":2}}");
         AppRun.idle(1000);
-        AppRun.waitFor(() -> AppRun.texts(scan).contains("Done. Back to the worktable"));
+        AppRun.waitFor(() -> AppRun.texts(scan).contains(scan.getString(R.string.successfhworks)));
         int asked = server.requests().size();
         AppRun.idle(5000);
         assertEquals(asked, server.requests().size());

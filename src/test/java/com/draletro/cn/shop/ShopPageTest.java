@@ -112,7 +112,7 @@ public class ShopPageTest extends AppTest {
         AppRun.waitFor(() -> AppRun.texts(page).contains("Nice cut"));
         assertEquals("8", server.last("Home.comment").fields.get("seller_id"));
         assertEquals("0", server.last("Home.comment").fields.get("type"));
-        assertTrue(AppRun.texts(page).containsAll(Arrays.asList("All 4", "Positive 3", "75%", "Kim")));
+        assertTrue(AppRun.texts(page).containsAll(Arrays.asList(page.getString(R.string.all) + " 4", page.getString(R.string.goodcomment) + " 3", "75%", "Kim")));
         // The header and both reviews.
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount());
 

@@ -63,7 +63,7 @@ public class StaffTest extends AppTest {
         ActivityController<StaffListActivity> searching = Robolectric.buildActivity(StaffListActivity.class, AppRun.nextStarted()).setup();
         try {
             StaffListActivity screen = searching.get();
-            assertTrue(AppRun.texts(screen).contains("Search staff"));
+            assertTrue(AppRun.texts(screen).contains(screen.getString(R.string.search_staff)));
             server.setReply("searchUsers", "{\"status\":\"error\",\"error\":\"No such user\"}");
             search(screen, "13900000000");
             AppRun.waitFor(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
@@ -77,11 +77,11 @@ public class StaffTest extends AppTest {
             Intent invite = AppRun.nextStarted();
             assertEquals("4", invite.getStringExtra("id"));
             StaffInviteActivity inviting = (StaffInviteActivity) AppRun.start(invite);
-            assertTrue(AppRun.texts(inviting).containsAll(Arrays.asList("Dan", "777", "Asks to join your store")));
+            assertTrue(AppRun.texts(inviting).containsAll(Arrays.asList("Dan", "777", inviting.getString(R.string.req_add_seller))));
 
             server.setReply("inviteStaff", "{\"status\":\"success\",\"data\":\"sent\"}");
             Rows.click(inviting, R.id.tv_invite_seller);
-            AppRun.waitFor(() -> AppRun.texts(inviting).contains("Awaiting confirmation"));
+            AppRun.waitFor(() -> AppRun.texts(inviting).contains(inviting.getString(R.string.wait_yz)));
             assertEquals("4", server.last("inviteStaff").fields.get("sid"));
             assertEquals("777", server.last("inviteStaff").fields.get("user_id"));
             assertFalse(inviting.findViewById(R.id.tv_invite_seller).isEnabled());
@@ -96,7 +96,7 @@ public class StaffTest extends AppTest {
         StaffInviteActivity inviting = AppRun.start(StaffInviteActivity.class, found);
         server.setReply("sendFriendsApply", "{\"status\":\"success\",\"data\":\"sent\"}");
         Rows.click(inviting, R.id.tv_invite_seller);
-        AppRun.waitFor(() -> AppRun.texts(inviting).contains("Awaiting confirmation"));
+        AppRun.waitFor(() -> AppRun.texts(inviting).contains(inviting.getString(R.string.wait_yz)));
         assertEquals("777", server.last("sendFriendsApply").fields.get("fid"));
         assertNull(server.last("inviteStaff"));
     }
@@ -113,7 +113,7 @@ public class StaffTest extends AppTest {
         List<StaffInfo> attached = new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"id\":12,\"true_name\":\"Bob\"}", StaffInfo.class)));
         StationManageActivity positions = AppRun.start(StationManageActivity.class,
                 new Intent().putExtra("data", "select").putExtra("data1", (Serializable) attached));
-        AppRun.waitFor(() -> AppRun.texts(positions).contains("Boss (1)"));
+        AppRun.waitFor(() -> AppRun.texts(positions).contains(positions.getString(R.string.tv_job, "Boss", "1")));
         Rows.row(positions, 1).performClick();
         Intent pick = AppRun.nextStarted();
         assertEquals("select", pick.getStringExtra("data2"));
@@ -127,7 +127,7 @@ public class StaffTest extends AppTest {
             assertTrue(Rows.row(screen, 0).findViewById(R.id.tv_sel).isSelected());
             Rows.row(screen, 1).performClick();
             Rows.row(screen, 2).performClick();
-            assertEquals("Limit reached", ShadowToast.getTextOfLatestToast());
+            assertEquals(screen.getString(R.string.ts_chaochu), ShadowToast.getTextOfLatestToast());
 
             Rows.click(screen, R.id.tv_seled);
             List<?> picked = (List<?>) posted.get(0);

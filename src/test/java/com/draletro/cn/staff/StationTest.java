@@ -43,7 +43,7 @@ public class StationTest extends AppTest {
         UserData.getInstance().setSellerid("4");
         server.setReply("getStaffList", STATIONS);
         screen = AppRun.start(StationManageActivity.class, new Intent().putExtra("data", "jump"));
-        AppRun.waitFor(() -> AppRun.texts(screen).contains("Boss (1)"));
+        AppRun.waitFor(() -> AppRun.texts(screen).contains(screen.getString(R.string.tv_job, "Boss", "1")));
     }
 
     /** Types into the open input pop-up, confirms it and returns the fields sent, if any. */
@@ -60,12 +60,13 @@ public class StationTest extends AppTest {
     public void listsThePositionsAndAddsOne() {
         assertEquals("4", server.last("getStaffList").fields.get("sid"));
         assertEquals("-1", server.last("getStaffList").fields.get("id"));
-        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("Boss (1)", "Stylist (2)")));
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList(screen.getString(R.string.tv_job, "Boss", "1"),
+                screen.getString(R.string.tv_job, "Stylist", "2"))));
 
         server.setReply("addJob", "{\"status\":\"success\",\"data\":\"added\"}");
         Rows.row(screen, 2).performClick();
         assertNull(popUp("", "addJob"));
-        assertEquals("Enter a position name", ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.stationnull), ShadowToast.getTextOfLatestToast());
 
         Rows.row(screen, 2).performClick();
         Map<String, String> sent = popUp("Nail", "addJob");
@@ -99,7 +100,7 @@ public class StationTest extends AppTest {
         ActivityController<StaffListActivity> list = Robolectric.buildActivity(StaffListActivity.class, staff).setup();
         try {
             assertTrue(AppRun.texts(list.get()).contains("Stylist"));
-            assertTrue(Rows.texts(list.get()).containsAll(Arrays.asList("Bob", "Stylist · No. 7", "Cat")));
+            assertTrue(Rows.texts(list.get()).containsAll(Arrays.asList("Bob", screen.getString(R.string.tv_job_info, "Stylist", "7"), "Cat")));
 
             Rows.row(list.get(), 1).performClick();
             Intent detail = AppRun.nextStarted();
