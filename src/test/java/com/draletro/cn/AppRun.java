@@ -5,8 +5,11 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,15 +17,25 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.draletro.cn.camera.CameraManager;
 
 import server.ShopServer;
 
@@ -137,6 +150,67 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /**
+     * The device's part of a scan, under Robolectric's camera shadow: gives the scanner screen its
+     * preview surface, then, if the app's camera asks for a frame, hands it the picture as one
+     * preview frame (a one-shot callback is used up) and runs until the screen has used it: it
+     * asks for the next frame or stops decoding.
+     */
+    public static void preview(Activity activity, BufferedImage picture) {
+        SurfaceView surface = activity.findViewById(R.id.preview_view);
+        if (surface == null) {
+            return;
+        }
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        if (frameAsked()) {
+            ShadowCamera camera = shadowOf(camera());
+            Camera.Size size = camera().getParameters().getPreviewSize();
+            camera.invokePreviewCallback(frame(picture, size.width, size.height));
+            ReflectionHelpers.setField(camera, "previewCallback", null);
+            waitFor(() -> frameAsked() || ReflectionHelpers.getField(activity, "decodeThread") == null);
+        }
+    }
+
+    /** The camera the app holds open, or null. */
+    public static Camera camera() {
+        return ReflectionHelpers.getField(CameraManager.get(), "camera");
+    }
+
+    /** Whether the app's camera waits to hand over a preview frame. */
+    public static boolean frameAsked() {
+        return camera() != null && ReflectionHelpers.getField(shadowOf(camera()), "previewCallback") != null;
+    }
+
+    /**
+     * An NV21 preview frame of the given size showing the picture, fitted on white and turned a
+     * quarter left as the back camera of a portrait screen sees it: luminance from the pixels,
+     * then neutral chroma.
+     */
+    private static byte[] frame(BufferedImage picture, int width, int height) {
+        BufferedImage seen = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = seen.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.transform(new AffineTransform(0, -1, 1, 0, 0, height));
+        double scale = Math.min((double) height / picture.getWidth(), (double) width / picture.getHeight());
+        int w = (int) (picture.getWidth() * scale);
+        int h = (int) (picture.getHeight() * scale);
+        g.drawImage(picture, (height - w) / 2, (width - h) / 2, w, h, null);
+        g.dispose();
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int p = seen.getRGB(x, y);
+                frame[y * width + x] = (byte) ((77 * ((p >> 16) & 0xff) + 150 * ((p >> 8) & 0xff) + 29 * (p & 0xff)) >> 8);
+            }
+        }
+        return frame;
     }
 
     /** The texts a screen shows. */

@@ -1,5 +1,6 @@
 package com.draletro.cn;
 
+import com.draletro.cn.camera.CameraManager;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.util.ABPreferenceUtils;
@@ -31,6 +32,7 @@ public abstract class AppTest {
     public void freshApp() throws Exception {
         clear(UserData.class, "instance");
         clear(ABPreferenceUtils.class, "instance");
+        clear(CameraManager.class, "cameraManager");
         ABPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         MainActivity.isOpen = false;
         // Screens of earlier tests are never destroyed: their listeners and click guards go.

@@ -3,6 +3,7 @@ package com.draletro.cn.device;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.widget.EditText;
 
 import com.draletro.cn.AppRun;
@@ -17,23 +18,22 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The QR scanner (CaptureActivity), reading the picture named by "capture.image" in place of a camera frame. */
+/** The QR scanner (CaptureActivity), its camera shown a picture as a preview frame by the host. */
 public class ScanTest extends AppTest {
 
     @Before
@@ -42,13 +42,8 @@ public class ScanTest extends AppTest {
         signIn("7", "tok", "13800000000");
     }
 
-    @After
-    public void noPicture() {
-        System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
-    }
-
-    /** A white picture holding a QR code of the text (none if null), as the scanner's picture. */
-    private static void picture(String text) throws Exception {
+    /** A white picture holding a QR code of the text (none if null). */
+    private static BufferedImage picture(String text) throws Exception {
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         BitMatrix code = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         for (int y = 0; y < 240; y++) {
@@ -56,21 +51,15 @@ public class ScanTest extends AppTest {
                 image.setRGB(x, y, code != null && code.get(x, y) ? 0x000000 : 0xffffff);
             }
         }
-        File file = File.createTempFile("scan", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        System.setProperty(CaptureActivity.IMAGE_PROPERTY, file.getPath());
+        return image;
     }
 
-    /** Taps the ship form's scan button, runs the scanner and hands its result back; returns the scanner. */
-    private static Activity scanInto(Activity ship) throws Exception {
+    /** Taps the ship form's scan button; returns the scanner it starts. */
+    private static ActivityController<CaptureActivity> scanFrom(Activity ship) throws Exception {
         AppRun.click(ship.findViewById(R.id.iv_ed_sm));
         ShadowActivity.IntentForResult scan = shadowOf(ship).getNextStartedActivityForResult();
         assertEquals(10001, scan.requestCode);
-        Activity capture = AppRun.start(scan.intent);
-        AppRun.waitFor(capture::isFinishing);
-        shadowOf(ship).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        return capture;
+        return Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup();
     }
 
     private static Activity shipForm() {
@@ -79,28 +68,30 @@ public class ScanTest extends AppTest {
 
     @Test
     public void scannedTrackingNumberFillsTheShipForm() throws Exception {
-        picture("SF1234567890");
         Activity ship = shipForm();
-        Activity capture = scanInto(ship);
+        Activity capture = scanFrom(ship).get();
+        AppRun.preview(capture, picture("SF1234567890"));
+        shadowOf(ship).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals(CaptureActivity.RESULT_SCANNED, shadowOf(capture).getResultCode());
         assertEquals("SF1234567890", ((EditText) ship.findViewById(R.id.et_ed_no)).getText().toString());
     }
 
     @Test
-    public void pictureWithoutACodeCancelsTheScanAndLeavesTheFormAlone() throws Exception {
-        picture(null);
-        Activity ship = shipForm();
-        Activity capture = scanInto(ship);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
-        assertEquals("No code found in the picture", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((EditText) ship.findViewById(R.id.et_ed_no)).getText().toString());
+    public void frameWithoutACodeAsksForTheNextAndTheCameraGoesWithTheScreen() throws Exception {
+        ActivityController<CaptureActivity> scan = scanFrom(shipForm());
+        AppRun.preview(scan.get(), picture(null));
+        assertTrue(AppRun.frameAsked());
+        assertFalse(scan.get().isFinishing());
+        Camera camera = AppRun.camera();
+        scan.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        assertFalse(shadowOf(camera).isPreviewing());
     }
 
     @Test
     public void scannedPayCodePaysTheOrderOrCardAndOpensThePayment() throws Exception {
         server.setReply("Order.authCodePay", "{\"status\":\"success\",\"data\":{\"pay_id\":\"p9\"}}");
         server.setReply("Card.authCodePay", "{\"status\":\"success\",\"data\":{\"pay_id\":\"p10\"}}");
-        picture("134567890123456789");
         Activity host = AppRun.start(WorkOrdersActivity.class, new Intent().putExtra("data", "Work.sellerList"));
         // What the order screens do once "scan" is picked as the way to pay an order, then a card.
         PowerUtils.requestLocationPermission(host, host.findViewById(R.id.fl_show), "55");
@@ -110,7 +101,7 @@ public class ScanTest extends AppTest {
     }
 
     private void assertPaid(String method, String idField, String id, String payId) throws Exception {
-        AppRun.start(AppRun.nextStarted());
+        AppRun.preview(AppRun.start(AppRun.nextStarted()), picture("134567890123456789"));
         AppRun.waitFor(() -> server.last(method) != null);
         Map<String, String> sent = server.last(method).fields;
         assertEquals(id, sent.get(idField));

@@ -1,13 +1,13 @@
 package com.draletro.cn.activity.camera;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.google.zxing.Result;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.ScanPayActivity;
 import com.draletro.cn.base.BaseActivity;
+import com.draletro.cn.camera.CameraManager;
 import com.draletro.cn.camera.DecodeThread;
 import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.helper.UIHelper;
@@ -26,6 +27,7 @@ import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -33,16 +35,16 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Code scanner, started by CameraUtils.JumpRequest. There is no camera here: the frame is read from
- * the image file named by the system property "capture.image" and decoded by camera.DecodeHandler,
- * which answers on getHandler(). What the code is used for follows the extras:
+ * Code scanner, started by CameraUtils.JumpRequest. Once the preview surface exists, the camera
+ * (camera.CameraManager) shows its preview there and hands single frames to camera.DecodeHandler,
+ * which answers on getHandler(); a frame without a code leads to the next frame. What the code is
+ * used for follows the extras:
  * "ised_no" returns it as result 10002 with extra "data"; "order_id" / "open_id" pay that order or
  * card with it (Order.authCodePay / Card.authCodePay) and open ScanPayActivity with the pay id.
- * No image or no code found: result RESULT_CANCELED and a message.
+ * No camera: result RESULT_CANCELED and a message. The camera is released when the screen goes.
  */
-public class CaptureActivity extends BaseActivity {
+public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback {
 
-    public static final String IMAGE_PROPERTY = "capture.image";
     public static final int RESULT_SCANNED = 10002;
 
     @ViewInject(R.id.txt_left)
@@ -51,7 +53,10 @@ public class CaptureActivity extends BaseActivity {
     TextView txtTitle;
     @ViewInject(R.id.tv_scan_status)
     TextView tvScanStatus;
+    @ViewInject(R.id.preview_view)
+    SurfaceView previewView;
 
+    private boolean hasSurface;
     private DecodeThread decodeThread;
     private String orderId;
     private String openId;
@@ -72,23 +77,54 @@ public class CaptureActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String path = System.getProperty(IMAGE_PROPERTY);
-        Bitmap bitmap = TextUtils.isEmpty(path) ? null : loadBitmap(path);
-        if (bitmap == null) {
-            cancel(getString(R.string.screens_scan_no_image));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hasSurface) {
+            startScan(previewView.getHolder());
+        } else {
+            previewView.getHolder().addCallback(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        stopDecoding();
+        CameraManager.get().closeDriver();
+        super.onPause();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (!hasSurface) {
+            hasSurface = true;
+            startScan(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
+    }
+
+    private void startScan(SurfaceHolder holder) {
+        try {
+            CameraManager.get().openDriver(holder);
+        } catch (IOException | RuntimeException e) {
+            cancel(getString(R.string.ts_qx));
             return;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        byte[] frame = toFrame(bitmap);
-        bitmap.recycle();
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         decodeThread = new DecodeThread(this, hints);
         decodeThread.start();
-        // The frame is the picture turned a quarter left (as a portrait camera delivers it), so it
-        // is height wide and width tall; DecodeHandler turns it back before decoding.
-        Message.obtain(decodeThread.getHandler(), R.id.decode, height, width, frame).sendToTarget();
+        CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
     }
 
     /**
@@ -105,8 +141,9 @@ public class CaptureActivity extends BaseActivity {
             onScanned(((Result) msg.obj).getText());
             return true;
         } else if (msg.what == R.id.decode_failed) {
-            stopDecoding();
-            cancel(getString(R.string.screens_scan_no_code));
+            if (decodeThread != null) {
+                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
+            }
             return true;
         }
         return false;
@@ -165,45 +202,6 @@ public class CaptureActivity extends BaseActivity {
         ToastUtil.show(mContext, message);
         setResult(RESULT_CANCELED);
         finish();
-    }
-
-    private static Bitmap loadBitmap(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        // Large photos are read at a reduced size.
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > 2048) {
-            sample *= 2;
-        }
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
-    }
-
-    /**
-     * Luminance of the picture, turned a quarter left: frame pixel (x, y) is picture pixel
-     * (width - 1 - y, x), so the frame is height wide and width tall.
-     */
-    private static byte[] toFrame(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        byte[] frame = new byte[width * height];
-        for (int y = 0; y < width; y++) {
-            for (int x = 0; x < height; x++) {
-                int p = pixels[x * width + width - 1 - y];
-                int r = (p >> 16) & 0xff;
-                int g = (p >> 8) & 0xff;
-                int b = p & 0xff;
-                frame[y * height + x] = (byte) ((r + 2 * g + b) / 4);
-            }
-        }
-        return frame;
     }
 
     private void stopDecoding() {
