@@ -61,6 +61,15 @@ public class RechargeTest extends ShopTest {
     }
 
     @Test
+    public void aNewOfferLeftWithoutABonusGivesNone() {
+        ReChargeManageActivity offers = offers();
+        click(offers, R.id.tv_create_sta);
+        popup().findViewById(R.id.tv_continue).performClick();
+        reloaded();
+        assertEquals("0", server.last("Recharge.sellerSave").fields.get("give_amount"));
+    }
+
+    @Test
     public void anEditedOfferKeepsItsAmountAndADeleteIsConfirmed() {
         ReChargeManageActivity offers = offers();
         row(offers, R.id.recycler_view, 0).performClick();

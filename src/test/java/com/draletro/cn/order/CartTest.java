@@ -103,7 +103,7 @@ public class CartTest extends OrderAppTest {
     @Test
     public void sampleCartTotalsTheCheckedGoodsStoresAndAll() throws Exception {
         Activity cart = AppRun.start(ShoppingCartMainActivity.class, new Intent());
-        assertTrue(AppRun.texts(cart).containsAll(Arrays.asList("Sample store", "Sample product")));
+        assertTrue(AppRun.texts(cart).containsAll(Arrays.asList("示例店铺", "示例商品")));
         tap(cart.findViewById(R.id.btn_pay));
         assertEquals("亲，请选择好宝贝再结算哦！", toast());
         assertNull(AppRun.nextStarted());

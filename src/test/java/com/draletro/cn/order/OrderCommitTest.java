@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class OrderCommitTest extends OrderAppTest {
     public void orderShowsItsGoodsAndChangesTheQuantityOfTheTappedOne() {
         Activity confirm = open("0");
         assertTrue(AppRun.texts(confirm).containsAll(Arrays.asList("Shop A", "Comb", "Brush", "￥28", "2张可用", "到店自取")));
+        assertFalse(near(confirm.getWindow().getDecorView(), "Comb", R.id.txt_apply_refund).isShown());
         server.setReply("Order.refreshView", "{\"status\":\"success\",\"data\":" + order("0", "40.5") + "}");
         tap(near(confirm.getWindow().getDecorView(), "Comb", R.id.tv_add));
         AppRun.waitFor(() -> text(confirm, R.id.order_price).equals("￥40.5"));
