@@ -41,6 +41,9 @@ public class SignInTest extends AppTest {
         AppRun.click(login.findViewById(R.id.txt_loginregister));
         Activity send = AppRun.start(AppRun.nextStarted());
         ((EditText) send.findViewById(R.id.et_phone)).setText("13800138000");
+        server.setReply("sendMessage", "{\"status\":\"error\",\"error\":\"发送太频繁\"}");
+        AppRun.click(send.findViewById(R.id.sendmsg));
+        AppRun.waitFor(() -> "发送太频繁".equals(ShadowToast.getTextOfLatestToast()));
         server.setReply("sendMessage", "{\"status\":\"success\",\"data\":\"sent\"}");
         AppRun.click(send.findViewById(R.id.sendmsg));
         AppRun.waitFor(() -> server.last("sendMessage") != null);

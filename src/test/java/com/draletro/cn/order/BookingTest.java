@@ -79,6 +79,7 @@ public class BookingTest extends OrderAppTest {
     public void bookingSendsTheChosenDayHourNameAndPhone() {
         AppCompatActivity book = openBooking();
         assertTrue(AppRun.texts(book).containsAll(Arrays.asList("Mon", "05-06", "10:00", "Li", "13900000000")));
+        assertEquals("C1", server.last("Serve.makeTime").fields.get("serve_code"));
         tap(near(root(book), "05-07", R.id.ll_item));
         AppRun.waitFor(() -> AppRun.texts(book).contains("14:00"));
         tap(withText(root(book), "14:00"));

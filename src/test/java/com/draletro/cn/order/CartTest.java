@@ -59,12 +59,18 @@ public class CartTest extends OrderAppTest {
     }
 
     @Test
-    public void checkoutWithNothingSelectedSendsNothing() {
+    public void checkoutWithNothingSelectedSendsNothingAndSelectAllTakesEveryRow() {
         Activity cart = openCart();
         tap(cart.findViewById(R.id.tv_go_pay));
         AppRun.idle(100);
         assertEquals("请选择要购买的商品~", toast());
         assertNull(server.last("Cart.buy"));
+
+        tap(cart.findViewById(R.id.cball_choose));
+        assertEquals("28.0", ((TextView) cart.findViewById(R.id.tv_one_money)).getText().toString());
+        tap(cart.findViewById(R.id.tv_go_pay));
+        AppRun.waitFor(() -> server.last("Cart.buy") != null);
+        assertEquals("5,9", server.last("Cart.buy").fields.get("goods_ids"));
     }
 
     @Test

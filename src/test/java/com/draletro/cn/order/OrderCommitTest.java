@@ -2,6 +2,7 @@ package com.draletro.cn.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Html;
 import android.widget.TextView;
 
 import com.draletro.cn.AppRun;
@@ -33,7 +34,7 @@ public class OrderCommitTest extends OrderAppTest {
 
     /** The order as Cart.buy or Goods.buy hands it over. */
     static String order(String distribution, String payAmount) {
-        return "{\"order_key\":\"k1\",\"seller_name\":\"Shop A\",\"order_type\":1,\"goods_total\":\"28\",\"pay_amount\":\""
+        return "{\"order_key\":\"k1\",\"seller_name\":\"Shop A\",\"order_type\":1,\"goods_num\":3,\"goods_total\":\"28\",\"pay_amount\":\""
                 + payAmount + "\",\"distribution\":\"" + distribution + "\",\"coupon_num\":\"2\",\"coupon_amount\":\"0\","
                 + "\"address_id\":\"\",\"full_dis\":{\"show\":0}," + GOODS + "}";
     }
@@ -47,13 +48,20 @@ public class OrderCommitTest extends OrderAppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The summary line: the order's piece count and its pay amount. */
+    private static String summary(Activity activity, String count, String amount) {
+        return Html.fromHtml(String.format(activity.getString(R.string.tv_font), count, amount)).toString();
+    }
+
     @Test
     public void orderShowsItsGoodsAndChangesTheQuantityOfTheTappedOne() {
         Activity confirm = open("0");
         assertTrue(AppRun.texts(confirm).containsAll(Arrays.asList("Shop A", "Comb", "Brush", "￥28", "2张可用", "到店自取")));
+        assertEquals(summary(confirm, "3", "28"), text(confirm, R.id.tv_font));
         server.setReply("Order.refreshView", "{\"status\":\"success\",\"data\":" + order("0", "40.5") + "}");
         tap(near(confirm.getWindow().getDecorView(), "Comb", R.id.tv_add));
         AppRun.waitFor(() -> text(confirm, R.id.order_price).equals("￥40.5"));
+        assertEquals(summary(confirm, "3", "40.5"), text(confirm, R.id.tv_font));
         Map<String, String> sent = server.last("Order.refreshView").fields;
         assertEquals("k1", sent.get("order_key"));
         assertEquals("5", sent.get("goods_id"));

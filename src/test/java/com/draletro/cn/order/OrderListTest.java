@@ -49,6 +49,22 @@ public class OrderListTest extends OrderAppTest {
     }
 
     @Test
+    public void aTabShownAgainListsTheNewRowsAndRefreshes() {
+        server.setReply("Order.memberList", ORDERS);
+        View page = open("1");
+        ViewPager pager = page.getRootView().findViewById(R.id.viewpager);
+        // Far enough away that the tab's view goes; coming back makes it (and runs initData) again.
+        pager.setCurrentItem(4, false);
+        AppRun.idle(500);
+        server.setReply("Order.memberList", ORDERS.replaceFirst("\\{\"order_id\":11.*?]},", ""));
+        pager.setCurrentItem(1, false);
+        AppRun.waitFor(() -> withText(page, "Shop A") == null && withText(page, "Shop B") != null);
+        server.setReply("Order.memberList", ORDERS);
+        pull(page.findViewById(R.id.refreshLayout), 900);
+        AppRun.waitFor(() -> withText(page, "Shop A") != null);
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderRemovesItOnceTheServerAgrees() {
         server.setReply("Order.memberList", ORDERS);
         View page = open("1");

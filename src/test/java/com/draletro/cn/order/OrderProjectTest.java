@@ -1,6 +1,7 @@
 package com.draletro.cn.order;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -53,6 +54,22 @@ public class OrderProjectTest extends OrderAppTest {
         Intent detail = AppRun.nextStarted();
         assertEquals(OrderProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Arrays.asList("22", 1), Arrays.asList(detail.getStringExtra("order_id"), detail.getIntExtra("status", 0)));
+    }
+
+    @Test
+    public void aTabShownAgainListsTheNewRowsAndRefreshes() {
+        server.setReply("Order.projectList", orders(21, "Shop C", 4));
+        View page = open("Shop C");
+        ViewPager pager = page.getRootView().findViewById(R.id.viewpager);
+        // Far enough away that the tab's view goes; coming back makes it (and runs initData) again.
+        pager.setCurrentItem(3, false);
+        AppRun.idle(500);
+        server.setReply("Order.projectList", orders(22, "Shop D", 1));
+        pager.setCurrentItem(0, false);
+        AppRun.waitFor(() -> withText(page, "Shop C") == null && withText(page, "Shop D") != null);
+        server.setReply("Order.projectList", orders(21, "Shop C", 4));
+        pull(page.findViewById(R.id.refreshLayout), 900);
+        AppRun.waitFor(() -> withText(page, "Shop C") != null);
     }
 
     @Test

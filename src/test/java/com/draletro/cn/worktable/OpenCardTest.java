@@ -1,6 +1,7 @@
 package com.draletro.cn.worktable;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -22,9 +23,12 @@ import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.notification.NotificationKey;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -89,20 +93,32 @@ public class OpenCardTest extends StaffTest {
         assertTrue(archive.isFinishing());
     }
 
+    /** The staff the picker hands back: its whole selection, the signed-in user (7) first. */
+    private static List<StaffInfo> picked(String... userIds) {
+        List<StaffInfo> staff = new ArrayList<>();
+        for (String userId : userIds) {
+            StaffInfo info = new StaffInfo();
+            info.setUser_id(userId);
+            staff.add(info);
+        }
+        return staff;
+    }
+
     @Test
-    public void everyPickedStaffMemberSharesTheSale() {
+    public void theStaffShownShareTheSale() {
         Activity archive = archive("3");
-        StaffInfo first = new StaffInfo();
-        first.setUser_id("21");
-        StaffInfo second = new StaffInfo();
-        second.setUser_id("22");
-        NotificationCenter.defaultCenter.postNotification(NotificationKey.SELSTAFF, Arrays.asList(first, second));
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.SELSTAFF, picked("7", "72"));
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.SELSTAFF, picked("7", "72", "74"));
+        AppRun.idle(10);
+        click(row(archive, R.id.staff_recycleview, 2).findViewById(R.id.right_del));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle(10);
         ((EditText) archive.findViewById(R.id.et_name)).setText("Ann");
         ((EditText) archive.findViewById(R.id.et_modle)).setText("13900001111");
         server.setReply("Card.staffOpen", "{\"status\":\"error\",\"error\":\"closed\"}");
         click(archive.findViewById(R.id.tv_transact));
         AppRun.waitFor(() -> "closed".equals(toast()));
-        assertEquals("21,22,7", server.last("Card.staffOpen").fields.get("salesman"));
+        assertEquals("7,72", server.last("Card.staffOpen").fields.get("salesman"));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class SendSMSActivity extends BaseActivity implements TextWatcher {
                             finish();
                         }
                     } else {
-                        ToastUtil.show(mContext, data.status);
+                        ToastUtil.show(mContext, data.error);
                     }
                 }
 

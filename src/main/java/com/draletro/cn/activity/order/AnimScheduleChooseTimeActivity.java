@@ -117,7 +117,7 @@ public class AnimScheduleChooseTimeActivity extends BaseActivity {
         Map<String, String> params = null;
         //获取预期时间
         if (tag.equals("Serve.makeTime")) {
-            params = UrlUtils.userCoupon();
+            params = UrlUtils.makeServe(serve_code);
         } else if (tag.equals("Serve.makeSubmit")) {
             // hour_time is sent as text. It is "0" if the user never tapped a slot.
             params = UrlUtils.serveMakeSubmit(seller_id, serve_code, user_name, mobile, hour_time + "");

@@ -151,8 +151,6 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
     public void initView() {
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText(getResources().getString(R.string.okorder));
-        // The two format arguments are fixed values; they do not come from the order.
-        tv_font.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_font), "1", "1.00")));
     }
 
     @Override
@@ -201,6 +199,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
             rl_fs.setVisibility(View.GONE);
         }
         order_price.setText("￥" + orderDetail.pay_amount);
+        tv_font.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_font), orderDetail.goods_num + "", orderDetail.pay_amount)));
         initRecycleView(orderDetail.goods_list);
         // Both full-discount rows are shown only when show is 1 and the amount is non-zero.
         if (orderDetail.full_dis.show == 1) {//有满减情况下

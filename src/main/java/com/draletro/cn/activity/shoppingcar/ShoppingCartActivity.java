@@ -476,8 +476,8 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     /**
-     * Only txt_left is wired to this method through the binder. Clicks from cball_choose,
-     * registered in initView, fall through to default.
+     * Only txt_left is wired to this method through the binder; cball_choose is registered in
+     * initView and selects or clears every row.
      */
     @OnClick({R.id.txt_left})
     @Override
@@ -485,6 +485,13 @@ public class ShoppingCartActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.txt_left:
                 finish();
+                break;
+            case R.id.cball_choose:
+                for (ShopCart cart : list) {
+                    for (HomeServiceGoods.Goods goods : cart.default_list) goods.setSelect(cball_choose.isChecked());
+                    for (HomeServiceGoods.Goods goods : cart.code_list) goods.setSelect(cball_choose.isChecked());
+                }
+                if (adapter != null) adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_pay:
                 if (ZONGSHU <= 0) {

@@ -61,7 +61,7 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
     public static OrderMyFragment activity;
     private Context context;
     private BaseRecyclerAdapter<OrderDetail> adapter;
-    private List<OrderDetail> list;
+    private List<OrderDetail> list = new ArrayList<>();
     /**
      * Row index an action callback is acting on; -1 until the first confirm.
      */
@@ -128,11 +128,10 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
     public ReceivedData.PayMentData payMentData;
 
     /**
-     * Creates a new empty list and re-registers the refresh listeners. It runs again from
-     * initData(), including after a child screen returns 8192.
+     * Re-registers the refresh listeners. It runs again from initData(), including after a child
+     * screen returns 8192; the list stays the one the adapter holds.
      */
     private void initRefresh() {
-        list = new ArrayList<>();
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -82,7 +82,7 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
     public static final String MERCHANT_DETAILS_PAGE = "MERCHANT_DETAILS_PAGE";
     public static OrderMyFragment activity;
     private LinearLayoutManager mLayoutManager;
-    private List<OrderDetail> list;
+    private List<OrderDetail> list = new ArrayList<>();
     private BaseRecyclerAdapter<OrderDetail> adapter;
     private BaseRecyclerAdapter<HomeServiceGoods.Goods> childAdapter;
     /**
@@ -153,9 +153,6 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
     private String status = "全部";
 
     private void initRefresh() {
-        // The list must exist before the first response, because setAdapter clears and appends to
-        // it.
-        list = new ArrayList<>();
         mLayoutManager = new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -172,9 +172,6 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
         bean.setTrue_name(instance.getTrue_name());
         bean.setName(instance.getNickname());
         mDatas.add(bean);
-        // saleman defaults to the current user's id and is sent as-is with Card.staffOpen unless
-        // staff selection changes it.
-        saleman = Integer.valueOf(UserData.getInstance().getUser_id()) + "";
         // initRVStaff sets the layout manager and divider before BindValue attaches the adapter.
         initRVStaff();
         BindValue();
@@ -277,6 +274,12 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
     public void sendReq(String tag) {
         Gson gson = new Gson();
         if (tag.equals("Card.staffOpen")) {
+            // saleman is the user ids of the staff the list shows, e.g. "21,72".
+            List<String> ids = new ArrayList<>();
+            for (StaffInfo info : mDatas) {
+                ids.add(info.getUser_id());
+            }
+            saleman = TextUtils.join(",", ids);
             // Only card id, staff id, mobile, name and saleman go into the open-card request.
             Map<String, String> map = UrlUtils.openCard(card_id + "", UserData.getInstance().getStaffid() + "", mobile, name, saleman);
             myHttpUtils.initHeader(tag, false);
@@ -580,22 +583,12 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
     public boolean onNotification(Notification notification) {
         if (notification.key.equals(NotificationKey.SELSTAFF)) {
             List<StaffInfo> list = (List<StaffInfo>) notification.object;
-            // AddList appends the staff chosen in StationManageActivity. They arrive through this
+            // AddList replaces the rows with the staff chosen in StationManageActivity (its whole
+            // selection, the rows passed to it included). They arrive through this
             // notification rather than onActivityResult, because that screen is opened with
             // startActivity.
             staffAdapter.AddList(list);
             staffAdapter.notifyDataSetChanged();
-
-            StringBuilder service_ids = new StringBuilder();
-            if (list != null && list.size() > 0) {
-                for (int i = 0; i < list.size(); i++) {
-                    String customer1 = list.get(i).getUser_id();//获取选中员工的user_id
-                    // Each id is followed by a comma, because the current saleman comes after.
-                    service_ids.append(customer1);//把条目添加到StringBuilder的尾部。
-                    service_ids.append(",");//用逗号分隔
-                }
-                saleman = service_ids.append(saleman).toString();
-            }
 
             // Same cap rule as after a removal: hide the add row once the list reaches level,
             // otherwise show it again.
