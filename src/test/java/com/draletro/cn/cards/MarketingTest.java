@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,8 @@ public class MarketingTest extends ShopTest {
         MarketingActivity list = start(MarketingActivity.class, new Intent());
         shows(list, "Nails");
         assertEquals("5", server.last("getSellerActivityList").fields.get("sid"));
+        assertFalse(list.findViewById(R.id.tv_show_no).isShown());
+        assertFalse(list.findViewById(R.id.tv_save).isShown());
         TextView action = row(list, R.id.recycler_view, 0).findViewById(R.id.right_edit);
         assertEquals("下架", action.getText().toString());
         assertEquals("上架", ((TextView) row(list, R.id.recycler_view, 1).findViewById(R.id.right_edit)).getText().toString());
@@ -145,7 +148,7 @@ public class MarketingTest extends ShopTest {
         assertEquals(day(0), sent.get("begin_time"));
         assertEquals(day(1), sent.get("end_time"));
         assertEquals("[{\"full\":\"150\",\"sub\":\"10\"},{\"full\":\"200\",\"sub\":\"30\"}]", sent.get("rule"));
-        assertTrue(AppRun.texts(full).contains(day(2) + " 00:00"));
+        assertEquals(day(2) + " 00:00", ((TextView) full.findViewById(R.id.txtStartTime)).getText().toString());
     }
 
     @Test

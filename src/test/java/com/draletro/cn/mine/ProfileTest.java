@@ -3,6 +3,7 @@ package com.draletro.cn.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import com.draletro.cn.activity.mine.MyVisitingCardActivity;
 import com.draletro.cn.activity.mine.PersionDocActivity;
 import com.draletro.cn.activity.mine.PersionInfoEditActivity;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.util.PopUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 
 import org.junit.Test;
@@ -103,12 +105,24 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void myQrCodeShowsTheUserAndACode() {
+    public void myQrCodeShowsTheUserAndACodeAndSavesAndSharesThatCard() {
         signIn("7", "tok", "13800000000");
         UserData.getInstance().setNickname("Lin");
         MyVCardActivity card = AppRun.start(MyVCardActivity.class, new Intent());
         assertTrue(AppRun.texts(card).contains("Lin"));
         assertNotNull(((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_code)).getDrawable()).getBitmap());
+        // Save and share draw ll_view, the card that holds the code and the name.
+        View drawn = card.findViewById(R.id.ll_view);
+        assertNotNull(drawn.findViewById(R.id.iv_code));
+        assertNotNull(drawn.findViewById(R.id.tv_name));
+        MineRun.tap(card.findViewById(R.id.ll_save));
+        assertEquals(card.getString(R.string.savetophone), ShadowToast.getTextOfLatestToast());
+        MineRun.tap(card.findViewById(R.id.tv_share));
+        PopUtils.pop.getContentView().findViewById(R.id.ll_share_wx).performClick();
+        AppRun.idle(10);
+        // The share stand-in got the picture and answers as WeChat not installed.
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+        assertEquals(drawn.getHeight(), drawn.getDrawingCache().getHeight());
     }
 
     @Test

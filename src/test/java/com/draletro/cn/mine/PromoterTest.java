@@ -2,6 +2,7 @@ package com.draletro.cn.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.draletro.cn.AppRun;
@@ -25,6 +26,7 @@ import com.draletro.cn.util.PopUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,6 +135,7 @@ public class PromoterTest extends AppTest {
         PromoterIncomeDetailsActivity details = AppRun.start(PromoterIncomeDetailsActivity.class, new Intent());
         MineRun.row(details.findViewById(R.id.recycler_view), 1);
         assertTrue(AppRun.texts(details).containsAll(Arrays.asList("Amy", "139****2222", "Bob", "137****4444")));
+        assertFalse(details.findViewById(R.id.tv_show_no).isShown());
         MineRun.pull(details.findViewById(R.id.refreshLayout), -400);
         MineRun.row(details.findViewById(R.id.recycler_view), 3);
         assertEquals("2", server.last("Market.myIncome").fields.get("page"));
@@ -167,7 +170,7 @@ public class PromoterTest extends AppTest {
     }
 
     @Test
-    public void goodsToPromoteFollowThePickedShop() {
+    public void goodsToPromoteFollowThePickedShopAndShareTheirCardToMoments() {
         signIn("7", "tok", "13800000000");
         server.setReply("Market.goods", "{\"status\":\"success\",\"data\":[{\"goods_id\":\"8\",\"goods_name\":\"Serum\","
                 + "\"sell_price\":\"99\",\"direct_ratio\":\"12.50\",\"indirect_ratio\":\"5\",\"income_max\":\"12\"},"
@@ -177,6 +180,14 @@ public class PromoterTest extends AppTest {
         assertEquals("5", server.last("Market.goods").fields.get("seller_id"));
         assertTrue(AppRun.texts(goods).containsAll(Arrays.asList("Serum", "Price: ¥99", "Direct earnings 12%",
                 "Indirect earnings 5%", "Earn up to ¥12", "Mask", "Indirect earnings 2%")));
+        MineRun.row(goods.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_gospread).performClick();
+        PopUtils.pop.getContentView().findViewById(R.id.ll_share_pyq).performClick();
+        AppRun.idle(10);
+        // The share stand-in got the picture of the card (ll_view) that the row filled.
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+        View card = goods.findViewById(R.id.ll_view);
+        assertEquals("Serum", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(card.getHeight(), card.getDrawingCache().getHeight());
         MineRun.tap(goods.findViewById(R.id.ll_selseller));
         pickShop(1);
         AppRun.waitFor(() -> "6".equals(server.last("Market.goods").fields.get("seller_id")));

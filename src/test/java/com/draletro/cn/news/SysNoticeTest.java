@@ -57,6 +57,7 @@ public class SysNoticeTest extends NewsTest {
         Activity list = noticeList();
         AppRun.waitFor(() -> AppRun.texts(list).contains("Holiday text"));
         assertTrue(AppRun.texts(list).contains("Invite"));
+        assertTrue(!AppRun.texts(list).contains(list.getString(R.string.sys_news_no)));
         Map<String, String> sent = server.last("Member.systemNoticeList").fields;
         assertEquals("1", sent.get("page"));
         assertEquals("12", sent.get("seller_id"));

@@ -100,6 +100,13 @@ public class AddressTest extends OrderAppTest {
     @Test
     public void newAddressIsSavedWithTheChosenRegion() {
         Activity form = AppRun.start(AddAddressActivity.class, new Intent());
+        ((EditText) form.findViewById(R.id.et_name)).setText("Zhao");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) form.findViewById(R.id.et_detail)).setText("Road 8");
+        tap(form.findViewById(R.id.txt_right));
+        assertEquals("请选择省市区", toast());
+        assertNull(server.last("Address.add"));
+
         fill(form, "Zhao", "1390000000");
         tap(form.findViewById(R.id.txt_right));
         assertEquals("请输入正确的联系方式", toast());
