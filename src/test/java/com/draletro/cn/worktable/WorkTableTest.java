@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.draletro.cn.AppRun;
@@ -71,8 +70,7 @@ public class WorkTableTest extends StaffTest {
         assertEquals("Work.sellerList", orders.getStringExtra("data"));
         menu.performItemClick(null, 1, 1);
         assertEquals(ReserveOrderActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-        ViewGroup root = (ViewGroup) table.findViewById(R.id.ll_aboudcard).getParent();
-        GridView head = (GridView) root.getChildAt(root.indexOfChild(table.findViewById(R.id.ll_aboudcard)) + 1);
+        GridView head = table.findViewById(R.id.ll_aboudcard).findViewById(R.id.gridView);
         head.performItemClick(null, 0, 0);
         assertEquals(OpenOrderActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 
