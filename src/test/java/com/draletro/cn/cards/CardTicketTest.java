@@ -165,6 +165,7 @@ public class CardTicketTest extends ShopTest {
         CardTicketSetMealAddEditActivity add = start(CardTicketSetMealAddEditActivity.class, new Intent());
         type(add, R.id.et_goods_name, "Ten washes");
         type(add, R.id.et_card_price, "300");
+        type(add, R.id.et_store_nums, "50");
         click(add, R.id.tv_usetime);
         clickText(popup(), "一年");
         click(add, R.id.ew_add_model_tv);
@@ -178,6 +179,7 @@ public class CardTicketTest extends ShopTest {
         assertEquals("3", card.get("type").getAsString());
         assertEquals("12", card.get("term").getAsString());
         assertEquals("300", card.get("sell_price").getAsString());
+        assertEquals("50", card.get("store_nums").getAsString());
         assertEquals("[6]", card.getAsJsonObject("bonus").get("value").toString());
     }
 

@@ -468,6 +468,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                     return;
                 }
                 sell_price = et_card_price.getText().toString();
+                stores_nums = et_store_nums.getText().toString();
                 // The recharge amount is always sent equal to the selling price.
                 recharge_amount = sell_price;
                 giveRules = new GiveRules();
