@@ -10,6 +10,7 @@ import com.draletro.cn.activity.worktable.cardticket.ChooseSellerActivity;
 import com.draletro.cn.activity.worktable.setmeal.SetMealAddActivity;
 import com.draletro.cn.activity.worktable.setmeal.SetMealDetailsActivity;
 import com.draletro.cn.activity.worktable.setmeal.SetMealManageActivity;
+import com.draletro.cn.bean.HomeServiceGoods;
 import com.draletro.cn.bean.SetmealDetails;
 import com.google.gson.Gson;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +33,8 @@ public class SetMealTest extends ShopTest {
     private static final String LIST = "{\"status\":\"success\",\"data\":[{\"combo_id\":\"11\",\"title\":\"Spa\",\"state\":1},"
             + "{\"combo_id\":\"12\",\"title\":\"Nails\",\"state\":2}]}";
     private static final String DETAILS = "{\"combo_id\":\"12\",\"title\":\"Nails\",\"price\":\"99\",\"begin_at\":\"2027-01-01 00:00:00\","
-            + "\"end_at\":\"2027-03-01 00:00:00\",\"goods_list\":[{\"goods_id\":\"4\",\"name\":\"Polish\",\"sell_price\":\"60\",\"goods_num\":\"2\",\"num\":2},"
-            + "{\"goods_id\":\"6\",\"name\":\"Trim\",\"sell_price\":\"40\",\"goods_num\":\"1\",\"num\":1}]}";
+            + "\"end_at\":\"2027-03-01 00:00:00\",\"goods_list\":[{\"goods_id\":\"4\",\"name\":\"Polish\",\"sell_price\":\"60\",\"goods_num\":\"2\"},"
+            + "{\"goods_id\":\"6\",\"name\":\"Trim\",\"sell_price\":\"40\",\"goods_num\":\"1\"}]}";
 
     private static String state(SetMealManageActivity list, int row) {
         return ((TextView) row(list, R.id.recycler_view, row).findViewById(R.id.rt_sxj)).getText().toString();
@@ -103,6 +105,7 @@ public class SetMealTest extends ShopTest {
         SetmealDetails details = new Gson().fromJson(DETAILS, SetmealDetails.class);
         SetMealAddActivity edit = start(SetMealAddActivity.class, new Intent().putExtra("data", "2").putExtra("data1", details));
         shows(edit, "Trim");
+        assertTrue(AppRun.texts(edit).containsAll(Arrays.asList("Polish", "x2", "x1")));
         click(edit, R.id.tv_useseller);
         Intent choose = AppRun.nextStarted();
         assertEquals(ChooseSellerActivity.class.getName(), choose.getComponent().getClassName());
@@ -122,8 +125,13 @@ public class SetMealTest extends ShopTest {
     }
 
     @Test
-    public void newPackageWithoutAPictureIsRefused() {
+    public void newPackageShowsPickedProjectsAndWithoutAPictureIsRefused() {
         SetMealAddActivity add = start(SetMealAddActivity.class, new Intent().putExtra("data", "1"));
+        click(add, R.id.tv_selproshop);
+        HomeServiceGoods.Goods wash = new Gson().fromJson("{\"goods_id\":\"4\",\"goods_name\":\"Wash\",\"num\":3}", HomeServiceGoods.Goods.class);
+        shadowOf(add).receiveResult(AppRun.nextStarted(), 10002, new Intent().putExtra("selList", new ArrayList<>(Arrays.asList(wash))));
+        shows(add, "Wash");
+        assertTrue(AppRun.texts(add).contains("x3"));
         type(add, R.id.et_name, "Spa");
         click(add, R.id.txt_right);
         assertEquals("请上传项目图片", ShadowToast.getTextOfLatestToast());

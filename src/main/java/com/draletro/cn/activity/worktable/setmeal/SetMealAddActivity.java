@@ -243,6 +243,10 @@ public class SetMealAddActivity extends BaseActivity {
         UIUtils.loadImg(mContext,details.img,image,true);
         // Rows are appended to PtList, so the adapter built next shows the combo's existing goods.
         PtList.addAll(details.goods_list);
+        for (HomeServiceGoods.Goods goods : PtList) {
+            goods.setGoods_name(goods.name);
+            goods.setNum(Integer.valueOf(goods.goods_num));
+        }
         initProRV();
         if (!TextUtils.isEmpty(details.begin_at)) {
             // Only the first ten characters, the date part, are kept, because the picker later
@@ -295,7 +299,7 @@ public class SetMealAddActivity extends BaseActivity {
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, PtList, R.layout.wt_opencard_lp_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods item, final int position, boolean isScrolling) {
-                holder.setText(R.id.tv_title, item.name);
+                holder.setText(R.id.tv_title, item.getGoods_name());
                 holder.setText(R.id.tv_price, "￥" + item.getSell_price());
                 holder.setText(R.id.tv_num, "x" + item.getNum());
                 // Status "2" hides the delete control so the goods in an edited combo cannot be
