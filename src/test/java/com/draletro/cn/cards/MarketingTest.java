@@ -84,8 +84,9 @@ public class MarketingTest extends ShopTest {
         assertEquals(OCProjectSelectActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("0", picker.getStringExtra("type"));
         HomeServiceGoods.Goods comb = new Gson().fromJson("{\"goods_id\":\"4\",\"goods_name\":\"Comb\",\"sell_price\":\"30\",\"num\":1}", HomeServiceGoods.Goods.class);
-        shadowOf(add).receiveResult(picker, 10002, new Intent().putExtra("selList", (Serializable) new ArrayList<>(Arrays.asList(comb))));
-        shows(add, "Comb");
+        HomeServiceGoods.Goods brush = new Gson().fromJson("{\"goods_id\":\"6\",\"goods_name\":\"Brush\",\"sell_price\":\"20\",\"num\":1}", HomeServiceGoods.Goods.class);
+        shadowOf(add).receiveResult(picker, 10002, new Intent().putExtra("selList", (Serializable) new ArrayList<>(Arrays.asList(comb, brush))));
+        shows(add, "Brush");
         click(add, R.id.tv_useseller);
         Intent choose = AppRun.nextStarted();
         assertEquals(ChooseSellerActivity.class.getName(), choose.getComponent().getClassName());
@@ -101,7 +102,7 @@ public class MarketingTest extends ShopTest {
         Map<String, String> sent = server.last("operActivities").fields;
         assertEquals("5", sent.get("sid"));
         assertEquals("goods", sent.get("type"));
-        assertEquals("4", sent.get("group_ids"));
+        assertEquals("4,6", sent.get("group_ids"));
         assertEquals("9.9", sent.get("price"));
         assertEquals("20", sent.get("stock"));
         assertEquals(day(0), sent.get("start_time"));

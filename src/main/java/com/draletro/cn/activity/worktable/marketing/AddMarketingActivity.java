@@ -409,7 +409,7 @@ public class AddMarketingActivity extends BaseActivity {
             List<HomeServiceGoods.Goods> list = adapter.getList();
             for (int i = 0; i < list.size(); i++) {
                 give_project.put(list.get(i).getGoods_id() + "", list.get(i).getNum() + "");
-                group_ids = list.get(i).getGoods_id() + "";
+                group_ids = (i == 0 ? "" : group_ids + ",") + list.get(i).getGoods_id();
             }
         }
     }
