@@ -109,5 +109,15 @@ public class LogisticsTest extends AppTest {
         assertEquals("8", ((MoveInfo) edit.getSerializableExtra("data")).move_id);
         Activity add = AppRun.start(edit);
         assertEquals("South", ((EditText) add.findViewById(R.id.et_move_name)).getText().toString());
+        RecyclerView areas = add.findViewById(R.id.recycler_view);
+        for (int left = 2; left > 0; left--) {
+            layout(add);
+            areas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).performClick();
+        }
+        server.setReply("Move.save", "{\"status\":\"success\"}");
+        add.findViewById(R.id.txt_right).performClick();
+        AppRun.waitFor(add::isFinishing);
+        assertEquals("8", server.last("Move.save").fields.get("move_id"));
+        assertEquals("", server.last("Move.save").fields.get("area_ids"));
     }
 }

@@ -239,8 +239,8 @@ public class MoveMouldAddActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请设置运费");
                     return;
                 }
-                // area_ids is rebuilt from the list as it is at save time. If the list is empty,
-                // the earlier value is sent unchanged.
+                // area_ids is rebuilt from the list as it is at save time; an empty list sends none.
+                area_ids = "";
                 if (mlist != null && mlist.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     for (MoveCity city : mlist) {
