@@ -52,4 +52,19 @@ public class DataAnalysisTest extends AppTest {
         assertEquals("2000", server.last("Report.sellerTarget").fields.get("amount"));
         assertEquals(1, server.requests().stream().filter(r -> r.method.equals("Report.sellerTarget")).count());
     }
+
+    @Test
+    public void staffListFollowsTheIncomePeriod() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        UserData.getInstance().setSellerid("5");
+        server.setReply("Report.analysis", "{\"status\":\"success\",\"data\":{\"staff_list\":[{\"staff_id\":\"3\","
+                + "\"cash_amount\":30,\"labor_amount\":10,\"total_amount\":40}]}}");
+        DataAnalysisActivity dashboard = AppRun.start(DataAnalysisActivity.class,
+                new Intent().putExtra("shop_id", UserData.getInstance().getSellerid()));
+        AppRun.waitFor(() -> AppRun.texts(dashboard).contains("30.0"));
+        server.setReply("Report.analysis", "{\"status\":\"success\",\"data\":{\"staff_list\":[]}}");
+        AppRun.click(dashboard.findViewById(R.id.txt_income_month));
+        AppRun.waitFor(() -> !AppRun.texts(dashboard).contains("30.0"));
+        assertEquals("2", server.last("Report.analysis").fields.get("time_type"));
+    }
 }

@@ -441,6 +441,8 @@ public class DataAnalysisActivity extends BaseActivity {
                     helper.setProgress(R.id.progress_bar_2,(new Double(d)).intValue());
                 }
             });
+        } else {
+            listViewEmploee.setAdapter(null);
         }
     }
 
