@@ -10,6 +10,7 @@ import com.draletro.cn.AppRun;
 import com.draletro.cn.AppTest;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.finange.FinanceManageActivity;
+import com.draletro.cn.activity.worktable.finange.FmShopAccountActivity;
 import com.draletro.cn.activity.worktable.finange.TiXianActivity;
 import com.draletro.cn.data.UserData;
 
@@ -36,7 +37,11 @@ public class FinanceTest extends AppTest {
         RecyclerView records = finance.findViewById(R.id.rv);
         assertEquals(2, records.getAdapter().getItemCount());
 
-        finance.findViewById(R.id.fm_withdraw_tv).performClick();
+        AppRun.click(finance.findViewById(R.id.txt_right));
+        Intent statement = AppRun.nextStarted();
+        assertEquals(FmShopAccountActivity.class.getName(), statement.getComponent().getClassName());
+        assertEquals("5", statement.getStringExtra("shop_id"));
+        AppRun.click(finance.findViewById(R.id.fm_withdraw_tv));
         return (TiXianActivity) AppRun.start(AppRun.nextStarted());
     }
 

@@ -35,7 +35,7 @@ public class StatementTest extends AppTest {
         UserData.getInstance().setSellerid("5");
         server.setReply("Cash.details", ROWS);
         FmShopAccountActivity statement = AppRun.start(FmShopAccountActivity.class,
-                new Intent().putExtra("shop_ip", "5").putExtra("date", "2026-11"));
+                new Intent().putExtra("shop_id", "5").putExtra("date", "2026-11"));
         RecyclerView rows = statement.findViewById(R.id.recycler_view);
         AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("5", server.last("Cash.details").fields.get("seller_id"));

@@ -218,7 +218,7 @@ public class FinanceManageActivity extends BaseActivity {
                 break;
             case R.id.txt_right:
                 intent = new Intent(mContext, FmShopAccountActivity.class);
-                intent.putExtra("shop_ip", shop_id);
+                intent.putExtra("shop_id", shop_id);
                 intent.putExtra("date", date);
                 startActivity(intent);
                 break;
