@@ -14,6 +14,7 @@ import com.draletro.cn.activity.goods.GoodsProjectDetailActivity;
 import com.draletro.cn.activity.home.HomeSetActivity;
 import com.draletro.cn.activity.login.LoginActivity;
 import com.draletro.cn.activity.order.ConfirmCampaignOrderActivity;
+import com.draletro.cn.activity.shoppingcar.ShoppingCartActivity;
 import com.draletro.cn.constants.Constant;
 import com.draletro.cn.data.UserData;
 
@@ -147,6 +148,16 @@ public class ShopPageTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), started(AppRun.nextStarted()));
         AppRun.idle(100);
         assertNull(server.last("Member.setHomeSeller"));
+    }
+
+    @Test
+    public void cartIconOpensTheUsersCartOnceSignedIn() throws Exception {
+        Activity page = open();
+        AppRun.click(page.findViewById(R.id.img_shopcar));
+        assertEquals(LoginActivity.class.getName(), started(AppRun.nextStarted()));
+        signIn("9", "tok", "13800000000");
+        AppRun.click(page.findViewById(R.id.img_shopcar));
+        assertEquals(ShoppingCartActivity.class.getName(), started(AppRun.nextStarted()));
     }
 
     @Test

@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.community.CampaignDetailActivity;
 import com.draletro.cn.activity.goods.GoodsProjectDetailActivity;
-import com.draletro.cn.activity.shoppingcar.ShoppingCartMainActivity;
+import com.draletro.cn.activity.shoppingcar.ShoppingCartActivity;
 import com.draletro.cn.activity.worktable.indicator.HomeTabIndicatorAdapter;
 import com.draletro.cn.adapter.CommonTabPagerAdapter;
 import com.draletro.cn.adapter.MyPagerAdapter;
@@ -655,9 +655,11 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
                 finish();
                 break;
             case R.id.img_shopcar://购物车
-                it = new Intent(mContext, ShoppingCartMainActivity.class);
                 // Request code 4096. onActivityResult only calls super.
-                startActivityForResult(it, 4096);
+                if (UserData.getInstance().isLogin(mContext)) {
+                    it = new Intent(mContext, ShoppingCartActivity.class);
+                    startActivityForResult(it, 4096);
+                }
                 break;
             case R.id.txt_make_index://设置为我的主页
                 PopUtils.ShowPopTs(mContext, getResources().getString(R.string.ts), getResources().getString(R.string.sfsethome),
