@@ -23,13 +23,18 @@ public class DataAnalysisTest extends AppTest {
         return "{\"status\":\"success\",\"data\":{\"month_total\":250,\"target_amount\":" + target + ",\"today_ratio\":\"100\"}}";
     }
 
-    @Test
-    public void turnoverShowsAndANewTargetIsSentThenShown() throws Exception {
+    /** Opens shop 5's dashboard as the work table does. */
+    private static DataAnalysisActivity open() {
         signIn("42", "t-42", "13800138000");
         UserData.getInstance().setSellerid("5");
-        server.setReply("Report.sellerIncome", income(1000));
-        DataAnalysisActivity dashboard = AppRun.start(DataAnalysisActivity.class,
+        return AppRun.start(DataAnalysisActivity.class,
                 new Intent().putExtra("shop_id", UserData.getInstance().getSellerid()));
+    }
+
+    @Test
+    public void turnoverShowsAndANewTargetIsSentThenShown() throws Exception {
+        server.setReply("Report.sellerIncome", income(1000));
+        DataAnalysisActivity dashboard = open();
         TextView target = dashboard.findViewById(R.id.txt_target_turnover);
         AppRun.waitFor(() -> "CNY 1000.0".equals(target.getText().toString()));
         assertEquals("5", server.last("Report.sellerIncome").fields.get("seller_id"));
@@ -55,12 +60,9 @@ public class DataAnalysisTest extends AppTest {
 
     @Test
     public void staffListFollowsTheIncomePeriod() throws Exception {
-        signIn("42", "t-42", "13800138000");
-        UserData.getInstance().setSellerid("5");
         server.setReply("Report.analysis", "{\"status\":\"success\",\"data\":{\"staff_list\":[{\"staff_id\":\"3\","
                 + "\"cash_amount\":30,\"labor_amount\":10,\"total_amount\":40}]}}");
-        DataAnalysisActivity dashboard = AppRun.start(DataAnalysisActivity.class,
-                new Intent().putExtra("shop_id", UserData.getInstance().getSellerid()));
+        DataAnalysisActivity dashboard = open();
         AppRun.waitFor(() -> AppRun.texts(dashboard).contains("30.0"));
         server.setReply("Report.analysis", "{\"status\":\"success\",\"data\":{\"staff_list\":[]}}");
         AppRun.click(dashboard.findViewById(R.id.txt_income_month));
