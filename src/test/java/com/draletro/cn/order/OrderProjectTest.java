@@ -3,6 +3,7 @@ package com.draletro.cn.order;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.draletro.cn.AppRun;
@@ -67,6 +68,7 @@ public class OrderProjectTest extends OrderAppTest {
         server.setReply("Order.projectList", orders(22, "Shop D", 1));
         pager.setCurrentItem(0, false);
         AppRun.waitFor(() -> withText(page, "Shop C") == null && withText(page, "Shop D") != null);
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.recycler_view)).getItemDecorationCount());
         server.setReply("Order.projectList", orders(21, "Shop C", 4));
         pull(page.findViewById(R.id.refreshLayout), 900);
         AppRun.waitFor(() -> withText(page, "Shop C") != null);

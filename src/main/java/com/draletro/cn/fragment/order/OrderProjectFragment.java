@@ -156,8 +156,10 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
         mLayoutManager = new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL
-                , 20, getResources().getColor(R.color.background)));
+        // The cached view keeps its divider when initData runs again: only the first one is added.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL
+                    , 20, getResources().getColor(R.color.background)));
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
         // Load more fires only on an explicit pull, never on scrolling to the end.
