@@ -10,12 +10,16 @@ import com.draletro.cn.activity.splash.SplashActivity;
 import com.draletro.cn.data.UserData;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.draletro.cn.fragment.home.HomeFragment;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +33,19 @@ public class StartUpTest extends AppTest {
         List<Fragment> shown = ((MainActivity) tabs).getSupportFragmentManager().getFragments();
         assertEquals(HomeFragment.class, shown.get(0).getClass());
         assertTrue(((RadioButton) tabs.findViewById(R.id.rb_home)).isChecked());
+        assertEquals(Arrays.asList("首页", "发现", "社区", "消息", "我的"), shownTabs(tabs));
+    }
+
+    /** The labels of the bottom bar's tabs that show; 工作台 takes 我的's place only on the work table. */
+    private static List<String> shownTabs(Activity tabs) {
+        ViewGroup bar = tabs.findViewById(R.id.radiogroup);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((RadioButton) bar.getChildAt(i)).getText().toString());
+            }
+        }
+        return shown;
     }
 
     private static String started(Intent intent) {

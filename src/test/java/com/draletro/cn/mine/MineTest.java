@@ -22,11 +22,11 @@ import static org.junit.Assert.assertEquals;
 /** The "Me" tab: the profile it loads and the screens its menu opens. */
 public class MineTest extends AppTest {
 
-    /** Opens the Me tab as a signed-in user taps it, with the profile reply given. */
-    private MainActivity meTab() {
+    /** Opens the Me tab as a signed-in user taps it, with the profile reply given: sellers are the shops they run. */
+    private MainActivity meTab(String sellers) {
         signIn("7", "tok", "13800000000");
         server.setReply("getUserInfo", "{\"status\":\"success\",\"data\":{\"user_id\":\"7\",\"nickname\":\"Lin\","
-                + "\"mobile\":\"13800000000\",\"seller_list\":[],\"statistical_data\":{\"cart_num\":\"2\","
+                + "\"mobile\":\"13800000000\",\"seller_list\":[" + sellers + "],\"statistical_data\":{\"cart_num\":\"2\","
                 + "\"wait_pay\":\"1\",\"wait_receipt\":\"0\",\"wait_ship\":\"3\",\"unused_coupon_num\":\"5\"}}}");
         MainActivity main = AppRun.start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_mine).performClick();
@@ -42,8 +42,10 @@ public class MineTest extends AppTest {
 
     @Test
     public void meTabShowsTheProfileAndItsCountsAndStoresIt() {
-        MainActivity main = meTab();
+        MainActivity main = meTab("");
         assertEquals("Lin", UserData.getInstance().getNickname());
+        // A customer without a shop has no work-table entry.
+        assertEquals(View.GONE, main.findViewById(R.id.tv_worktableormy).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_card_num).getVisibility());
         assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.tv_card_num)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_wait_pay_num).getVisibility());
@@ -53,7 +55,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void meMenuOpensItsScreens() {
-        MainActivity main = meTab();
+        UserData.getInstance().setSellerid("5");
+        UserData.getInstance().setSellername("Rose Salon");
+        MainActivity main = meTab("{\"id\":\"5\",\"true_name\":\"Rose Salon\"}");
         while (AppRun.nextStarted() != null) {
             // drops what the tabs started before the taps
         }
@@ -64,5 +68,12 @@ public class MineTest extends AppTest {
         Intent cards = tap(main, R.id.value_card_package);
         assertEquals(CardAllActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals("7", cards.getStringExtra("data"));
+
+        // The shop's user goes to the chosen shop's work table, which takes 我的's place in the bar.
+        View entry = main.findViewById(R.id.tv_worktableormy);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        MineRun.tap(entry);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rb_work).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rb_mine).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.draletro.cn.AppRun;
@@ -94,6 +95,9 @@ public class ShopPageTest extends AppTest {
         server.setReply("Home.index", "{\"status\":\"success\",\"data\":{\"seller_info\":{\"seller_id\":\"8\"},\"serve_list\":[" + categories + "]}}");
         Activity page = AppRun.start(HomeSetActivity.class, new Intent().putExtra(Constant.SELLER_ID, "8"));
         AppRun.waitFor(() -> AppRun.texts(page).contains("Item 0"));
+        // A shop with no top staff and no flash sales shows neither section.
+        assertEquals(View.GONE, page.findViewById(R.id.rl_market).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_limit).getVisibility());
         ViewGroup projects = (ViewGroup) ((ViewPager) page.findViewById(R.id.viewpager)).getChildAt(0);
         RecyclerView kinds = projects.findViewById(R.id.recycler_view_left);
         RecyclerView items = projects.findViewById(R.id.recycler_view);

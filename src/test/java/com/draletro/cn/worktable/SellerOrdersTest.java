@@ -3,6 +3,7 @@ package com.draletro.cn.worktable;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draletro.cn.AppRun;
@@ -85,6 +86,8 @@ public class SellerOrdersTest extends StaffTest {
         Activity detail = AppRun.start(SellerOrderGoodsProDetailActivity.class, intent);
         AppRun.waitFor(() -> AppRun.texts(detail).contains("订单编号：S81"));
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("Ann", "1 Road", "确认发货")));
+        // A paid order's price can no longer be changed.
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_price_edit).getVisibility());
         click(detail.findViewById(R.id.txt_btn_3));
         Intent ship = AppRun.nextStarted();
         assertEquals(OrderShipDetailActivity.class.getName(), ship.getComponent().getClassName());
