@@ -130,12 +130,12 @@ public class MarketingTest extends ShopTest {
         FullDiscountActivity full = start(FullDiscountActivity.class, new Intent());
         AppRun.waitFor(() -> ((RecyclerView) full.findViewById(R.id.nrv_full)).getChildCount() == 2);
         assertEquals("1", server.last("Sale.fullDiscountInfo").fields.get("goods_type"));
-        assertEquals("200", ((TextView) row(full, R.id.nrv_full_goods, 1).findViewById(R.id.et_mnum)).getText().toString());
 
         click(full, R.id.tv_pro);
         click(full, R.id.iv_start_time);
         pick(2);
         click(full, R.id.tv_goods);
+        assertEquals("200", ((TextView) row(full, R.id.nrv_full_goods, 1).findViewById(R.id.et_mnum)).getText().toString());
         click(full, R.id.iv_endtimegoods);
         pick(1);
         click(full, R.id.iv_start_timegoods);
