@@ -32,12 +32,12 @@ public class CommunitySearchTest extends CmTest {
     private static final String FOUND = ok("[{\"topic_id\":\"5\",\"user_id\":\"9\",\"user_name\":\"Ann\",\"content\":\"tea time\","
             + "\"images\":[]},{\"topic_id\":\"6\",\"user_id\":\"8\",\"user_name\":\"Bob\",\"content\":\"green tea\",\"images\":[]}]");
 
-    /** Opens the search as the community tab does, once both pages have made their first search. */
+    /** Opens the search as the community tab does: its results and their pages wait for a keyword. */
     private Activity open() {
-        server.setReply("Topic.search", ok("[]"));
         Activity page = AppRun.start(CommunitySearchActivity.class, new Intent());
-        AppRun.waitFor(() -> searches().size() == 2);
         settle();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(0, searches().size());
         return page;
     }
 
@@ -77,13 +77,13 @@ public class CommunitySearchTest extends CmTest {
                 && posts.getAdapter().getItemCount() == 2 && users.getAdapter().getItemCount() == 2);
         assertEquals("tea", UserData.getInstance().getKeyword());
         List<ShopServer.Request> sent = searches();
-        assertEquals(4, sent.size());
-        for (ShopServer.Request r : sent.subList(2, 4)) {
+        assertEquals(2, sent.size());
+        for (ShopServer.Request r : sent) {
             assertEquals("tea", r.fields.get("keyword"));
             assertEquals("1", r.fields.get("page"));
         }
-        assertTrue(sent.get(2).fields.get("s_type").equals("0") || sent.get(3).fields.get("s_type").equals("0"));
-        assertTrue(sent.get(2).fields.get("s_type").equals("1") || sent.get(3).fields.get("s_type").equals("1"));
+        assertTrue(sent.get(0).fields.get("s_type").equals("0") || sent.get(1).fields.get("s_type").equals("0"));
+        assertTrue(sent.get(0).fields.get("s_type").equals("1") || sent.get(1).fields.get("s_type").equals("1"));
         assertEquals("green tea", ((TextView) row(posts, 1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("Bob", ((TextView) row(users, 1).findViewById(R.id.tv_name)).getText().toString());
     }
@@ -94,16 +94,19 @@ public class CommunitySearchTest extends CmTest {
         search(page, "  ");
         assertEquals("请输入搜索的文字", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(2, searches().size());
+        assertEquals(0, searches().size());
     }
 
     @Test
     public void userResultsRefreshFromPageOne() {
         Activity page = open();
         server.setReply("Topic.search", FOUND);
+        search(page, "tea");
         RecyclerView users = list(page, CMSearchUserFragment.class);
-        pull((View) users.getParent(), -300);
         AppRun.waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2);
+        settle();
+        pull((View) users.getParent(), -300);
+        AppRun.waitFor(() -> users.getAdapter().getItemCount() == 4);
         assertEquals("2", searches().get(2).fields.get("page"));
         pull((View) users.getParent(), 300);
         AppRun.waitFor(() -> searches().size() == 4);
