@@ -88,7 +88,7 @@ public class MsuSalonSellerActivity extends BaseActivity {
      */
     private int status [] = {R.mipmap.img_msu_shz,R.mipmap.img_msu_ytg,R.mipmap.img_msu_ygb,R.mipmap.img_msu_wtg};
     /**
-     * Row index saved on tap, with store_id. The setState reply applies its change to this index,
+     * Row index saved on confirm, with store_id. The setState reply applies its change to this index,
      * so the list must keep its order between the tap and the reply.
      */
     private int ChangePosition =0;
@@ -167,8 +167,8 @@ public class MsuSalonSellerActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, String result) {
                 Log.i("==result ==", result);
-                // The parsed reply is kept in storeListData because handleMessage reads its data
-                // after the message is handled.
+                // The parsed list reply travels with its message because handleMessage reads its
+                // data after the message is handled.
                 if (tag.equals("Store.getList")){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
@@ -177,6 +177,7 @@ public class MsuSalonSellerActivity extends BaseActivity {
                     if (storeListData.status.equals("success")){
                         Message msg=new Message();
                         msg.what=123456789;
+                        msg.obj=storeListData;
                         mHandler.sendMessage(msg);
                     }else{
                         ToastUtil.show(mContext,storeListData.error);
@@ -205,6 +206,8 @@ public class MsuSalonSellerActivity extends BaseActivity {
             @Override
             public void onError(String code, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         }, true);
     }
@@ -213,7 +216,7 @@ public class MsuSalonSellerActivity extends BaseActivity {
     public boolean handleMessage(final Message msg) {
          switch (msg.what){
              case 123456789:
-                 SetAdapter(storeListData.data);
+                 SetAdapter(((ReceivedData.StoreListData) msg.obj).data);
                  break;
              case 123456788://店铺开业成功
                    list.get(ChangePosition).setStore_state(2);
@@ -321,16 +324,16 @@ public class MsuSalonSellerActivity extends BaseActivity {
                     holder.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Shared fields, so the last tapped row wins if several replies are
-                            // pending.
-                            store_id=bean.store_id;
-                            ChangePosition=position;
+                            // Shared fields, set on confirm, so the last confirmed row wins if
+                            // several replies are pending.
                             switch (bean.getStore_state()){
                                 case  1://审核中
                                 case  4://未通过
                                     PopUtils.ShowPopTs(mContext, "提示", "确定删除店铺吗？", "确定", "取消", fl_show, new PopUtils.PopContinueCallback() {
                                         @Override
                                         public void onContinue() {
+                                            store_id=bean.store_id;
+                                            ChangePosition=position;
                                             state=3;
                                             sendReq("Store.setState");
                                         }
@@ -340,6 +343,8 @@ public class MsuSalonSellerActivity extends BaseActivity {
                                     PopUtils.ShowPopTs(mContext, "提示", "确定关闭店铺吗？", "确定", "取消", fl_show, new PopUtils.PopContinueCallback() {
                                         @Override
                                         public void onContinue() {
+                                            store_id=bean.store_id;
+                                            ChangePosition=position;
                                             state=2;
                                             sendReq("Store.setState");
                                         }
@@ -349,6 +354,8 @@ public class MsuSalonSellerActivity extends BaseActivity {
                                     PopUtils.ShowPopTs(mContext, "提示", "确定店铺开业吗？", "确定", "取消", fl_show, new PopUtils.PopContinueCallback() {
                                         @Override
                                         public void onContinue() {
+                                            store_id=bean.store_id;
+                                            ChangePosition=position;
                                             state=1;
                                             sendReq("Store.setState");
                                         }
