@@ -112,6 +112,7 @@ public class TestActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 sendReq("Home.listDynamics");
 
             }
@@ -159,6 +160,9 @@ public class TestActivity extends BaseActivity {
             @Override
             public void onError(String method, String error) {
                 Log.i("==errorMsg==", error);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, error);
             }
         }, true);
     }
