@@ -39,7 +39,7 @@ public class VipFilterActivity extends BaseActivity {
     public static String sex_filter = "", banlence_filter = "", birthday_filter = "", filter = "";
     /**
      * These defaults mark the range as untouched: tv_ok builds a custom balance token only when
-     * either string differs from exactly "0" or "100000". tv_common does not reset them.
+     * either string differs from exactly "0" or "100000". tv_common restores them.
      */
     public static String banlence_value_min = "0", banlence_value_max = "100000";
     /**
@@ -98,6 +98,12 @@ public class VipFilterActivity extends BaseActivity {
 
                 et_min = (EditText) helper.getView(R.id.et_min);
                 et_max = (EditText) helper.getView(R.id.et_max);
+                if (et_min.getTag(R.id.et_min) instanceof TextWatcher) {
+                    et_min.removeTextChangedListener((TextWatcher) et_min.getTag(R.id.et_min));
+                }
+                if (et_max.getTag(R.id.et_max) instanceof TextWatcher) {
+                    et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
+                }
 
                 // Only the balance group whose sub_name contains the marker text shows the min/max
                 // inputs. Other rows hide them.
@@ -105,7 +111,7 @@ public class VipFilterActivity extends BaseActivity {
                     helper.getView(R.id.ll_balance).setVisibility(View.VISIBLE);
                     et_min.setText(bean.getMin());
                     et_max.setText(bean.getMax());
-                    et_min.addTextChangedListener(new TextWatcher() {
+                    TextWatcher minWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,8 +129,10 @@ public class VipFilterActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
-                    et_max.addTextChangedListener(new TextWatcher() {
+                    };
+                    et_min.addTextChangedListener(minWatcher);
+                    et_min.setTag(R.id.et_min, minWatcher);
+                    TextWatcher maxWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,7 +148,9 @@ public class VipFilterActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    et_max.addTextChangedListener(maxWatcher);
+                    et_max.setTag(R.id.et_max, maxWatcher);
                 } else {
                     helper.getView(R.id.ll_balance).setVisibility(View.GONE);
                 }
@@ -192,6 +202,12 @@ public class VipFilterActivity extends BaseActivity {
 
                                     bean.setMin(split[0]);
                                     bean.setMax(split[1]);
+                                    // The range inputs show the tapped range, and tv_ok reads it
+                                    // from the static values.
+                                    if (bean.sub_name.contains("范围")) {
+                                        banlence_value_min = split[0];
+                                        banlence_value_max = split[1];
+                                    }
                                 }
 
                                 if ("birthday".equals(bean.value)) {
@@ -255,8 +271,10 @@ public class VipFilterActivity extends BaseActivity {
 
             case R.id.tv_common:
                 // Clears the tokens and selection flags, then returns an empty filter. The balance
-                // min/max values are left as they are.
+                // min/max values return to their defaults.
                 sex_filter = banlence_filter = birthday_filter = filter = "";
+                banlence_value_min = "0";
+                banlence_value_max = "100000";
 
                 for (MemberFilterCondition memberFilterCondition : ffc.data) {
                     for (MemberFilterCondition.Children children : memberFilterCondition.children) {
@@ -278,6 +296,14 @@ public class VipFilterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (rv_ffc != null && rv_ffc.getAdapter() == ffcadapter) {
+            ffcLayoutManager = null;
+            ffcitemLayoutManager = null;
+            ffcadapter = null;
+            ffcitemAdapter = null;
+            et_min = null;
+            et_max = null;
+        }
         super.onDestroy();
         // Restores the window alpha when this screen closes.
         PopUtils.backgroundAlpha(1f);
