@@ -179,6 +179,11 @@ public class ArticleDetailActivity extends BaseActivity {
                     float f = Float.valueOf(list.get(position).getHeight()) / list.get(position).getWidth();
                     params.height = DisplayUtil.getHeight(mContext, f);
                     helper.setLayoutParams(R.id.image, params);
+                } else {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getParams(R.id.image);
+                    // Back to the 48dp height the row layout gives the image.
+                    params.height = DisplayUtil.dip2px(mContext, 48);
+                    helper.setLayoutParams(R.id.image, params);
                 }
                 // Text blocks hide the image and show content decoded by EmojiUtil at 18sp. All
                 // other types treat content as an image URI.
@@ -203,6 +208,9 @@ public class ArticleDetailActivity extends BaseActivity {
                 // The viewer list holds only type "2" items. Tapping a text row usually gives an
                 // index of -1.
                 int index = getImgurlList().indexOf(list.get(position).content);
+                if (index < 0) {
+                    return;
+                }
                 JumpUtils.jumpLoadImg(ArticleDetailActivity.this, getImgurlList(), index);
             }
         });
