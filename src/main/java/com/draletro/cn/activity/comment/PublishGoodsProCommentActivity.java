@@ -192,6 +192,7 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 				}
 				@Override public void onError(String tag, String errorMsg) {
 				 Log.i("==errorMsg==",errorMsg);
+				 ToastUtil.show(mContext,errorMsg);
 				}
 		    },false);
 		}else if(tag.equals("Order.reviewSubmit")){
@@ -219,7 +220,7 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 						ToastUtil.show(mContext,pubData.error);
 					}
 				}
-				@Override public void onError(String tag, String errorMsg) {Log.i("==errorMsg==",errorMsg); }
+				@Override public void onError(String tag, String errorMsg) {Log.i("==errorMsg==",errorMsg); ToastUtil.show(mContext,errorMsg); }
 		    }); 
 		}
 	}
@@ -300,6 +301,10 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 				// Only the seller rating is required; goods and service ratings are not checked.
 				if(ratingbar1.getRating()==0){
 					ToastUtil.show(mContext,"请为商家评分");
+					return;
+				}
+				if(StringUtils.isEmpty(item_id)){
+					initData();
 					return;
 				}
 				    List<ServePoint> serp=new ArrayList<>();
