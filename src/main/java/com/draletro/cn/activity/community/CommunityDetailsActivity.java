@@ -270,6 +270,8 @@ public class CommunityDetailsActivity extends BaseActivity {
             @Override
             public void onError(String url, String result) {
                 Log.i("==errorMsg==", result);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         }, true);
     }
@@ -361,8 +363,9 @@ public class CommunityDetailsActivity extends BaseActivity {
             case 12345678:// 喜欢评论
 
 
-                // changeposition is the row most recently tapped, so the response updates that row
-                // even if an earlier tap is still waiting.
+                // The row index travels with the message, so each response updates its own row
+                // even if another tap is still waiting.
+                changeposition = msg.arg1;
                 list.get(changeposition).setIs_like(1);
 
                 int tote_like4 = list.get(changeposition).getTote_like();
@@ -372,6 +375,7 @@ public class CommunityDetailsActivity extends BaseActivity {
 
                 break;
             case 12345677:// 取消喜欢评论
+                changeposition = msg.arg1;
                 list.get(changeposition).setIs_like(0);
                 tote_like3 = list.get(changeposition).getTote_like();
                 // A count of 1 is set straight to 0, and any other value is reduced by one.
@@ -585,7 +589,10 @@ public class CommunityDetailsActivity extends BaseActivity {
                             SendUtils.sendReq(mContext, ReqTag, bean2, new SendUtils.ResCallBack() {
                                 @Override
                                 public void OnSuccess(int tag) {
-                                    mHandler.sendEmptyMessage(tag);
+                                    Message message = new Message();
+                                    message.what = tag;
+                                    message.arg1 = position;
+                                    mHandler.sendMessage(message);
                                 }
                             });
                         }
@@ -785,11 +792,16 @@ public class CommunityDetailsActivity extends BaseActivity {
                     @Override
                     public void onShare(String tag) {
 
-                        // Needs bean to be loaded and images to be non-empty, because
-                        // images.get(0) becomes the share logo.
+                        // Needs bean to be loaded; the first image, when there is one, becomes
+                        // the share logo.
+                        if (bean == null) {
+                            return;
+                        }
                         sb.setTitle(bean.content);
                         sb.setDesc(bean.content);
-                        sb.setLogo(bean.images.get(0));
+                        if (!bean.images.isEmpty()) {
+                            sb.setLogo(bean.images.get(0));
+                        }
                         sb.setUrl(bean.h5_url);
                         if (Constant.WX.equals(tag)) {
                             new ShareUtil(CommunityDetailsActivity.this, SHARE_MEDIA.WEIXIN, sb);
