@@ -191,6 +191,9 @@ public class CommunityNewsActivity extends BaseActivity {
             @Override
             public void onError(String errorTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -223,6 +226,8 @@ public class CommunityNewsActivity extends BaseActivity {
                         if ("1".equals(bean.action_type)) {
                             //点赞
                             holder.setVisible(R.id.tv_like, true);
+                            holder.setVisible(R.id.tv_reply, false);
+                            holder.setVisible(R.id.tv_comment, false);
                             holder.getView(R.id.ll_comment).setBackgroundResource(R.drawable.bg_border_fff);
                             holder.getView(R.id.rl_topic).setBackgroundResource(R.drawable.bg_border_f4f5f7);
                         } else {
@@ -264,13 +269,14 @@ public class CommunityNewsActivity extends BaseActivity {
                                     ClickableSpanUtils.set(mContext, topic, topic.getText().toString(), 14, reply.revert_id, 0, (comment.revert_name.length()));
                                 } else {
                                     topic.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_replynews), comment.revert_name, comment.content)));
-                                    ClickableSpanUtils.set(mContext, topic, topic.getText().toString(), 14, reply.revert_id, 0, (comment.revert_name.length() + 2));
+                                    ClickableSpanUtils.set(mContext, topic, topic.getText().toString(), 14, comment.revert_id, 0, (comment.revert_name.length() + 2));
                                 }
                             }
                         }
                         CmNews.Topic topic = bean.topic;
                         CustomRoundAngleImageView iv = holder.getView(R.id.image);
                         if (TextUtils.isEmpty(topic.video_img)) {
+                            holder.setVisible(R.id.iv_play, false);
                             UIUtils.loadImg(mContext, topic.topic_img, iv);
                         } else {
                             holder.setVisible(R.id.iv_play, true);
@@ -324,6 +330,9 @@ public class CommunityNewsActivity extends BaseActivity {
             }
         } else {
             ll_has.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
