@@ -345,6 +345,7 @@ public class CommunityPublishActivity extends BaseActivity {
                 public void onError(String urlKey, String error) {
                     Log.i("==errorMsg==", error);
                     ll_publish.setEnabled(true);
+                    ToastUtil.show(mContext, "发布失败，请重试");
                 }
             });
         }
