@@ -112,8 +112,8 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
     ReceivedData.CommentReplyData commentReplyData = null;
 
     /**
-     * Row of the most recent reply like tap. The like result reads it later, so it must still
-     * point at that row when the reply comes back.
+     * Row of the most recent reply like tap. The like result looks the row up again from the reply
+     * carried in the message.
      */
     private int changeposition = 0;
 
@@ -155,18 +155,22 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
 
                 // arg1 == 123: a reply in the list was unliked, otherwise the header comment
                 if (msg.arg1 == 123) {
-                    list.get(changeposition).setIs_like(0);
+                    Comment.Reply reply = (Comment.Reply) msg.obj;
+                    reply.setIs_like(0);
 
-                    tote_like3 = list.get(changeposition).getTote_like();
+                    tote_like3 = reply.getTote_like();
                     // A count of 1 goes straight to 0, and any other value is decremented, e.g. 5
                     // becomes 4.
                     if (tote_like3 == 1) {
-                        list.get(changeposition).setTote_like(0);
+                        reply.setTote_like(0);
                     } else {
-                        list.get(changeposition).setTote_like(tote_like3 - 1);
+                        reply.setTote_like(tote_like3 - 1);
                     }
 
-                    adapter.notifyItemChanged(changeposition);
+                    changeposition = list.indexOf(reply);
+                    if (changeposition >= 0) {
+                        adapter.notifyItemChanged(changeposition);
+                    }
                 } else {
 
                     // The header count is decremented without the 1-to-0 special case used for
@@ -183,11 +187,15 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
 
                 if (msg.arg1 == 123) {
 
-                    list.get(changeposition).setIs_like(1);
-                    int tote_like = list.get(changeposition).getTote_like();
+                    Comment.Reply reply = (Comment.Reply) msg.obj;
+                    reply.setIs_like(1);
+                    int tote_like = reply.getTote_like();
 
-                    list.get(changeposition).setTote_like(tote_like + 1);
-                    adapter.notifyItemChanged(changeposition);
+                    reply.setTote_like(tote_like + 1);
+                    changeposition = list.indexOf(reply);
+                    if (changeposition >= 0) {
+                        adapter.notifyItemChanged(changeposition);
+                    }
                 } else {
 
                     comment.setIs_like(1);
@@ -334,8 +342,8 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
                 } else if (tag.equals("Topic.remark")) {
                     ReceivedData.pubData pubData = gson.fromJson(result, ReceivedData.pubData.class);
                     if (StatusUtils.Success(pubData.status)) {
-                        // After a reply is posted, the list reloads using whatever page is
-                        // current.
+                        // After a reply is posted, the list reloads from the first page.
+                        page = 1;
                         sendReq("Topic.replies");
                     } else {
                         ToastUtil.show(mContext, pubData.error);
@@ -348,6 +356,9 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
             @Override
             public void onError(String responseTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -426,9 +437,10 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
                                 public void OnSuccess(int type) {
                                     Message msg = new Message();
                                     msg.what = type;
-                                    // 123 marks a reply row, so handleMessage updates list at
-                                    // changeposition.
+                                    // 123 marks a reply row, so handleMessage updates the reply
+                                    // carried in obj.
                                     msg.arg1 = 123;
+                                    msg.obj = bean;
                                     mHandler.sendMessage(msg);
                                 }
                             });
@@ -546,6 +558,7 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
                 // reply row.
                 comment_id = comment.comment_id;
                 reply_id = "";
+                copycontent = comment.content;
                 replay();
                 break;
         }
