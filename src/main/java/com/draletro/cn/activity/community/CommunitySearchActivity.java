@@ -37,7 +37,8 @@ import org.xutils.view.annotation.ViewInject;
 public class CommunitySearchActivity extends BaseActivity {
 
     /**
-     * Assigned in initContentView, so it always refers to the instance created most recently.
+     * Assigned in initContentView to the instance created most recently, and cleared when that
+     * instance is destroyed.
      */
     public static CommunitySearchActivity mActivity;
 
@@ -191,6 +192,9 @@ public class CommunitySearchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
         super.onDestroy();
     }
 }
