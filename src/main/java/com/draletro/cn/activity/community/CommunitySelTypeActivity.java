@@ -104,6 +104,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull reloads the types. Load-more sends Home.listDynamics, for which params
                 // stays null.
+                page = 1;
                 sendReq("Topic.chooseTrade");
             }
         });
@@ -163,6 +164,9 @@ public class CommunitySelTypeActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
 
