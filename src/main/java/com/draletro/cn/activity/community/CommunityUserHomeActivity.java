@@ -334,6 +334,9 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
             @Override
             public void onError(String reqTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
+                if (thData != null && thData.data != null && !TextUtils.isEmpty(thData.data.topic_bg))
+                    UIUtils.loadImg(mContext, thData.data.topic_bg, iv_topicbg, false);
             }
         });
     }
@@ -554,7 +557,7 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
             case R.id.tv_top_publish:
                 // All four follow buttons share this path and toggle based on the current
                 // is_follow.
-                data=thData.data;
+                data=thData==null?null:thData.data;
                 if(data==null) return;
                 TagItemDetail tagItemDetail=new TagItemDetail();
                 tagItemDetail.setUser_id(data.user_id);
