@@ -345,6 +345,7 @@ public class CommunityUserHomesActivity extends BaseActivity implements DisSlide
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
@@ -521,7 +522,9 @@ public class CommunityUserHomesActivity extends BaseActivity implements DisSlide
                 break;
             case R.id.ll_share_edit:
                 // 102 is matched in onActivityResult.
-                choosePicture(102);
+                if (Constant.MY.equals(From)) {
+                    choosePicture(102);
+                }
                 break;
         }
     }
