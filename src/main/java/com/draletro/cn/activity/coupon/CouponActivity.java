@@ -131,7 +131,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onError(String method, String message) {
                 Log.e("==errorMsg==", message);
-
+                refreshLayout.finishRefresh();
             }
         }, false);
 
@@ -271,7 +271,9 @@ public class CouponActivity extends BaseActivity {
                 iv_img.setChecked(isopen = !isopen);
                 if (isopen) {
                     clearSel();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.txt_right:  /* 失效优惠券列表 */
