@@ -133,7 +133,8 @@ public class CouponExpireActivity extends BaseActivity {
             @Override
             public void onError(String method, String message) {
                 Log.e("==errorMsg==", message);
-
+                refreshLayout.finishRefresh();
+                setAdapter(tList);
             }
         }, true);
 
@@ -264,7 +265,9 @@ public class CouponExpireActivity extends BaseActivity {
                 iv_img.setChecked(isopen = !isopen);
                 if (isopen) {
                     clearSel();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 break;
 
