@@ -124,6 +124,7 @@ public class CouponSelActivity extends BaseActivity {
 
             @Override
             public void onError(String key, String result) {
+                refreshLayout.finishRefresh();
                 Log.e("==errorMsg==", result);
             }
         }, false);
@@ -182,6 +183,7 @@ public class CouponSelActivity extends BaseActivity {
         // tList is cleared and refilled, not replaced. The click listener and clearSel read this
         // same list.
         tList.clear();
+        selCp = null;
         tList.addAll(list);
         adapter = new BaseRecyclerAdapter<CouponBean>(mContext, tList, R.layout.item_coupon) {
             @Override
@@ -205,6 +207,7 @@ public class CouponSelActivity extends BaseActivity {
                 // img_gq marker.
                 if (bean.can_use == 1) {
                     tvImg.setVisibility(View.VISIBLE);
+                    imgGq.setVisibility(View.GONE);
                     if (type.equals("goods")) {
                         llL.setBackgroundResource(R.mipmap.img_coupon_lanbj);
                         rlR.setBackgroundResource(R.mipmap.img_coupon_hong);
@@ -214,6 +217,7 @@ public class CouponSelActivity extends BaseActivity {
                     }
                 } else {
                     imgGq.setVisibility(View.VISIBLE);
+                    tvImg.setVisibility(View.GONE);
                     holder.getView(R.id.ll_l).setBackgroundResource(R.mipmap.img_coupon_huibj);
                     holder.getView(R.id.rl_r).setBackgroundResource(R.mipmap.img_coupon_hui);
                 }
@@ -291,7 +295,9 @@ public class CouponSelActivity extends BaseActivity {
                 iv_img.setChecked(true);
                 clearSel();
                 selCp = null;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             break;
         }
