@@ -207,6 +207,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
             // llHas is the empty-state view: hidden when friends exist, shown when the list is
             // null or empty.
             llHas.setVisibility(View.GONE);
+            this.list = list;
 
             SourceDateList = filledData(list);
             // Sorting happens after filledData so every entry already has its sort letters. The
@@ -236,6 +237,8 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
                 }
             });
         } else {
+            this.list.clear();
+            listView.setAdapter(null);
             llHas.setVisibility(View.VISIBLE);
         }
     }
