@@ -172,7 +172,8 @@ public class SellerSearchActivity extends BaseActivity {
     public void sendReq(String url) {
         // The first three arguments are always empty, so only the typed name and the page number,
         // sent as a decimal string, filter the results.
-        Map<String, String> params = UrlUtils.SellerSearchByName("", "", "", search, page + "");
+        final String query = search;
+        Map<String, String> params = UrlUtils.SellerSearchByName("", "", "", query, page + "");
         // The endpoint name also serves as the request tag for the header setup and the post.
         myHttpUtils.initHeader(url, true);
         myHttpUtils.xutilsPost(url, params, new MyHttpUtils.MyHttpCallBack() {
@@ -182,6 +183,9 @@ public class SellerSearchActivity extends BaseActivity {
                 // gesture may have started this request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (!query.equals(search)) {
+                    return;
+                }
                 Gson gson = new Gson();
                 sellerListData = gson.fromJson(result, ReceivedData.NearbySellerData.class);
                 // The list is only changed when the status is "success"; any other status leaves
@@ -213,6 +217,9 @@ public class SellerSearchActivity extends BaseActivity {
         // Page 1 replaces the accumulated results; later pages append to them.
         if (page == 1) {
             list.clear();
+        }
+        if (products == null) {
+            products = new ArrayList<>();
         }
         list.addAll(products);
         // The adapter wraps the same list instance, so later changes to list only need a notify
