@@ -191,6 +191,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
     public void initData() {
         // A single "1" entry makes the comment list show exactly one item_goodsdetail_comment row.
         // convert binds nothing from it.
+        StrList.clear();
         StrList.add("1");
         initRecycleView(StrList);
         // The WebView is configured here, before any request is sent, so its settings and client
@@ -320,6 +321,8 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
 
         if (cartnum <= 0) {
             tv_cartnum.setVisibility(View.GONE);
+        } else {
+            tv_cartnum.setVisibility(View.VISIBLE);
         }
         tv_cartnum.setText(cartnum + "");
         tv_used.setText(String.format(getResources().getString(R.string.tv_ys), proGoodsDetail.getSale() + ""));
