@@ -445,6 +445,9 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
                 if (staffList != null && staffList.size() > 0) {
                     rl_market.setVisibility(View.VISIBLE);
                     addArtificer(staffList);
+                } else {
+                    rl_market.setVisibility(View.GONE);
+                    rv_srtificer.setAdapter(null);
                 }
 
                 final List<HomeHead.LimitTime> list = headData.time_limit_act;
@@ -452,6 +455,7 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
                     rl_limit.setVisibility(View.VISIBLE);
                     addFlashSalet(list);
                 } else {
+                    rl_limit.setVisibility(View.GONE);
                     rv_flash_salet.setVisibility(View.GONE);
                 }
                 combo_list = headData.combo_list;
@@ -485,7 +489,7 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
                         gList.clear();
                     }
                 }
-                // addFragment appends three fragments built from the refilled lists. initViewPager
+                // addFragment replaces the three fragments with ones built from the refilled lists. initViewPager
                 // then sets a fresh adapter and reselects the saved tab.
                 addFragment();
                 initViewPager();
@@ -714,7 +718,7 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
                 // From banner_height on, the seller name fades in and the icons switch to their
                 // dark versions.
                 if (offset >= banner_height) {
-                    float alphaTv = (offset / (home_top_height - banner_height)) * 255;
+                    float alphaTv = ((offset - banner_height) / (home_top_height - banner_height)) * 255;
                     tv_sellername.setTextColor(Color.argb((int) alphaTv, 51, 51, 63));
                     img_search.setImageResource(R.mipmap.img_home_search_t);
                     img_shopcar.setImageResource(R.mipmap.img_home_wodegouwucheda_t);
@@ -747,6 +751,7 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
         Fragment pf = ProjectFragment.newInstance(sList);
         Fragment gf = GoodsFragment.newInstance(gList);
         Fragment comf = new CommentFragment();
+        fragment_list.clear();
         fragment_list.add(pf);
         fragment_list.add(gf);
         fragment_list.add(comf);
