@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hyphenate.easeui.location.ease;
 import com.draletro.cn.MainActivity;
 import com.draletro.cn.MyApplication;
@@ -136,9 +137,15 @@ public class LoginProofActivity extends BaseActivity {
                 public void onSuccess(String url, String result) {
                     Log.i("==result msg==", result);
                     Gson gson = new Gson();
-                    String msg = getResources().getString(R.string.sendmsgsuccess);
-                    ToastUtil.show(mContext, msg);
-                    BaseUtils.countDowm(mContext, MsgTimeOut, (TextView) view,mContext.getResources().getString(R.string.getmsg));
+                    JsonObject json = gson.fromJson(result, JsonObject.class);
+                    if (json != null && json.has("status") && json.get("status").isJsonPrimitive()
+                            && "success".equals(json.get("status").getAsString())) {
+                        String msg = getResources().getString(R.string.sendmsgsuccess);
+                        ToastUtil.show(mContext, msg);
+                        BaseUtils.countDowm(mContext, MsgTimeOut, (TextView) view,mContext.getResources().getString(R.string.getmsg));
+                    } else if (json != null && json.has("error") && json.get("error").isJsonPrimitive()) {
+                        ToastUtil.show(mContext, json.get("error").getAsString());
+                    }
                 }
 
                 @Override
