@@ -149,6 +149,11 @@ public class SMSLoginActivity extends BaseActivity implements NotificationListen
                 public void onSuccess(String tag, String result) {
                     Log.i("==result msg==", result);
                     Gson gson = new Gson();
+                    ReceivedData.publicData data = gson.fromJson(result, ReceivedData.publicData.class);
+                    if (!StatusUtils.Success(data.status)) {
+                        ToastUtil.show(mContext, data.error);
+                        return;
+                    }
                     String sendmsgsuccess = getResources().getString(R.string.sendmsgsuccess);
                     ToastUtil.show(mContext, sendmsgsuccess);
                     BaseUtils.countDowm(mContext, MsgTimeOut, tv_sendsms, mContext.getResources().getString(R.string.cxsend));
