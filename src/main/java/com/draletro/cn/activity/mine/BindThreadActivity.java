@@ -191,6 +191,11 @@ public class BindThreadActivity extends BaseActivity {
                         ToastUtil.show( mContext,bindData.error );
                     }
                 } else if (tag.equals( "unbindOauth" )) {
+                    ReceivedData.pubData unbindData = gson.fromJson(result, ReceivedData.pubData.class);
+                    if (!StatusUtils.Success(unbindData.status)) {
+                        ToastUtil.show( mContext,unbindData.error );
+                        return;
+                    }
                     // Only ids "2" (QQ) and "5" (WeChat) are handled. The removed key must equal
                     // the row's getFile() value, or its label stays "已绑定".
                     if (type_id.equals( "2" )) {
