@@ -149,6 +149,9 @@ public class CardConsumeActivity extends BaseActivity {
             @Override
             public void onError(String type, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
 
             }
         }, true);
@@ -168,6 +171,7 @@ public class CardConsumeActivity extends BaseActivity {
     }
 
     private void SetAdapter(List<CardLog.Info> data) {
+        if (data == null) data = new ArrayList<>();
         // The placeholder appears only when the first page is empty. An empty later page keeps the
         // current rows visible.
         if (page == 1 && (data == null || data.size() == 0)) {
