@@ -173,6 +173,10 @@ public class CardRightActivity extends BaseActivity {
         CardDetail cardDetail = data;
         // 重新加载时清空之前的赠送内容
         sbGive.setLength(0);
+        project_discount = "";
+        goods_discount = "";
+        term = "";
+        point_valid = "";
         // Type "3" is the set-meal card, with its own benefit label and transact text.
         if ("3".equals(data.type)) {
             tv_tckqy.setVisibility(View.VISIBLE);
@@ -441,7 +445,7 @@ public class CardRightActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(cardDetail.give_points)
                 && !"0.00".equals(cardDetail.give_points)
-                && !"0".equals(cardDetail.give_points)
+                && !"0.0".equals(cardDetail.give_points)
                 && !"0".equals(cardDetail.give_points)) {
             bStr_1 = "赠送积分" + cardDetail.give_points + "分";
         }
@@ -503,6 +507,7 @@ public class CardRightActivity extends BaseActivity {
         if (TextUtils.isEmpty(pay)) {
             ll_point.setVisibility(View.GONE);
         } else {
+            ll_point.setVisibility(View.VISIBLE);
             tv_point.setText(pay);
         }
     }
@@ -570,7 +575,7 @@ public class CardRightActivity extends BaseActivity {
             case R.id.txt_right:
                 // Reachable only in CARDDETAIL mode, where txtRight is visible. 10001 is the
                 // request code for the editor.
-                CardDetail data = cardDetails.data;
+                CardDetail data = cardDetails != null ? cardDetails.data : null;
                 if (data != null) {
                     // Type "1" is a stored-value card and opens its own editor; other types open
                     // the set-meal editor.
@@ -583,7 +588,7 @@ public class CardRightActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_transact:
-                if (cardDetails.data != null) {
+                if (cardDetails != null && cardDetails.data != null) {
                     UIHelper.startActivity(mContext, OCCustomerArchiveActivity.class, cardDetails.data);
                 }
                 break;
