@@ -61,6 +61,8 @@ public class LocateActivity extends BaseActivity implements AMapLocationListener
     /** The located place, kept at the top of the nearby list. */
     private SearchAddress located;
     private String city = "";
+    /** Set once a keyword search has run; later location and nearby results leave the list alone. */
+    private boolean keywordSearched;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -123,13 +125,28 @@ public class LocateActivity extends BaseActivity implements AMapLocationListener
                 location.getProvince(), location.getCity(), location.getDistrict(),
                 location.getLatitude(), location.getLongitude());
         tvLocateStatus.setText(location.getAddress());
+        if (keywordSearched) {
+            located = null;
+            return;
+        }
         List<SearchAddress> list = new ArrayList<>();
         list.add(located);
         adapter.setPlaces(list);
         // Places within 1 km of the fix.
         PoiSearch search = new PoiSearch(mContext, new PoiSearch.Query("", "", city));
         search.setBound(new PoiSearch.SearchBound(new LatLonPoint(location.getLatitude(), location.getLongitude()), 1000));
-        search.setOnPoiSearchListener(this);
+        search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult result, int rCode) {
+                if (!keywordSearched) {
+                    LocateActivity.this.onPoiSearched(result, rCode);
+                }
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem item, int rCode) {
+            }
+        });
         search.searchPOIAsyn();
     }
 
@@ -139,6 +156,7 @@ public class LocateActivity extends BaseActivity implements AMapLocationListener
             return;
         }
         located = null;
+        keywordSearched = true;
         PoiSearch search = new PoiSearch(mContext, new PoiSearch.Query(keyword, "", city));
         search.setOnPoiSearchListener(this);
         search.searchPOIAsyn();
