@@ -114,6 +114,9 @@ public class MyVisitingCardActivity extends BaseActivity {
                 new ShareUtil(MyVisitingCardActivity.this,SHARE_MEDIA.WEIXIN_CIRCLE,getScreenShot());
 
                 break;
+            case R.id.ll_share_qq:
+                new ShareUtil(MyVisitingCardActivity.this,SHARE_MEDIA.QQ,getScreenShot());
+                break;
 
         }
 
