@@ -176,6 +176,8 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
             // key and value come from the picker callback or onActivityResult that triggered this
             // call.
             Map<String, String> mParams = UrlUtils.editUserInfo(key, value);
+            final String sentKey = key;
+            final String sentPrev = prevValue;
             myHttpUtils.initHeader(tag, false);
             myHttpUtils.xutilsPost(tag, mParams, new MyHttpUtils.MyHttpCallBack() {
                 @Override
@@ -192,9 +194,23 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
                 @Override
                 public void onError(String errorTag, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    restoreField(sentKey, sentPrev);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, false);
         }
+    }
+
+    private void restoreField(String k, String old) {
+        UserData u = UserData.getInstance();
+        if (keys[0].equals(k)) u.setNickname(old);
+        else if (keys[1].equals(k)) u.setSex(old);
+        else if (keys[2].equals(k)) u.setArea(old);
+        else if (keys[3].equals(k)) u.setBirthday(old);
+        else if (keys[4].equals(k)) u.setMotto(old);
+        else return;
+        u.saveUserInfo();
+        initValue(u);
     }
 
     /**
@@ -278,8 +294,9 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
 
                 key = keys[3];
                 value = StringUtils.getTime(date);
-                // The cache is saved before the request, and onError only logs, so the local value
-                // stays even if the server call fails.
+                // The cache is saved before the request, and onError restores the previous value
+                // if the server call fails.
+                prevValue = UserData.getInstance().getBirthday();
                 UserData.getInstance().setBirthday(value);
                 UserData.getInstance().saveUserInfo();
                 sendReq("editUserInfo");
@@ -319,6 +336,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
 
                     key = keys[1];
                     value = "1";
+                    prevValue = UserData.getInstance().getSex();
                     UserData.getInstance().setSex(value);
                     UserData.getInstance().saveUserInfo();
                     sendReq("editUserInfo");
@@ -341,6 +359,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
                     pop = null;
                     key = keys[1];
                     value = "2";
+                    prevValue = UserData.getInstance().getSex();
                     UserData.getInstance().setSex(value);
                     UserData.getInstance().saveUserInfo();
                     sendReq("editUserInfo");
@@ -393,6 +412,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
             // Empty text from the editor is ignored, with no local change and no request.
             if(TextUtils.isEmpty(value)) return;
             String froms = data.getExtras().getString("froms");
+            prevValue = "nick".equals(froms) ? UserData.getInstance().getNickname() : UserData.getInstance().getMotto();
             if ("nick".equals(froms)) {
                 value_nickname.setTextValue(value);
                 key = keys[0];
@@ -415,6 +435,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
     String province_id, city_id, area_id;
     private String key;
     private String value;
+    private String prevValue;
 
     /**
      * Address callback. The row and the cache show the names joined by spaces, while the server
@@ -424,6 +445,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
     public void onClick(String province_name, String city_name, String area_name, String province_id, String city_id, String area_id) {
         ssq = province_name + " " + city_name + " " + area_name;
         value_location.setTextValue(ssq);
+        prevValue = UserData.getInstance().getArea();
         UserData.getInstance().setArea(ssq);
         UserData.getInstance().saveUserInfo();
         this.province_id = province_id;
