@@ -119,6 +119,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(String errorTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
