@@ -394,7 +394,7 @@ public class CardRechargeActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 10002) {
-            sendReq("Card.sellerDetail");
+            sendReq("Recharge.goView");
         }
     }
 }
