@@ -92,9 +92,10 @@ public class LogisticsLookActivity extends BaseActivity {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 try {
-                    // If parsing throws, the empty-state view is shown and the callback stops, so
-                    // handleMessage never runs for that response.
+                    // If parsing throws or yields nothing, the empty-state view is shown and the
+                    // callback stops, so handleMessage never runs for that response.
                     lbData = gson.fromJson(result, ReceivedData.LbData.class);
+                    if (lbData == null) throw new com.google.gson.JsonParseException("empty body");
                 } catch (Exception e) {
                     ToastUtil.show(mContext, "解析失败");
                     ll_has.setVisibility(View.VISIBLE);
