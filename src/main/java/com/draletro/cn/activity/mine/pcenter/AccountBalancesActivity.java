@@ -119,6 +119,7 @@ public class AccountBalancesActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
                 sendReq("Account.info");
             }
         });
@@ -169,6 +170,9 @@ public class AccountBalancesActivity extends BaseActivity {
             @Override
             public void onError(String action, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -244,6 +248,7 @@ public class AccountBalancesActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         sendReq("Account.info");
     }
 
