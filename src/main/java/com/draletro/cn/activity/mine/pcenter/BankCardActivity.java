@@ -85,8 +85,8 @@ public class BankCardActivity extends BaseActivity {
     private String money = "";
 
     /**
-     * At 1, SetAdapter replaces the list contents. At any other value it appends. Only the
-     * load-more listener changes it, and only to 2.
+     * At 1, SetAdapter replaces the list contents. At any other value it appends. Account.banks
+     * returns every card at once, so the load-more listener keeps it at 1.
      */
     int page = 1;
     int limit = 10;
@@ -128,10 +128,9 @@ public class BankCardActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The first load-more moves off page 1, so later results are appended instead of
-                // replacing the list.
-                if (page == 1)
-                    page = 2;
+                // Account.banks returns every card at once, so a load-more replaces the list
+                // instead of appending to it.
+                page = 1;
                 sendReq("Account.banks");
             }
         });
@@ -206,6 +205,9 @@ public class BankCardActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -221,6 +223,9 @@ public class BankCardActivity extends BaseActivity {
                 ll_bankcard_add.setVisibility(View.VISIBLE);
                 refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadmore(true);
+                for (Banks bank : items) {
+                    bank.setIs_remove(isremove);
+                }
                 SetAdapter(items);
             } else {
                 ll_img.setVisibility(View.GONE);
@@ -263,6 +268,7 @@ public class BankCardActivity extends BaseActivity {
                 if (bean.isIs_remove()) {//解除
                     holder.setVisible(R.id.tv_remove_bind, View.VISIBLE);
                     holder.setVisible(R.id.iv_1, View.GONE);
+                    holder.getView(R.id.ll_bankcard).setOnClickListener(null);
                     holder.getView(R.id.tv_remove_bind).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
