@@ -105,7 +105,7 @@ public class DiscountRecordActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page advances before the request and is not rolled back if the request fails.
+                // page advances before the request and is rolled back if the request fails.
                 page++;
                 getAccountDetail();
             }
@@ -147,6 +147,7 @@ public class DiscountRecordActivity extends BaseActivity {
                     mHandler.sendMessage(msg);
 
                 } else {
+                    if (page > 1) page--;
                     ToastUtil.show(mContext, accountInfoData.error);
                 }
             }
@@ -154,6 +155,10 @@ public class DiscountRecordActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) page--;
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
