@@ -191,6 +191,7 @@ public class MySpreadActivity extends BaseActivity {
         Map<String, String> map = null;
         if (tag.equals("Market.directList")) {
             if(TextUtils.isEmpty(seller_id)){
+                refreshLayout.finishRefresh();
                 return;
             }
 
@@ -239,6 +240,9 @@ public class MySpreadActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -305,6 +309,8 @@ public class MySpreadActivity extends BaseActivity {
                     ChangeTextViewSpace tv_phone = (ChangeTextViewSpace) holder.getView(R.id.tv_phone);
                     if (!TextUtils.isEmpty(item.mobile)) {
                         tv_phone.setText(StringUtils.showMobilePromoter(item.mobile));
+                    } else {
+                        tv_phone.setText("");
                     }
                     tv_phone.setSpacing(1f);
 
