@@ -162,9 +162,11 @@ public class MySpreadGoodsActivity extends BaseActivity {
 
     private void bindCut(Goods goodsBean){
         UIUtils.loadImg(mContext,goodsBean.goods_img,iv_goods,false);
-        // Without a code URL, iv_code keeps whatever image an earlier bindCut loaded.
+        // Without a code URL, iv_code is cleared so no earlier goods' code remains.
         if(!TextUtils.isEmpty(goodsBean.code_url)){
             UIUtils.loadImg(mContext,goodsBean.code_url,iv_code,false);
+        }else{
+            iv_code.setImageDrawable(null);
         }
         tv_sell_price.setText(" "+goodsBean.sell_price);
         tv_name.setText(goodsBean.goods_name);
@@ -173,9 +175,10 @@ public class MySpreadGoodsActivity extends BaseActivity {
         if(TextUtils.isEmpty(goodsBean.market_price)){
             tv_market_price.setVisibility(View.GONE);
         }else{
+            tv_market_price.setVisibility(View.VISIBLE);
             tv_market_price.setText("原价 ￥"+goodsBean.market_price);
             // The strike-through marks the market price as the original price.
-            tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -248,6 +251,9 @@ public class MySpreadGoodsActivity extends BaseActivity {
             @Override
             public void onError(String cmd, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
