@@ -176,13 +176,13 @@ public class PromoterCenterActivity extends BaseActivity {
             case R.id.ll_zt:
                 // An empty count or "0" opens nothing; the list screen opens only for a count
                 // other than those two.
-                if (TextUtils.isEmpty(data.direct_nums)||data.direct_nums.equals("0")){
+                if (data == null || TextUtils.isEmpty(data.direct_nums)||data.direct_nums.equals("0")){
                     return;
                 }
                 UIHelper.startActivity(mContext, MySpreadActivity.class, Constant.SPREAD_ZT);
                 break;
             case R.id.ll_jt:
-                if (TextUtils.isEmpty(data.indirect_nums)||data.indirect_nums.equals("0")){
+                if (data == null || TextUtils.isEmpty(data.indirect_nums)||data.indirect_nums.equals("0")){
                     return;
                 }
                 UIHelper.startActivity(mContext, MySpreadActivity.class, Constant.SPREAD_JT);
