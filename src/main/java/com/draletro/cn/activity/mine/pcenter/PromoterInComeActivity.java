@@ -1,5 +1,6 @@
 package com.draletro.cn.activity.mine.pcenter;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,6 +183,9 @@ public class PromoterInComeActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -196,9 +200,13 @@ public class PromoterInComeActivity extends BaseActivity {
 
 
     private void SetAdapter(List<SalesmanIncome> nicDatas) {
-        // An empty first page shows ll_has and leaves the current rows and adapter as they were.
+        // An empty first page shows ll_has and clears the current rows.
         if (page == 1 && (nicDatas == null || nicDatas.size() == 0)) {
             ll_has.setVisibility(View.VISIBLE);
+            list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         ll_has.setVisibility(View.GONE);
@@ -215,16 +223,22 @@ public class PromoterInComeActivity extends BaseActivity {
                 TextView tv_jt = (TextView) holder.getView(R.id.tv_jt);
                 TextView tv_status = (TextView) holder.getView(R.id.tv_status);
                 ChangeTextViewSpace tv_phone = (ChangeTextViewSpace)holder.getView(R.id.tv_phone);
+                if (tv_status.getTag(R.id.tv_status) == null) {
+                    tv_status.setTag(R.id.tv_status, tv_status.getTextColors());
+                }
 
                 // income_state "2" shows completed, "1" awaiting settlement, and any other value,
                 // including null, shows refunded.
                 if ("2".equals(salesmanIncome.income_state)) {
                     tv_status.setSelected(true);
+                    tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_status));
                     tv_status.setText("已完成");
                 }else if ("1".equals(salesmanIncome.income_state)){
                     tv_status.setSelected(false);
+                    tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_status));
                     tv_status.setText("待结算");
                 } else {
+                    tv_status.setSelected(false);
                     tv_status.setTextColor(getResources().getColor(R.color.text_99));
                     tv_status.setText("已退款");
                 }
