@@ -1,5 +1,6 @@
 package com.draletro.cn.activity.mine.pcenter;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -176,6 +177,9 @@ public class PromoterIncomeDetailsActivity extends BaseActivity {
             @Override
             public void onError(String apiName, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -220,14 +224,21 @@ public class PromoterIncomeDetailsActivity extends BaseActivity {
                     TextView tvJt = holder.getView(R.id.tv_jt);
                     TextView tvStatus = holder.getView(R.id.tv_status);
                     ChangeTextViewSpace tvPhone = holder.getView(R.id.tv_phone);
+                    if (tvStatus.getTag(R.id.tv_status) == null) {
+                        tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
+                    }
+                    ColorStateList statusColors = (ColorStateList) tvStatus.getTag(R.id.tv_status);
 
                     if ("2".equals(item.income_state)) {//收益状态 1待结算 2已完成 其他已退款
                         tvStatus.setSelected(true);
+                        tvStatus.setTextColor(statusColors);
                         tvStatus.setText("已完成");
                     } else if ("1".equals(item.income_state)) {
                         tvStatus.setSelected(false);
+                        tvStatus.setTextColor(statusColors);
                         tvStatus.setText("待结算");
                     } else { //已退款
+                        tvStatus.setSelected(false);
                         tvStatus.setTextColor(getResources().getColor(R.color.text_99));
                         tvStatus.setText("已退款");
                     }
@@ -252,6 +263,9 @@ public class PromoterIncomeDetailsActivity extends BaseActivity {
                 }
             };
             recyclerView.setAdapter(adapter);
+            if (page > 1) {
+                page++;
+            }
         } else {
             // page > 1 here means a load more just succeeded, so the counter moves to the page
             // after it.
