@@ -157,6 +157,9 @@ public class PromoterMineActivity extends BaseActivity {
             @Override
             public void onError(String apiName, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
