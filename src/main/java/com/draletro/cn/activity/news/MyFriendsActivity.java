@@ -196,7 +196,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
      * @param list
      */
     private void bindValue(List<FriendBean> list) {
-        // A null or empty list only shows the placeholder and leaves any earlier adapter in place.
+        // A null or empty list shows the placeholder and removes any earlier adapter.
         // A non-empty list replaces the adapter.
         if (list != null && list.size() > 0) {
             llHas.setVisibility(View.GONE);
@@ -223,6 +223,9 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
             });
         } else {
             llHas.setVisibility(View.VISIBLE);
+            SourceDateList = null;
+            adapter = null;
+            listView.setAdapter(null);
         }
     }
 
