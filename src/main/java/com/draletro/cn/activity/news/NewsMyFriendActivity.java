@@ -203,6 +203,9 @@ public class NewsMyFriendActivity extends BaseActivity {
                             if(StatusUtils.Success(fidData.status)){
                                 bindUI(data);
                             }else{
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtil.show(mContext,fidData.error);
                             }
                         }else if(tag.equals("operateFriends")){
@@ -221,6 +224,9 @@ public class NewsMyFriendActivity extends BaseActivity {
 
                     @Override
                     public void onError(String requestTag, String errorMsg) {
+                        if (tag.equals("friendsInviteList") && page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
                         Log.i("==errorMsg==", errorMsg );
