@@ -247,7 +247,7 @@ public class AfterSalesDetailActivity extends BaseActivity {
                 txtStatus.setText("退款失败");
                 llIng.setVisibility(View.VISIBLE);
                 llSuccess.setVisibility(View.GONE);
-                txtLabel.setText("因您撤销退款申请，退款已关闭，交易将正常进行。如问题未解决，您可再次发起退款申请。");
+                txtLabel.setText("因退款失败，退款已关闭，交易将正常进行。如问题未解决，您可再次发起退款申请。");
                 llAlert.setVisibility(View.GONE);
                 llBtn.setVisibility(View.GONE);
                 break;
