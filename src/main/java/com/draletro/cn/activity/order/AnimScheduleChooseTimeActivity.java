@@ -160,6 +160,10 @@ public class AnimScheduleChooseTimeActivity extends BaseActivity {
             @Override
             public void onError(String status, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
+                if (tag.equals("Serve.makeSubmit")) {
+                    tv_comment.setEnabled(true);
+                }
             }
         }, true);
     }
