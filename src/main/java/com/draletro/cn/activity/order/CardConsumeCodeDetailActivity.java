@@ -255,10 +255,10 @@ public class CardConsumeCodeDetailActivity extends BaseActivity {
             nameTv.setText(data.goods_name);
             shopNameTv.setText(data.seller_name);
         }
-        // Name and shop are set only when data is present. A null or empty code_list leaves the
-        // adapter's current rows untouched.
-        list = data != null ? data.code_list : null;
-        if (list != null && list.size() > 0 && adapter != null) {
+        // Name and shop are set only when data is present. A null or empty code_list clears the
+        // adapter's current rows.
+        list = data != null && data.code_list != null ? data.code_list : new ArrayList<serveCode.Code>();
+        if (adapter != null) {
             adapter.clear();
             adapter.addAll(list);
         }
