@@ -160,6 +160,7 @@ public class ConfirmCampaignOrderActivity extends BaseActivity implements Notifi
             @Override
             public void onError(String url, String msg) {
                 Log.i("==errorMsg==", msg);
+                ToastUtil.show(mContext, msg);
             }
         }, false);
     }
