@@ -259,9 +259,10 @@ public class ConsumeCodeDetailActivity extends BaseActivity {
             nameTv.setText(data.goods_name);
             shopNameTv.setText(data.seller_name);
         }
-        list = data != null ? data.code_list : null;
+        List<serveCode.Code> codes = data != null ? data.code_list : null;
         // An empty or missing code list leaves the adapter's current rows in place.
-        if (list != null && list.size() > 0 && adapter != null) {
+        if (codes != null && codes.size() > 0 && adapter != null) {
+            list = codes;
             adapter.clear();
             adapter.addAll(list);
         }
