@@ -138,6 +138,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
     private String[] oids;
     public ReceivedData.PayMentData payMentData;
     Order orderinfo = null;
+    private RecyclerViewDivider divider;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -316,7 +317,10 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
     private void initRecycleView(List<HomeServiceGoods.Goods> list) {
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
         recycler_view.setNestedScrollingEnabled(false);// 支持子布局随之滑动
-        recycler_view.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
+        if (divider == null) {
+            divider = new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line));
+            recycler_view.addItemDecoration(divider);
+        }
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, list, R.layout.item_goodsproject) {
             @Override
             public void convert(BaseRecyclerHolder holder, final HomeServiceGoods.Goods goods, int position, boolean isScrolling) {
@@ -459,7 +463,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
             } else {
                 coupon_id = "";
                 if (orderDetail != null)
-                    bindView(orderDetail);
+                    sendReq("Order.refreshView");
             }
         }
     }
