@@ -314,7 +314,9 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
         // Lets the outer scroll container do all scrolling, so the list scrolls smoothly inside
         // it.
         recycler_view.setNestedScrollingEnabled(false);
-        recycler_view.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
+        if (adapter == null) {
+            recycler_view.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
+        }
 
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, goods_list, R.layout.item_goodsproject) {
             @Override
@@ -467,6 +469,9 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
 
                     // Requires od to be loaded and goods_list to hold at least one item, since the
                     // first item's image is sent.
+                    if (od == null) {
+                        break;
+                    }
                     it = new Intent(mContext, PublishGoodsProCommentActivity.class);
                     it.putExtra("oid", od.order_id);
                     it.putExtra("image", od.goods_list.get(0).getImg());
@@ -480,6 +485,9 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
                 break;
             case R.id.txt_express:
                 // Reads od.order_id, so the detail must have loaded.
+                if (od == null) {
+                    break;
+                }
                 UIHelper.startActivity(mContext, LogisticsLookActivity.class,od.order_id+"");
                 break;
 
