@@ -43,8 +43,8 @@ public class OrderMyActivity extends BaseActivity implements WorkOrderTabPagerAd
     @ViewInject(R.id.viewpager)
     ViewPager viewpager;
     /**
-     * Static so refresh() can reach it without an instance; it holds whichever activity assigned
-     * it last, and refresh() throws if none has.
+     * Static so refresh() can reach it without an instance; it holds whichever live activity
+     * assigned it last, and refresh() does nothing if none has.
      */
     public static TabLayout tabLayout;
 
@@ -124,10 +124,14 @@ public class OrderMyActivity extends BaseActivity implements WorkOrderTabPagerAd
      * 0 to 4.
      */
     public static void refresh(int position){
-        tabLayout.post(new Runnable() {
+        final TabLayout layout = tabLayout;
+        if (layout == null) {
+            return;
+        }
+        layout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.getTabAt(position).select();
+                layout.getTabAt(position).select();
             }
         });
     }
@@ -147,6 +151,9 @@ public class OrderMyActivity extends BaseActivity implements WorkOrderTabPagerAd
 
     @Override
     protected void onDestroy() {
+        if (tabLayout != null && tabLayout == findViewById(R.id.tabLayout)) {
+            tabLayout = null;
+        }
         super.onDestroy();
     }
 
