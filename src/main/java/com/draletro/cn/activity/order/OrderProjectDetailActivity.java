@@ -453,7 +453,7 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
                                     });
                                 }
                             });
-                } else if (btn3.equals(getResources().getString(R.string.comment))) {
+                } else if (btn3.equals(getResources().getString(R.string.comment)) && od != null) {
                     Intent dintent = new Intent(mContext, PublishGoodsProCommentActivity.class);
                     dintent.putExtra("oid", od.order_id);
                     // Requires od to be loaded and goods_list to be non-empty; get(0) throws on an
