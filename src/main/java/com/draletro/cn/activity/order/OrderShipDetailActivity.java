@@ -194,6 +194,9 @@ public class OrderShipDetailActivity extends BaseActivity {
         if (tag.equals("Order.sellerShip")) {
             // Needs mOrderDetail, so a ship can only go out after Order.sellerDetail has
             // succeeded.
+            if (mOrderDetail == null) {
+                return;
+            }
             if ("0".equals(mOrderDetail.distribution)) {
                 map = UrlUtils.sellerShip(UserData.getInstance().getStaffid(), "" + order_id);
             } else {
@@ -266,7 +269,7 @@ public class OrderShipDetailActivity extends BaseActivity {
                         ToastUtil.show(mContext, "修改成功");
                         Intent intent = new Intent();
                         intent.putExtra("data", express_no);
-                        setResult(10020);
+                        setResult(10020, intent);
                         finish();
                     } else {
                         ToastUtil.show(mContext, data.data.msg);
