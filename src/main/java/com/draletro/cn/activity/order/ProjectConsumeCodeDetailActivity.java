@@ -220,10 +220,11 @@ public class ProjectConsumeCodeDetailActivity extends BaseActivity {
             return;
         }
 
-        list = serveCode1.code_list;
+        List<serveCode.Code> codes = serveCode1.code_list;
         // Rows are replaced only when code_list has entries; an empty or null list keeps the rows
         // already shown.
-        if (list != null && list.size() > 0 && adapter != null) {
+        if (codes != null && codes.size() > 0 && adapter != null) {
+            list = codes;
             adapter.clear();
             adapter.addAll(list);
         }
