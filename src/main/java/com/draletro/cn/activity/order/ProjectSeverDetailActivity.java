@@ -147,9 +147,9 @@ public class ProjectSeverDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String tag, String errorMsg) {
-                // Network errors are only logged, so the user sees no message and the views stay
-                // unbound.
+                // Network errors are logged and shown as a toast; the views stay unbound.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
