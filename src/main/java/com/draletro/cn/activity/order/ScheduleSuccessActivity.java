@@ -201,10 +201,14 @@ public class ScheduleSuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.txt_right:
-                // ss.order_id + "" turns a null id into the string "null".
-                showCancelDialog("你确定取消预约吗？", ss.order_id + "");
+                // ss.order_id + "" turns a null id into the string "null". Before the detail
+                // arrives the order id passed in is used; the cancel itself sends serve_code.
+                showCancelDialog("你确定取消预约吗？", ss != null ? ss.order_id + "" : order_id);
                 break;
             case R.id.tv_see_order:
+                if (ss == null) {
+                    return;
+                }
                 it = new Intent(mContext, ProjectSeverDetailActivity.class);
                 it.putExtra("wield_id",ss.wield_id);
                 startActivity(it);
