@@ -296,8 +296,10 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
         if (TextUtils.isEmpty(val.send_time))
             txt_pay_type.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(val.full_dis) && !"0".equals(val.full_dis)) {
+        if (TextUtils.isEmpty(val.full_dis) || "0".equals(val.full_dis)) {
             rl_full_dis.setVisibility(View.GONE);
+        } else {
+            rl_full_dis.setVisibility(View.VISIBLE);
         }
 
         // The label treats anything but "0" as express delivery, while the address block needs
@@ -503,7 +505,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
 
 
     /**
-     * Builds the goods list on the first call only. Later calls just notify the existing adapter.
+     * Sets up the goods list on the first call only. Every call binds a new adapter to the given list.
      */
     private void initRecycleView(List<HomeServiceGoods.Goods> account) {
         if (adapter == null) {
@@ -513,38 +515,32 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
             // The divider is added only on the first call, so reloads don't stack extra dividers.
             recycler_view.addItemDecoration(new RecyclerViewDivider(mContext,
                     LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
-
-            if (adapter == null) {
-                adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, account, R.layout.item_goodsproject) {
-                    @Override
-                    public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods item, int position, boolean isScrolling) {
-                        SimpleDraweeView image = holder.getView(R.id.iv_goods);
-                        goods_id = item.getGoods_id() + "";
-                        UIUtils.loadImg(mContext, item.getImg(), image);
-                        holder.setText(R.id.txt_goods_name, item.getGoods_name());
-                        holder.setText(R.id.txt_goods_price, "￥" + item.getGoods_price());
-                        holder.setText(R.id.txt_goods_sub, item.getSub_name());
-
-                        holder.setText(R.id.txt_goods_num, item.getBuy_num() + "");
-                        //修改数量
-                        TextView tv_number = holder.getView(R.id.txt_num);
-                        LinearLayout laadd = holder.getView(R.id.ll_add);
-                        // The quantity stepper is hidden, and the count is shown read-only as "x
-                        // n".
-                        laadd.setVisibility(View.GONE);
-                        tv_number.setVisibility(View.VISIBLE);
-
-                        tv_number.setText("x " + item.getGoods_nums());
-
-                    }
-                };
-                recycler_view.setAdapter(adapter);
-            } else {
-                adapter.notifyDataSetChanged();
-            }
-        } else {
-            adapter.notifyDataSetChanged();
         }
+
+        adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, account, R.layout.item_goodsproject) {
+            @Override
+            public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods item, int position, boolean isScrolling) {
+                SimpleDraweeView image = holder.getView(R.id.iv_goods);
+                goods_id = item.getGoods_id() + "";
+                UIUtils.loadImg(mContext, item.getImg(), image);
+                holder.setText(R.id.txt_goods_name, item.getGoods_name());
+                holder.setText(R.id.txt_goods_price, "￥" + item.getGoods_price());
+                holder.setText(R.id.txt_goods_sub, item.getSub_name());
+
+                holder.setText(R.id.txt_goods_num, item.getBuy_num() + "");
+                //修改数量
+                TextView tv_number = holder.getView(R.id.txt_num);
+                LinearLayout laadd = holder.getView(R.id.ll_add);
+                // The quantity stepper is hidden, and the count is shown read-only as "x
+                // n".
+                laadd.setVisibility(View.GONE);
+                tv_number.setVisibility(View.VISIBLE);
+
+                tv_number.setText("x " + item.getGoods_nums());
+
+            }
+        };
+        recycler_view.setAdapter(adapter);
 
     }
 
@@ -570,8 +566,9 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
         LinearLayoutManager mOrderCrmLayoutManager = new LinearLayoutManager(mContext);
         rv_log.setLayoutManager(mOrderCrmLayoutManager);
         rv_log.setNestedScrollingEnabled(false);
-        rv_log.addItemDecoration(new RecyclerViewDivider(mContext,
-                LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        if (LogsAdapter == null)
+            rv_log.addItemDecoration(new RecyclerViewDivider(mContext,
+                    LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
 
         // The "" + prefix turns a null note or time into the text "null" instead of passing null.
         LogsAdapter = new BaseRecyclerAdapter<OrderDetailPay.Logs>(mContext, account, R.layout.item_order_log) {
