@@ -79,6 +79,9 @@ public class PowerListActivity extends BaseActivity {
         // Rights chosen earlier by the caller. bindUI marks fetched items whose ids match these as
         // selected.
         selList = (List<Power>) getIntent().getSerializableExtra("PowerList");
+        if (selList == null) {
+            selList = new ArrayList<>();
+        }
 
     }
 
