@@ -159,16 +159,17 @@ public class SellerDetailActivity extends BaseActivity {
                 }else if (tag.equals("removeSeller")){
                     publicData = gson.fromJson(resultPostString1,
                             ReceivedData.publicData.class);
-                    // The cached seller name is cleared on every removeSeller response, before its
-                    // status is checked.
-                    UserData.getInstance().setSellername("");
-                    UserData.getInstance().saveUserInfo();
+                    // The cached seller name is cleared only when the removal succeeds.
                     // Only a "success" status closes the page; result 1002 tells the caller the
                     // shop list changed. The caller reads the "data" extra of every 1002 result.
                     if (publicData.status.equals("success")) {
+                        UserData.getInstance().setSellername("");
+                        UserData.getInstance().saveUserInfo();
                         ToastUtil.show(mContext,"删除成功");
                         setResult(1002, new Intent().putExtra("data", ""));
                         finish();
+                    } else {
+                        ToastUtil.show(mContext,"删除失败");
                     }
                 }
             }
