@@ -204,6 +204,9 @@ public class ShoppingCartActivity extends BaseActivity {
                             }
                         }
                         adapter.notifyDataSetChanged();
+                        if (list.isEmpty()) {
+                            llHas.setVisibility(View.VISIBLE);
+                        }
 
                     } else {
                         ToastUtil.show(mContext, addData.error);
@@ -214,6 +217,11 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             public void onError(String tag_code, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                ToastUtil.show(mContext, errorMsg);
+                if (tag.equals("Cart.add") || tag.equals("Cart.reduce")) {
+                    sendReq("Cart.info");
+                }
             }
         }, isCache);
     }
@@ -226,6 +234,7 @@ public class ShoppingCartActivity extends BaseActivity {
         list.clear();
         list.addAll(beanList);
         if (list != null && list.size() > 0) {
+            llHas.setVisibility(View.GONE);
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<ShopCart>(mContext, list, R.layout.shopname_main) {
                     @Override
@@ -263,6 +272,9 @@ public class ShoppingCartActivity extends BaseActivity {
         } else {
             //购物车为空
             llHas.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -275,7 +287,7 @@ public class ShoppingCartActivity extends BaseActivity {
         // changeMoney writes the field money, and that value is read on the next line, so the
         // order matters.
         changeMoney(bean);
-        holder.setText(R.id.tv_one_money, money+"");
+        holder.setText(R.id.tv_one_money, Math.round(money * 100) / 100.0 + "");
         // A new item adapter is built on every bind. Its callbacks rebind the outer row, which
         // recomputes the subtotal.
         ShopcartItemAdapter defaadapter = new ShopcartItemAdapter(mContext, bean.default_list, new ShopcartAdapter.PayCallBack() {
@@ -336,7 +348,7 @@ public class ShoppingCartActivity extends BaseActivity {
         recyclerViewCode.setLayoutManager(new LinearLayoutManager(mContext, FullyLinearLayoutManager.VERTICAL, false));
 
         changeCodeMoney(bean);
-        holder.setText(R.id.tv_code_money, moneycode+"");
+        holder.setText(R.id.tv_code_money, Math.round(moneycode * 100) / 100.0 + "");
 
         ShopcartItemAdapter codeadapter = new ShopcartItemAdapter(mContext, bean.code_list, new ShopcartAdapter.PayCallBack() {
             @Override
