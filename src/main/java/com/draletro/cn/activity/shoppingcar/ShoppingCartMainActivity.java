@@ -68,6 +68,7 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
         // Unregistered in onDestroy, so the subscribers below receive events only while this
         // screen exists.
         EventBus.getDefault().register(this);
+        ZONGJINE = 0;
         // init() must run first, because initwidget() uses btn_pay and epdablelistview found
         // there.
         init();
@@ -100,7 +101,7 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
     @Subscribe
     public void onEventMainThread(PayForTotalMoney payForTotalMoney) {
         // Only "-" subtracts; every other message adds getTemp(). The label shows the absolute
-        // value, so a total of -3.5 reads "3.50".
+        // value, so a total of -3.5 reads "合计:3.50".
         if (payForTotalMoney.getMsg().equals("+")) {
             ZONGJINE += payForTotalMoney.getTemp();
         } else if (payForTotalMoney.getMsg().equals("-")) {
@@ -109,7 +110,7 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
             ZONGJINE += payForTotalMoney.getTemp();
         }
         //设置合计金额
-        tvtotal_money.setText(String.format("%.2f", Math.abs(ZONGJINE)));
+        tvtotal_money.setText("合计:" + String.format("%.2f", Math.abs(ZONGJINE)));
     }
 
     @Subscribe
@@ -241,5 +242,6 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
         super.onDestroy();
         // Drops the bus's reference to this finished screen.
         EventBus.getDefault().unregister(this);
+        tvtotal_money = null;
     }
 }
