@@ -138,7 +138,7 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
     @Subscribe
     public void onEventMainThread(PayForTotalMoney payForTotalMoney) {
         // Only "-" subtracts; every other message adds getTemp(). The label shows the absolute
-        // value, so -3.5 reads "3.50".
+        // value, so -3.5 reads "合计:3.50".
         if (payForTotalMoney.getMsg().equals("+")) {
             ZONGJINE += payForTotalMoney.getTemp();
         } else if (payForTotalMoney.getMsg().equals("-")) {
@@ -147,7 +147,7 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
             ZONGJINE += payForTotalMoney.getTemp();
         }
         //设置合计金额
-        tvtotal_money.setText(String.format("%.2f", Math.abs(ZONGJINE)));
+        tvtotal_money.setText("合计:" + String.format("%.2f", Math.abs(ZONGJINE)));
     }
 
     @Subscribe
@@ -173,6 +173,7 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
     private void init() {
         btn_pay = (TextView) findViewById(R.id.btn_pay);
         tvtotal_money = (TextView) findViewById(R.id.tvtotal_money);
+        ZONGJINE = 0;
         cball_choose = (CheckBox) findViewById(R.id.cball_choose);
         epdablelistview = (ExpandableListView) findViewById(R.id.expandablelistview);
         txtLeft.setTypeface(StringUtils.getFont(mContext));
@@ -278,5 +279,6 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
         super.onDestroy();
         // Drops the bus's reference to this finished screen.
         EventBus.getDefault().unregister(this);
+        tvtotal_money = null;
     }
 }
