@@ -212,6 +212,11 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                         ShoppingCartMainActivity.tvtotal_money.setText(String.format("%.2f", ShoppingCartMainActivity.ZONGJINE));
                     }
                 } else {
+                    if (good.getChecked()) {
+                        for (int i = good.getStock_num(); i < num; i++) {
+                            EventBus.getDefault().post(new PayForTotalMoney("-", good.getPrice()));
+                        }
+                    }
                     num = good.getStock_num();
                     Toast.makeText(mContext, "现库存仅有" + good.getStock_num(), Toast.LENGTH_SHORT).show();
                 }
