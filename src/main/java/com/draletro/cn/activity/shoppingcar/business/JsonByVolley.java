@@ -7,6 +7,7 @@ import com.draletro.cn.R;
 import com.draletro.cn.activity.shoppingcar.bean.ShopBean;
 import com.draletro.cn.activity.shoppingcar.ipresenter.ICallback;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +33,11 @@ public class JsonByVolley {
      * 加载本地json文件数据
      */
     public void getJSONByVolley() {
+        InputStream inputStream = null;
         try {
             // Reads the bundled raw resource R.raw.getcart. Any read or parse error is only
             // printed, and then the callback is never called.
-            InputStream inputStream = mContext.getResources().openRawResource(R.raw.getcart);
+            inputStream = mContext.getResources().openRawResource(R.raw.getcart);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             // The whole resource is decoded as UTF-8 and must be a single JSON object.
@@ -44,6 +46,14 @@ public class JsonByVolley {
             getcartJson(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
