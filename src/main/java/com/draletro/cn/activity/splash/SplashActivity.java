@@ -23,10 +23,11 @@ public class SplashActivity extends BaseActivity {
     public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // finish() does not return, so the code below still runs and may start the timer or
+        // finish() does not return, so return right after it to skip the timer and
         // GuideActivity.
         if (MainActivity.isOpen) {
             finish();
+            return;
         }
         instance = UserData.getInstance();
         // When isIsfirst() is true, MainActivity opens after one second. Otherwise GuideActivity
