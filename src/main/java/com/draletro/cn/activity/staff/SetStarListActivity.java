@@ -64,6 +64,7 @@ public class SetStarListActivity extends BaseActivity {
 
     private LinearLayoutManager mLayoutManager;
     private StarAdapter adapter;
+    private ItemTouchHelper touchHelper;
     /**
      * list is the live data shown by the adapter and reordered by dragging.
      */
@@ -163,6 +164,7 @@ public class SetStarListActivity extends BaseActivity {
         // With page at 1, list is cleared so a reload does not duplicate rows.
         if (page == 1) {
             list.clear();
+            mlist.clear();
         }
         list.addAll(staffInfoList);
         mlist.addAll(list);
@@ -171,7 +173,9 @@ public class SetStarListActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        if (adapter == null) {
+            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        }
         adapter = new StarAdapter(mContext, list);
         recyclerView.setAdapter(adapter);
         ItemTouchHelperCallback callback = new ItemTouchHelperCallback(adapter);
@@ -179,8 +183,12 @@ public class SetStarListActivity extends BaseActivity {
         // Rows can be reordered by dragging but never removed by swiping.
         callback.setSwipeEnable(false);
         callback.setDragEnable(true);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
+        touchHelper = helper;
 
         adapter.setOnItemClickListener(new StarAdapter.OnRecyclerViewItemClickListener() {
             @Override
