@@ -226,6 +226,7 @@ public class StaffDetailSysActivity extends BaseActivity {
                         ToastUtil.show(mContext, data.data);
                         NotificationCenter.defaultCenter
                                 .postNotification(NotificationKey.DELSTAFF, staff);
+                        finish();
                     } else {
                         ToastUtil.show(mContext, data.error);
                     }
