@@ -130,7 +130,7 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
         // "select" allows several picks and "selectone" allows exactly one. Any other value shows
         // the plain list with swipe actions.
         select = getIntent().getStringExtra("data2");
-        if (TextUtils.isEmpty(String.valueOf(data))) {
+        if (data == null || TextUtils.isEmpty(String.valueOf(data))) {
             txtTitle.setText(getResources().getString(R.string.search_staff));
             txtRight.setVisibility(View.GONE);
         }
@@ -232,9 +232,9 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
 
                         si = mlist.get(position);
                     }else {
-                        // Once the count reaches bl, every tap is refused, including a tap that
-                        // would untick a row.
-                        if (list.size() >= bl) {
+                        // Once the count reaches bl, a tap that would tick another row is
+                        // refused; unticking is still allowed.
+                        if (list.size() >= bl && !staffInfo.isSelect()) {
 
                             ToastUtil.show(mContext, getResources().getString(R.string.ts_chaochu));
                             return;
@@ -312,9 +312,9 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
     private List<StaffInfo> getSels() {
         for (StaffInfo info : mlist) {
 
-            // Rows are matched against selList by searching its printed text for the true name. A
-            // selected row already present is therefore not added again.
-            if(selList.toString().contains(info.getTrue_name())){
+            // Rows are matched against selList by id. A selected row already present is
+            // therefore not added again.
+            if(containsId(selList, info)){
                 continue;
             }
             if (info.isSelect()) {
@@ -323,6 +323,15 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
         }
         Log.e("==sel==", "" + selList.toString());
         return selList;
+    }
+
+    private boolean containsId(List<StaffInfo> list, StaffInfo target) {
+        for (StaffInfo info : list) {
+            if (info.getId() == target.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
