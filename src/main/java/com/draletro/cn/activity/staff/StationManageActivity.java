@@ -101,8 +101,8 @@ public class StationManageActivity extends BaseActivity {
     private ReceivedData.publicData             publicData;
     private UserData instance;
     /**
-     * Set in initContentView so other screens can reach the running instance. It keeps pointing at
-     * the last instance created.
+     * Set in initContentView so other screens can reach the running instance. It is cleared when
+     * that instance is finished; one the system destroys stays set, for StaffListActivity to finish.
      */
     public static StationManageActivity mActivity;
     @Override
@@ -407,6 +407,14 @@ public class StationManageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mActivity == this && isFinishing()) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
