@@ -113,6 +113,9 @@ public class StationSelActivity extends BaseActivity {
             @Override
             public void onItemClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
+                if (position < 0) {
+                    return;
+                }
                 // The field keeps the picked row. The loop below declares a local named station
                 // that shadows it, so the loop does not change this value.
                 station = adapter.getList().get(position);
@@ -159,6 +162,7 @@ public class StationSelActivity extends BaseActivity {
             @Override
             public void onError(String url, String error) {
                 Log.i("==errorMsg==", error);
+                ToastUtil.show(mContext, error);
             }
         },false);
     }
