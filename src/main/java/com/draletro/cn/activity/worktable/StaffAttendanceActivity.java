@@ -176,6 +176,9 @@ public class StaffAttendanceActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
