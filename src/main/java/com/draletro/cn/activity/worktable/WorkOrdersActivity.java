@@ -129,9 +129,8 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
     @Override
     public void initData() {
         // The intent extra "data" names the list endpoint. Refresh, load-more and the filter popup
-        // all reuse it.
+        // all reuse it; onResume sends the first load.
         reqMethod = getIntent().getStringExtra("data");
-        sendReq(reqMethod);
     }
 
     private void initRecycleView() {
@@ -228,6 +227,9 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
             @Override
             public void onError(String errorTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
@@ -273,8 +275,11 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
         if (page == 1) {
             list.clear();
         }
-        // mdatas must not be null here, because ArrayList.addAll throws NullPointerException on
+        // A null page is treated as empty, because ArrayList.addAll throws NullPointerException on
         // null.
+        if (mdatas == null) {
+            mdatas = new ArrayList<>();
+        }
         list.addAll(mdatas);
         if (adapter == null) {
             if(adapter == null){
@@ -356,9 +361,12 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
                                                 SendUtils.sendReq(mContext, "Order.price", bean.order_id, UserData.getInstance().getStaffid(), priceeidt, new SendUtils.ResCallBack() {
                                                     @Override
                                                     public void OnSuccess(int status) {
-                                                        // position is the bind-time index of this row.
-                                                        adapter.getList().get(position).setOrder_amount("" + StringUtils.getStrToDpuble(priceeidt));
-                                                        adapter.notifyItemChanged(position);
+                                                        // The row is looked up again, as the list may have changed since bind.
+                                                        bean.setOrder_amount("" + StringUtils.getStrToDpuble(priceeidt));
+                                                        int index = adapter.getList().indexOf(bean);
+                                                        if (index >= 0) {
+                                                            adapter.notifyItemChanged(index);
+                                                        }
                                                     }
                                                 });
                                             }
@@ -452,7 +460,8 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
     @Override
     public void onResume() {
         super.onResume();
-        if (TextUtils.isEmpty(reqMethod)) {
+        if (!TextUtils.isEmpty(reqMethod)) {
+            page = 1;
             sendReq(reqMethod);
         }
     }
