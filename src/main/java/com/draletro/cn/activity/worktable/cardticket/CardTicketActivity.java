@@ -239,7 +239,7 @@ public class CardTicketActivity extends BaseActivity implements NotificationList
             requestParams = UrlUtils.getCardTicketListByType(UserData.getInstance().getSellerid(), "" + srv_type);
             myHttpUtils.initHeader(tag);
         } else if (tag.equals("operCardTicket")) {
-            requestParams = UrlUtils.operMemberCard(seller_id, type, value);
+            requestParams = UrlUtils.operMemberCard(UserData.getInstance().getSellerid(), type, value);
             myHttpUtils.initHeader(tag, false);
 
         }
@@ -278,6 +278,8 @@ public class CardTicketActivity extends BaseActivity implements NotificationList
             @Override
             public void onError(String key, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
