@@ -313,7 +313,12 @@ public class CardTicketAddEditActivity extends BaseActivity {
                 if (TextUtils.isEmpty(sum)){
                     return;
                 }
-                float mNumber = Float.valueOf(sum);
+                float mNumber;
+                try {
+                    mNumber = Float.valueOf(sum);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (mNumber > 10){
                     et_zk.setText(sum.substring(0, 1));
                     // Puts the cursor after the one character that is kept.
@@ -341,7 +346,12 @@ public class CardTicketAddEditActivity extends BaseActivity {
                 if (TextUtils.isEmpty(sum)){
                     return;
                 }
-                float mNumber = Float.valueOf(sum);
+                float mNumber;
+                try {
+                    mNumber = Float.valueOf(sum);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (mNumber > 10){
                     et_zk_shop.setText(sum.substring(0, 1));
                     et_zk_shop.setSelection(1);
@@ -626,7 +636,7 @@ public class CardTicketAddEditActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Removes by the position captured at bind time, then redraws every row so
                         // the captured positions match again.
-                        PtList.remove(position);
+                        give_project.remove(PtList.remove(position).getGoods_id() + "");
                         notifyDataSetChanged();
                     }
                 });
@@ -639,8 +649,10 @@ public class CardTicketAddEditActivity extends BaseActivity {
     private void initTcRV() {
         nrv_tc.setLayoutManager(new LinearLayoutManager(mContext));
         nrv_tc.setNestedScrollingEnabled(false);
-        nrv_tc.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, UIUtils.dip2px(mContext, 1),
-                getResources().getColor(R.color.background)));
+        if (tcAdapter == null) {
+            nrv_tc.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, UIUtils.dip2px(mContext, 1),
+                    getResources().getColor(R.color.background)));
+        }
         tcAdapter = new BaseRecyclerAdapter<WageBean.WageDetailBean>(mContext, list, R.layout.layout_item_add_model) {
             @Override
             public void convert(BaseRecyclerHolder holder, WageBean.WageDetailBean wageDetailBean, final int position, boolean isScrolling) {
@@ -658,9 +670,13 @@ public class CardTicketAddEditActivity extends BaseActivity {
                     moneyEt.setHint("请填写比例");
                     unit.setText("%");
                 }
+                Object oldWatcher = moneyEt.getTag(R.id.am_money_et);
+                if (oldWatcher instanceof TextWatcher) {
+                    moneyEt.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 moneyEt.setText(wageDetailBean.getCommission());
                 moneyEt.setTag(position);
-                moneyEt.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         Log.e("==before==", s.toString());
@@ -680,7 +696,9 @@ public class CardTicketAddEditActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                moneyEt.addTextChangedListener(watcher);
+                moneyEt.setTag(R.id.am_money_et, watcher);
             }
         };
         nrv_tc.setAdapter(tcAdapter);
@@ -999,6 +1017,12 @@ public class CardTicketAddEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nrv_pro != null && adapter == nrv_pro.getAdapter()) {
+            adapter = null;
+        }
+        if (nrv_seller != null && SAdapter == nrv_seller.getAdapter()) {
+            SAdapter = null;
+        }
 
     }
 
