@@ -281,10 +281,10 @@ public class CardTicketDetailActivity extends BaseActivity {
         }
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         // The height is set from the row count so every row lays out inside the scroll view. The
-        // 23 dp value goes through dipConvertPx, is multiplied by list.size(), then goes through
+        // 23 dp value is multiplied by list.size(), then goes through
         // applyDimension as dip. With 4 rows the height is 4 times the per-row value, and with 0
         // rows it is 0.
-        lp.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ScreenUtils.dipConvertPx(mContext, 23) * list.size(), mContext.getResources().getDisplayMetrics());
+        lp.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23 * list.size(), mContext.getResources().getDisplayMetrics());
         recyclerView.setLayoutParams(lp);
         // A new adapter is built on every call over the same shared list.
         adapter = new BaseRecyclerAdapter<CardDetail.Give>(mContext, list, R.layout.item_carddetail_item) {
