@@ -239,12 +239,30 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         PtList.remove(position);
+                        rebuildProjectParams();
                         notifyDataSetChanged();
                     }
                 });
             }
         };
         nrv_pro.setAdapter(adapter);
+    }
+
+    /**
+     * Recomputes the excluded ids, and on a meal card the gift map, from the shown projects.
+     */
+    private void rebuildProjectParams() {
+        project_except = new int[PtList.size()];
+        if (status_type == 3) {
+            give_project = new HashMap<>();
+        }
+        for (int i = 0; i < PtList.size(); i++) {
+            GoodsBean g = PtList.get(i);
+            project_except[i] = g.getId();
+            if (status_type == 3) {
+                give_project.put(g.getId() + "", g.getNum() + "");
+            }
+        }
     }
 
     //赠送项目
@@ -266,7 +284,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 holder.getView(R.id.rl_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PtgiveList.remove(position);
+                        give_project.remove(PtgiveList.remove(position).getId() + "");
                         notifyDataSetChanged();
                     }
                 });
@@ -289,7 +307,9 @@ public class CardTicketMemberShipActivity extends BaseActivity {
     private void initTcRV() {
         nrv_tc.setLayoutManager(new LinearLayoutManager(mContext));
         nrv_tc.setNestedScrollingEnabled(false);
-        nrv_tc.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, UIUtils.dip2px(mContext, 1), getResources().getColor(R.color.background)));
+        if (tcAdapter == null) {
+            nrv_tc.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, UIUtils.dip2px(mContext, 1), getResources().getColor(R.color.background)));
+        }
         tcAdapter = new BaseRecyclerAdapter<WageBean.WageDetailBean>(mContext, list, R.layout.layout_item_add_model) {
             @Override
             public void convert(BaseRecyclerHolder holder, WageBean.WageDetailBean t, int position, boolean isScrolling) {
@@ -307,11 +327,15 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                     moneyEt.setHint("请填写比例");
                     am_money_unit_tv.setText("%");
                 }
+                Object oldWatcher = moneyEt.getTag(R.id.am_money_et);
+                if (oldWatcher instanceof TextWatcher) {
+                    moneyEt.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 moneyEt.setText(t.getCommission());
                 // The tag is set again on every bind, so it always holds the row's current
                 // position.
                 moneyEt.setTag(position);
-                moneyEt.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         Log.e("==before==", s.toString());
@@ -330,7 +354,9 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                         // save.
                         list.get(position).setCommission(s.toString().trim());
                     }
-                });
+                };
+                moneyEt.addTextChangedListener(watcher);
+                moneyEt.setTag(R.id.am_money_et, watcher);
             }
         };
         nrv_tc.setAdapter(tcAdapter);
@@ -377,7 +403,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 break;
             case R.id.tv_useseller:
                 Intent getSellerIntent = new Intent(this, ChooseSellerActivity.class).putExtra("seller_id", seller_id);
-                startActivityForResult(new Intent(mContext, ChooseSellerActivity.class), 0x1000);
+                startActivityForResult(getSellerIntent, 0x1000);
                 break;
             case R.id.tv_selpro:
                 Intent intent = new Intent(this, OCProjectSelectActivity.class);
@@ -426,7 +452,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 }
                 // Only the last level is removed, so level numbers stay contiguous from 1.
                 list.remove(list.size() - 1);
-                tcAdapter.notifyItemChanged(list.size() - 1);
+                tcAdapter.notifyItemRemoved(list.size());
                 break;
 
             case R.id.txt_right://保存
@@ -459,9 +485,16 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 if (list != null && list.size() > 0) {
                     iArr = new int[list.size()];
                     for (int i = 0; i < list.size(); i++) {
-                        // Every level needs whole-number text; an empty or decimal entry makes
-                        // Integer.valueOf throw. For example, levels "5", "3" give [5, 3].
-                        iArr[i] = Integer.valueOf(list.get(i).getCommission());
+                        // Empty levels are sent as 0; other text must be a whole number. For
+                        // example, levels "5", "", "3" give [5, 0, 3].
+                        try {
+                            if (!TextUtils.isEmpty(list.get(i).getCommission())) {
+                                iArr[i] = Integer.valueOf(list.get(i).getCommission());
+                            }
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(mContext, "请填写正确的提成");
+                            return;
+                        }
                     }
 
                     // type is 0 for amounts and 1 for percentages, matching tabPosition.
@@ -492,21 +525,22 @@ public class CardTicketMemberShipActivity extends BaseActivity {
         if (resultCode == 0x2000) {
             //获取适用门店 id集合
             general_seller = (int[]) data.getSerializableExtra("seller_id");
-            if (sellerList != null && sellerList.size() > 0) {
-                sellerList.clear();
+            if (sList != null && sList.size() > 0) {
+                sList.clear();
             }
-            // The returned list replaces sellerList. The old contents were cleared first.
+            // The returned list replaces sellerList. The shown stores were cleared first.
             sellerList = (List<Seller>) data.getSerializableExtra("sellerlist");
             SAdapter.addList(sellerList);
         } else if (requestCode == 10001 && resultCode == 10002) {
             if (PtList != null && PtList.size() > 0) {
                 PtList.clear();
             }
-            // give_project is rebuilt from whichever project picker returned last. Either
-            // selection replaces the map that is sent on save.
-            give_project = new HashMap<>();
-            PtList = (List<GoodsBean>) data.getExtras().getSerializable("selList");
-            adapter.addList(PtList);
+            // On a meal card give_project is rebuilt from this selection; on a membership card it
+            // comes from the given-projects picker.
+            if (status_type == 3) {
+                give_project = new HashMap<>();
+            }
+            adapter.addList((List<GoodsBean>) data.getExtras().getSerializable("selList"));
             // One id per selected project, in selection order. For example, picks with ids 7 and 9
             // give [7, 9].
             project_except = new int[PtList.size()];
@@ -515,7 +549,9 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 GiveProGoods gpg = new GiveProGoods(PtList.get(i).getId(), PtList.get(i).getNum());
                 // Keys and values are ids and counts as strings. For example, id 7 with num 2 is
                 // stored as "7" → "2".
-                give_project.put(PtList.get(i).getId() + "", PtList.get(i).getNum() + "");
+                if (status_type == 3) {
+                    give_project.put(PtList.get(i).getId() + "", PtList.get(i).getNum() + "");
+                }
                 // gpgList is only appended to here; nothing on this screen clears it.
                 gpgList.add(gpg);
             }
@@ -526,8 +562,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
             }
             // The map is built from the given-projects selection alone.
             give_project=new HashMap<>();
-            PtgiveList = (List<GoodsBean>) data.getExtras().getSerializable("selList");
-            GiveAdapter.addList(PtgiveList);
+            GiveAdapter.addList((List<GoodsBean>) data.getExtras().getSerializable("selList"));
             for (int i = 0; i < PtgiveList.size(); i++) {
                 give_project.put(PtgiveList.get(i).getId()+"",PtgiveList.get(i).getNum()+"");
             }
