@@ -417,11 +417,15 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                     moneyEt.setHint("请填写比例");
                     unitTv.setText("%");
                 }
+                Object oldWatcher = moneyEt.getTag(R.id.am_money_et);
+                if (oldWatcher instanceof TextWatcher) {
+                    moneyEt.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 moneyEt.setText(item.getCommission());
                 // Every edit writes the trimmed text into the list entry for this row. The save
                 // handler reads commissions from that list, not from the views.
                 moneyEt.setTag(position);
-                moneyEt.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         Log.e("==before==", s.toString());
@@ -438,7 +442,9 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                moneyEt.addTextChangedListener(watcher);
+                moneyEt.setTag(R.id.am_money_et, watcher);
             }
         };
         nrv_tc.setAdapter(tcAdapter);
@@ -525,6 +531,9 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                 break;
             case R.id.ll_more:
                 give_sums = "1";
+                if ("0".equals(et_zs_sum.getText().toString().trim())) {
+                    et_zs_sum.setText(give_sums);
+                }
                 tv_more.setSelected(true);
                 tv_one.setSelected(false);
                 rv_give_sums.setVisibility(View.VISIBLE);
@@ -534,9 +543,9 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                     @Override
                     public void onClickInput(Trem tab) {
                         tabPosition = tab.getTremlen();
-                        // Rebuilds the commission adapter so every row picks up the new hint and
+                        // Rebinds every commission row so each picks up the new hint and
                         // unit.
-                        initTcRV();
+                        tcAdapter.notifyDataSetChanged();
                     }
                 });
                 break;
@@ -622,5 +631,8 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null && nrv_pro != null && nrv_pro.getAdapter() == adapter) {
+            adapter = null;
+        }
     }
 }
