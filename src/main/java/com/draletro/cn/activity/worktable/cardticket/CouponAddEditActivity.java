@@ -195,6 +195,8 @@ public class CouponAddEditActivity extends BaseActivity {
             @Override
             public void onError(String member, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                txt_right.setEnabled(true);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -216,12 +218,23 @@ public class CouponAddEditActivity extends BaseActivity {
                     public void onClick(View view) {
                         PtList.remove(position);
                         notifyDataSetChanged();
-
+                        updateGiveProject();
                     }
                 });
             }
         };
         nrv_pro.setAdapter(adapter);
+    }
+
+    private void updateGiveProject() {
+        if (PtList.isEmpty()) {
+            give_project = null;
+            return;
+        }
+        give_project = new String[PtList.size()];
+        for (int i = 0; i < PtList.size(); i++) {
+            give_project[i] = PtList.get(i).getGoods_id() + "";
+        }
     }
 
 
@@ -517,5 +530,7 @@ public class CouponAddEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adapter = null;
+        SAdapter = null;
     }
 }
