@@ -258,6 +258,7 @@ public class WTCouponActivity extends BaseActivity implements NotificationListen
 
             @Override
             public void onError(String tag, String errorMsg) {
+                refreshLayout.finishRefresh();
                 Log.e("==errorMsg==", errorMsg);
             }
         },false);
