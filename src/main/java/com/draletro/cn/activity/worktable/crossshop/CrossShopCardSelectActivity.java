@@ -252,5 +252,8 @@ public class CrossShopCardSelectActivity extends BaseActivity implements Notific
     protected void onDestroy() {
         super.onDestroy();
         NotificationCenter.defaultCenter.removeListener(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 }
