@@ -267,6 +267,7 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
                 list.addAll(storelist);
             } else {
                 store_ids = "";
+                storelist = new ArrayList<CsStore>();
             }
             Log.e("==storelist==",storelist.toString());
             if (cardObj != null) {
@@ -274,11 +275,16 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
                 cardlists.addAll(cardlist);
             } else {
                 card_ids = "";
+                cardlist = new ArrayList<CardTicketBean>();
             }
-            // Both adapters are only created in handleMessage, so this needs a load to have
-            // completed first.
-            adapter.notifyDataSetChanged();
-            cardAdapter.notifyDataSetChanged();
+            // Both adapters are only created in handleMessage, so they are notified only once a
+            // load has completed.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            if (cardAdapter != null) {
+                cardAdapter.notifyDataSetChanged();
+            }
             Log.e("==cardlist==",cardlist.toString());
             StringBuilder stringBuilder = new StringBuilder();
             // Seller ids 7 and 9 build "7,9,"; the last character is cut to give "7,9".
