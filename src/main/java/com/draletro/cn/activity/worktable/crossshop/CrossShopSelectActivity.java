@@ -163,6 +163,9 @@ public class CrossShopSelectActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==",errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext,errorMsg);
 
             }
         }, true);
@@ -208,6 +211,7 @@ public class CrossShopSelectActivity extends BaseActivity {
             }
         }
         // Any unselected store clears the flag that drives the all-selected mark on tv_sel.
+        isallsel=!list.isEmpty();
         for (CsStore bean:list){
             if(!bean.isSelect()){
                 isallsel=false;
@@ -268,7 +272,7 @@ public class CrossShopSelectActivity extends BaseActivity {
             }
             break;
             case R.id.txt_right:{
-                List<CsStore> list1= adapter.getList();
+                List<CsStore> list1= adapter == null ? null : adapter.getList();
                 StringBuilder sids= new StringBuilder();
                 // Selected seller_ids are joined with commas and the trailing comma is cut. For
                 // example, ids 3 and 7 give "3,7".
@@ -309,14 +313,16 @@ public class CrossShopSelectActivity extends BaseActivity {
             break;
 
             case R.id.rl_sel:{
-                // The select-all row flips its own flag, separate from isallsel, and sets every
+                // The select-all row flips isallsel and sets every
                 // store to that value.
-                select=!select;
-                tv_sel.setSelected(select);
+                isallsel=!isallsel;
+                tv_sel.setSelected(isallsel);
                 for (CsStore bean:list){
-                    bean.setSelect(select);
+                    bean.setSelect(isallsel);
                 }
-                adapter. notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter. notifyDataSetChanged();
+                }
             }
             break;
 
