@@ -298,6 +298,7 @@ public class EnterCardTicketAddActivity extends BaseActivity {
                         // Removes by the position captured at bind time. The full refresh rebinds
                         // every row, so each row gets its current position again.
                         PtList.remove(position);
+                        give_project.remove("" + item.getGoods_id());
                         notifyDataSetChanged();
                     }
                 });
@@ -339,7 +340,7 @@ public class EnterCardTicketAddActivity extends BaseActivity {
                 // give_sums now holds the typed total, so the "give to all" mode is read from
                 // ll_more's state.
                 if (tv_more.isSelected()) {
-                    if ("0".equals(et_zs_sum.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(give_sums) || "0".equals(give_sums)) {
                         ToastUtil.show(mContext, "请输入总次数");
                         return;
                     }
@@ -452,6 +453,7 @@ public class EnterCardTicketAddActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adapter = null;
     }
 
     @Override
