@@ -137,6 +137,7 @@ public class EnterCustomerArchiveActivity extends BaseActivity {
                 @Override
                 public void onError(String flags, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, "保存失败，请重试");
                 }
             }, true);
         }
