@@ -165,6 +165,9 @@ public class EnterListActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
 
         }, true);
@@ -223,6 +226,9 @@ public class EnterListActivity extends BaseActivity {
                 }
             });
             recyclerView.setAdapter(adapter);
+            if (page > 1) {
+                page += 1;
+            }
         } else {
             // After page N is appended, page becomes N+1. Insert range example: list had 10, 10
             // added, size 20, so the insert starts at 10 with a count of 10.
