@@ -160,6 +160,8 @@ public class FinanceManageActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
@@ -187,9 +189,9 @@ public class FinanceManageActivity extends BaseActivity {
             shop_id = cash.seller_id;
             // An empty or missing balance is shown as "0.00".
             txtYue.setText(StringUtils.isEmpty(cash.money_total) ? "0.00" : cash.money_total);
+            tv_sellername.setText(cash.seller_name);
+            money_logs = cash.money_logs;
         }
-        tv_sellername.setText(cash.seller_name);
-        money_logs = cash.money_logs;
         // Each response carries the full list, so old rows are dropped first. ll_has is shown only
         // when the list is null or empty.
         adapter.clear();
@@ -224,6 +226,9 @@ public class FinanceManageActivity extends BaseActivity {
                 break;
             // 金额提现
             case R.id.fm_withdraw_tv:
+                if (cashData == null || cashData.data == null) {
+                    break;
+                }
                 intent = new Intent(mContext, TiXianActivity.class);
                 // Hands over the Cash object from the last successful load.
                 intent.putExtra("cash", cashData.data);
