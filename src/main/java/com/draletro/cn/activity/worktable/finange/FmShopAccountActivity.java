@@ -171,6 +171,11 @@ public class FmShopAccountActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, true);
     }
