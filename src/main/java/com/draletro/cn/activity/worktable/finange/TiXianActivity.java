@@ -173,7 +173,14 @@ public class TiXianActivity extends BaseActivity {
                     return;
                 }
                 // Amounts below one fen are refused: "0.005" stops here, "0.01" goes through.
-                if (Double.parseDouble(et_amount.getText().toString()) < 0.01) {
+                double value;
+                try {
+                    value = Double.parseDouble(et_amount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(mContext, "请输入提现金额");
+                    return;
+                }
+                if (value < 0.01) {
                     ToastUtil.show(mContext, "提现金额不得小于0.01元");
                     return;
                 }
