@@ -166,11 +166,13 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
+				removeWatcher((EditText) holder.getView(R.id.et_mnum));
+				removeWatcher((EditText) holder.getView(R.id.et_delnum));
 				// An empty value is displayed as "0" but the rule itself is left unchanged, so
 				// save sends what the rule holds, not the displayed text.
 				holder.setEt(R.id.et_mnum,!TextUtils.isEmpty(bean.getFull())? bean.getFull():"0");
                 holder.setEt(R.id.et_delnum,!TextUtils.isEmpty(bean.getSub())? bean.getSub():"0");
-                ((EditText)(holder.getView(R.id.et_mnum))).addTextChangedListener(new TextWatcher() {
+                bindWatcher((EditText)(holder.getView(R.id.et_mnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +195,7 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
-                ((EditText)(holder.getView(R.id.et_delnum))).addTextChangedListener(new TextWatcher() {
+                bindWatcher((EditText)(holder.getView(R.id.et_delnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -254,9 +256,11 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
+				removeWatcher((EditText) holder.getView(R.id.et_mnum));
+				removeWatcher((EditText) holder.getView(R.id.et_delnum));
 				holder.setEt(R.id.et_mnum,!TextUtils.isEmpty(bean.getFull())? bean.getFull():"0");
               holder.setEt(R.id.et_delnum,!TextUtils.isEmpty(bean.getSub())? bean.getSub():"0");
-                ((EditText)(holder.getView(R.id.et_mnum))).addTextChangedListener(new TextWatcher() {
+                bindWatcher((EditText)(holder.getView(R.id.et_mnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -277,7 +281,7 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
-                ((EditText)(holder.getView(R.id.et_delnum))).addTextChangedListener(new TextWatcher() {
+                bindWatcher((EditText)(holder.getView(R.id.et_delnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -302,6 +306,22 @@ public class FullDiscountActivity extends BaseActivity {
         nrv_full_goods.setAdapter(fullGoodsAdapter);
     }
 
+    /**
+     * Detaches the watcher that an earlier bind attached to this field.
+     */
+    private static void removeWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private static void bindWatcher(EditText et, TextWatcher watcher) {
+        removeWatcher(et);
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
+    }
+
     @Override
     public void initView() {
 
@@ -315,6 +335,7 @@ public class FullDiscountActivity extends BaseActivity {
     public void sendReq(final String tag) {
         Gson gson = new Gson();
         Map<String, String> map;
+        final String reqType = goods_type;
         if (tag.equals("Sale.fullDiscountInfo")){
             map = UrlUtils.Fullinfo(UserData.getInstance().getSellerid(), goods_type);
 
@@ -338,11 +359,12 @@ public class FullDiscountActivity extends BaseActivity {
             public void onSuccess(String url, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
-                // goods_type is read when the response arrives, not when the request was sent, so
-                // the result is stored for whichever type is current at that moment.
+                // The type is taken from when the request was sent, so the result is stored for
+                // the type that was asked for. A later result for a type already parsed is ignored.
                 if (tag.equals("Sale.fullDiscountInfo")) {
 
-                    if ("1".equals(goods_type)) {
+                    if ("1".equals(reqType)) {
+                        if (tdData != null) return;
                         tdData = gson.fromJson(result, ReceivedData.fullData.class);
                         if (tdData.status.equals("success")) 
                         {
@@ -353,6 +375,7 @@ public class FullDiscountActivity extends BaseActivity {
                             ToastUtil.show(mContext, tdData.error);
                         }
                     }else{
+                        if (tdGoodsData != null) return;
                         tdGoodsData = gson.fromJson(result, ReceivedData.fullData.class);
                         if (tdGoodsData.status.equals("success"))
                         {
@@ -418,6 +441,7 @@ public class FullDiscountActivity extends BaseActivity {
                 break;
            case 123456788:
                FullDiscountInfo infogoods = tdGoodsData.data;
+               if (infogoods==null)return true;
                     if (!TextUtils.isEmpty(infogoods.begin_time)) {
                         txtStartTimegoods.setText(""+infogoods.begin_time);
                         start_timegoods = infogoods.begin_time;
