@@ -82,8 +82,9 @@ public HomeTabIndicatorAdapter(List<ProManage> list,Context context,ViewPager vp
     public void refreshData(List<ProManage> tabList) {
         // The same list object is cleared and refilled, so the list passed to the constructor
         // changes with it.
+        List<ProManage> newTabs = new ArrayList<ProManage>(tabList);
         mTabsTitle.clear();
-        mTabsTitle.addAll(tabList);
+        mTabsTitle.addAll(newTabs);
         notifyDataSetChanged();
     }
 
