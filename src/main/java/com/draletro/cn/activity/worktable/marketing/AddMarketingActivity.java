@@ -264,6 +264,7 @@ public class AddMarketingActivity extends BaseActivity {
 
             @Override
             public void onError(String errorTag, String errorMsg) {
+                txt_right.setEnabled(true);
                 Log.e("==errorMsg==", errorMsg);
             }
         }, true);
@@ -284,7 +285,12 @@ public class AddMarketingActivity extends BaseActivity {
                 holder.getView(R.id.rl_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PtList.remove(position);
+                        HomeServiceGoods.Goods removed = PtList.remove(position);
+                        give_project.remove(removed.getGoods_id() + "");
+                        group_ids = "";
+                        for (int i = 0; i < PtList.size(); i++) {
+                            group_ids = (i == 0 ? "" : group_ids + ",") + PtList.get(i).getGoods_id();
+                        }
                         notifyDataSetChanged();
                     }
                 });
@@ -416,6 +422,7 @@ public class AddMarketingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        adapter = null;
         super.onDestroy();
     }
 
