@@ -87,6 +87,8 @@ public class MarketingActivity extends BaseActivity {
      */
     String sort="";
     private ReceivedData.MarketListData marketListData;
+    private RecyclerViewDivider mDivider;
+    private ItemTouchHelper mTouchHelper;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -143,7 +145,8 @@ public class MarketingActivity extends BaseActivity {
                     } else
                         ToastUtil.show(mContext,marketListData.error);
                 } else if (tag.equals("activitySortHandle")) {
-
+                    mlist.clear();
+                    mlist.addAll(adapter.getList());
                 } else if (tag.equals("setActivityClose")) {
                     // Only the toggled row is redrawn, since its model was already flipped before
                     // the request. The message is the same 999 sent after an add.
@@ -155,6 +158,9 @@ public class MarketingActivity extends BaseActivity {
             @Override
             public void onError(String requestTag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                if (tag.equals("setActivityClose")) {
+                    ((Market) adapter.getList().get(refrshPosition)).setIs_close(is_close.equals("0") ? "1" : "0");
+                }
             }
         },true);
     }
@@ -176,15 +182,21 @@ public class MarketingActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        if (mDivider != null)
+            recyclerView.removeItemDecoration(mDivider);
+        mDivider = new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background));
+        recyclerView.addItemDecoration(mDivider);
         adapter = new MarketAdapter(mContext, list);
         recyclerView.setAdapter(adapter);
         ItemTouchHelperCallback callback = new ItemTouchHelperCallback(adapter);
         // Rows can be reordered by dragging but not swiped away; tv_save sends the new order.
         callback.setSwipeEnable(false);
         callback.setDragEnable(true);
+        if (mTouchHelper != null)
+            mTouchHelper.attachToRecyclerView(null);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
+        mTouchHelper = helper;
                 adapter.setOnItemClickListener(new MarketAdapter.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
