@@ -303,8 +303,9 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
 
                 @Override
                 public void onError(String tag, String errorMsg) {
-                    // Network errors are only logged; the user sees no message.
+                    // Network errors are logged and shown to the user.
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, true);
         } else if (tag.equals("getCardTicketInfo")) {
@@ -577,6 +578,9 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
     protected void onDestroy() {
         super.onDestroy();
         NotificationCenter.defaultCenter.removeListener(this);
+        mLayoutManager = null;
+        adapter = null;
+        staffAdapter = null;
     }
 
     @Override
