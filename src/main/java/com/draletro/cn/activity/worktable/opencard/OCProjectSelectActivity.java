@@ -51,6 +51,7 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
     private LinearLayoutManager mLinearLayoutManager;
     private BaseRecyclerAdapter<HomeServiceGoods.Goods> adapter;
     private FloatingItemDecoration floatingItemDecoration;
+    private RecyclerView.OnScrollListener scrollListener;
     Map<String, ProjectBean> pbMap;
     @ViewInject(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -129,7 +130,7 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
     public void initData() {
         list = new ArrayList<>();
         catenums = new ArrayList<>();
-        goods = new ArrayList<>();
+        if (goods == null) goods = new ArrayList<>();
 
         selList = (List<HomeServiceGoods.Goods>) getIntent().getSerializableExtra("selList");
         sendReq("Home.goods");
@@ -205,10 +206,10 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
                     // field is used again at goods.addAll below.
                     HomeServiceGoods.Goods goods = goods_list.get(j);
                     // Carries num, maxnum and the selected flag over from the caller's selList to
-                    // any item whose goods id contains that entry's id. selList comes from the
+                    // any item whose goods id equals that entry's id. selList comes from the
                     // intent and is iterated here, so the caller must always pass it.
                     for (HomeServiceGoods.Goods good : selList) {
-                        if (goods.getGoods_id().contains(good.getGoods_id())) {
+                        if (goods.getGoods_id().equals(good.getGoods_id())) {
                             goods.setMaxnum(good.getMaxnum());
                             goods.setNum(good.getNum());
                             goods.setSelect(true);
@@ -401,7 +402,9 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
             });
 
 
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null)
+                recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -439,7 +442,8 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
                         }
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
