@@ -183,5 +183,8 @@ public class OpenCardManageActivity extends BaseActivity implements Notification
         super.onDestroy();
         // Undoes the three registrations made in initContentView.
         NotificationCenter.defaultCenter.removeListener(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 }
