@@ -115,7 +115,7 @@ public class OCServiceSelectActivity extends BaseActivity implements LeftCallBac
         // Fresh containers for each load. setAdapter fills them once the service list arrives.
         list = new ArrayList<>();
         catenums = new ArrayList<>();
-        goods = new ArrayList<>();
+        if (goods == null) goods = new ArrayList<>();
         sendReq("getSellerService");
     }
 
@@ -144,6 +144,7 @@ public class OCServiceSelectActivity extends BaseActivity implements LeftCallBac
             @Override
             public void onError(String requestTag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
