@@ -219,8 +219,7 @@ public class OOCustomerArchiveActivity extends BaseActivity {
                         }
                     });
         }
-        pop.showAtLocation(view, Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Also covers dismissal without a button, such as the back key on this focusable window,
         // so the background is restored there as well.
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
