@@ -260,9 +260,11 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                         mHandler.sendEmptyMessage(what);
 
                     }
-                    // The message is shown whether or not the status was a success, so data.data
-                    // must be present in both cases.
-                    ToastUtil.show(mContext, data.data.msg);
+                    // The message is shown whether or not the status was a success, whenever the
+                    // reply carries data.data.
+                    if (data.data != null) {
+                        ToastUtil.show(mContext, data.data.msg);
+                    }
                 }
             }
 
@@ -308,10 +310,10 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
         // hidden.
         if (od.start_btn == 1) {
             tv_service_start.setText(getResources().getString(R.string.startservice));
-
+            rl.setVisibility(View.VISIBLE);
         } else if (od.pay_btn == 1) {
             tv_service_start.setText(getResources().getString(R.string.tapay));
-
+            rl.setVisibility(View.VISIBLE);
         } else {
             rl.setVisibility(View.GONE);
         }
@@ -354,6 +356,7 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
     }
     //***********************************第一个列表************************
     List<ServeOrderDetail> list = new ArrayList<>();
+    private boolean dividerAdded = false;
     private void initRecycleView(ServeOrderDetail order) {
         // The outer list always holds exactly one entry, the order being bound now.
         if (list!=null &&list.size()>0){
@@ -364,9 +367,12 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        // A divider is added each time this runs. Repeated reloads on the same RecyclerView add
-        // further decorations.
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        // A divider is added only the first time this runs. Repeated reloads on the same
+        // RecyclerView add no further decorations.
+        if (!dividerAdded) {
+            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+            dividerAdded = true;
+        }
         adapter = new BaseRecyclerAdapter<ServeOrderDetail>(mContext,list,  R.layout.layout_dispatch_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, ServeOrderDetail next, int position, boolean isScrolling) {
@@ -633,6 +639,11 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
         // Removes the SELSTAFF and PAYSUCCESS listeners registered in initView. Without this, the
         // notification center keeps calling a destroyed activity.
         NotificationCenter.defaultCenter.removeListener(this);
+        mLayoutManager = null;
+        adapter = null;
+        SelAdapter = null;
+        serviceAddAdapter = null;
+        serviceAddItemAdapter = null;
     }
 
 
