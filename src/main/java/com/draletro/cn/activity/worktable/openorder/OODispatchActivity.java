@@ -186,8 +186,9 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
 
             @Override
             public void onError(String code, String errorMsg) {
-                // Network failures are only logged, and the user sees no message.
+                // Network failures are logged and shown to the user.
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
 
         }, false);
@@ -242,6 +243,8 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
                     SwipeMenuRecyclerView rv_service = null;
                     rv_service = (SwipeMenuRecyclerView) holder.getView(R.id.nrv_service);
                     initRVService(rv_service);
+                } else {
+                    ((SwipeMenuRecyclerView) holder.getView(R.id.nrv_service)).setAdapter(null);
                 }
             }
         };
@@ -254,8 +257,10 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rv_service.setNestedScrollingEnabled(false);
         rv_service.setHasFixedSize(true);
+        if (rv_service.getLayoutManager() == null) {
+            rv_service.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        }
         rv_service.setLayoutManager(mLayoutManager);
-        rv_service.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
         // Each goods row gets its own adapter. SelAdapter ends up pointing at the adapter of the
         // row bound last.
         SelAdapter = new BaseRecyclerAdapter<SellerService.ServiceItem>(mContext, sssiList, R.layout.layout_dispatch_service) {
