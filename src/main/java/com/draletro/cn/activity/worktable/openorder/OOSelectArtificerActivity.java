@@ -158,6 +158,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
                         bindValue(ad.data);
                     } else {
                         ToastUtil.show(mContext, ad.error);
+                        refreshLayout.finishRefresh();
                     }
                 } else if (tag.equals("workQueue")) {
                     ReceivedData.WaiterData wd = gson.fromJson(result, ReceivedData.WaiterData.class);
@@ -175,6 +176,8 @@ public class OOSelectArtificerActivity extends BaseActivity {
             @Override
             public void onError(String code, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                ToastUtil.show(mContext, errorMsg);
             }
 
         }, false);
@@ -219,7 +222,9 @@ public class OOSelectArtificerActivity extends BaseActivity {
 
         // Clearing first makes each reply replace the previous queue.
         list.clear();
-        list.addAll(list2);
+        if (list2 != null) {
+            list.addAll(list2);
+        }
         // A new adapter is built for each reply, then the refresh is ended so the spinner stops.
         adapter = new BaseRecyclerAdapter<Aritificer>(mContext, list, R.layout.activity_artificer_layout) {
 
