@@ -471,6 +471,15 @@ public class OrderManageActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        omitemLayoutManager = null;
+        omLayoutManager = null;
+        omitemAdapter = null;
+        omadapter = null;
+    }
+
     /**
      * Filter callback; all values, including seller id and date, are passed as strings.
      */
