@@ -1,6 +1,7 @@
 package com.draletro.cn.activity.worktable.persion;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -73,7 +74,12 @@ public class PersionDetailActivity extends BaseActivity {
     public void initView() {
         txtLeft.setTypeface(StringUtils.getFont(mContext));
         txtTitle.setText("个人档案");
+        scDefault = tv_sc.getText();
+        showDefault = iv_show.getDrawable();
     }
+
+    private CharSequence scDefault;
+    private Drawable showDefault;
 
     @Override
     public void initData() {
@@ -93,6 +99,8 @@ public class PersionDetailActivity extends BaseActivity {
         UIUtils.loadImg(mContext, si.nickavatar, iv_head, true);
         if (!TextUtils.isEmpty(si.nickavatar)) {
             UIUtils.loadImg(mContext, si.nickavatar, iv_show, false);
+        } else {
+            iv_show.setImageDrawable(showDefault);
         }
         tv_staff_name.setText(si.getName());
         tv_sellername.setText(si.getTrue_name());
@@ -109,14 +117,18 @@ public class PersionDetailActivity extends BaseActivity {
         tv_jobnum.setText(si.getJob_num());
         // Kept so the show/hide toggle can redraw the number without asking the server again.
         mobile = si.getMobile();
+        isshow = false;
+        tv_show.setText("显示");
         if (!TextUtils.isEmpty(mobile)) {
             // Hides the middle four digits, e.g. 12345678901 shows as +86-123****8901. The number
             // needs at least 11 characters, or substring throws.
             tv_mobile.setText("+86-" + mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
         }
-        // tv_sc changes only when an avatar exists; otherwise it keeps the text it already has.
+        // tv_sc reads uploaded only when an avatar exists; otherwise it returns to its layout text.
         if (!TextUtils.isEmpty(si.nickavatar)) {
             tv_sc.setText("已上传");
+        } else {
+            tv_sc.setText(scDefault);
         }
     }
 
