@@ -135,6 +135,7 @@ public class PersionDetailEditActivity extends BaseActivity {
                 @Override
                 public void onError(String action, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             });
         }
