@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.draletro.cn.R;
 import com.draletro.cn.adapter.worktable.project.ProManageEditAdapter;
 import com.draletro.cn.base.BaseActivity;
@@ -137,6 +138,10 @@ public class AnimAddProTabActivity extends BaseActivity {
 
                 } else if (tag.equals("Seller.editCategory")) {
                     addMproData = gson.fromJson(result, ReceivedData.AddMproData.class);
+                    if (!StatusUtils.Success(addMproData.status)) {
+                        ToastUtil.show(mContext, addMproData.error);
+                        return;
+                    }
                     ProManage proManage =addMproData.data;
                     // Renames every entry whose id matches the returned category, keeping each
                     // list entry in place.
@@ -151,11 +156,21 @@ public class AnimAddProTabActivity extends BaseActivity {
                 } else if (tag.equals("Seller.delCategory")) {
                     // Removes by the index saved at request time; a second delete sent before this
                     // response overwrites delposition.
+                    ReceivedData.AddMproData delData = parseStatus(gson, result);
+                    if (!StatusUtils.Success(delData.status)) {
+                        ToastUtil.show(mContext, delData.error);
+                        return;
+                    }
                     mDatas.remove(delposition);
                     peAdapter.notifyDataSetChanged();
                     NotificationCenter.defaultCenter.postNotification(NotificationKey.PROJECTTYPE, mDatas);
 
                 } else if (tag.equals("Seller.sortCategory")) {
+                    ReceivedData.AddMproData sortData = parseStatus(gson, result);
+                    if (!StatusUtils.Success(sortData.status)) {
+                        ToastUtil.show(mContext, sortData.error);
+                        return;
+                    }
                     ToastUtil.show(mContext, "操作成功");
                     // Posts the adapter's dragged order rather than mDatas, then closes the
                     // screen.
@@ -171,6 +186,12 @@ public class AnimAddProTabActivity extends BaseActivity {
                 finish();
             }
         }, false);
+    }
+
+    private ReceivedData.AddMproData parseStatus(Gson gson, String result) {
+        JsonObject json = gson.fromJson(result, JsonObject.class);
+        json.remove("data");
+        return gson.fromJson(json, ReceivedData.AddMproData.class);
     }
 
     private void initRecycleView() {
