@@ -56,8 +56,8 @@ public class AnimAddServiceTabActivity extends BaseActivity {
     private ServiceManageEditAdapter peAdapter;
     /**
      * Pending operation. Each caller sets both type and value before calling
-     * sendReq("operServiceCategory"). The success callback reads type when the response arrives,
-     * not when the request was sent.
+     * sendReq("operServiceCategory"). The success callback uses the type captured when the request
+     * was sent.
      */
     private String type = Constant.ADD;
     private String value = "";
@@ -73,7 +73,7 @@ public class AnimAddServiceTabActivity extends BaseActivity {
 
     Gson gson = new Gson();
     /**
-     * Row index removed from mDatas when a delete request returns.
+     * Row index whose row is captured when a delete request is sent.
      */
     private int delposition = 0;
     @Override
@@ -109,17 +109,24 @@ public class AnimAddServiceTabActivity extends BaseActivity {
             myHttpUtils.initHeader(tag,false);
         }
         // For any tag other than "operServiceCategory", map stays null.
+        final String reqType = type;
+        final SellerService delItem = tag.equals("operServiceCategory") && type.equals(Constant.DEL) ? mDatas.get(delposition) : null;
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String requestTag, String result) {
                 Log.i("==result==", result);
                 Gson gson = new Gson();
                 if(tag.equals("operServiceCategory")){
-                    // Delete and sort responses are only logged, not parsed. Reaching onSuccess is
-                    // enough to remove the row or close the screen.
-                    if(type.equals(Constant.DEL)){
-                        mDatas.remove(delposition);
-                    }else if(type.equals(Constant.SORT)){
+                    // Sort responses are only logged, not parsed. Reaching onSuccess is enough to
+                    // close the screen.
+                    if(reqType.equals(Constant.DEL)){
+                        operServiceCategoryData = gson.fromJson(result, ReceivedData.operServiceCategoryData.class);
+                        if (StatusUtils.Success(operServiceCategoryData.status)) {
+                            mDatas.remove(delItem);
+                        } else {
+                            ToastUtil.show(mContext, operServiceCategoryData.error);
+                        }
+                    }else if(reqType.equals(Constant.SORT)){
                         ToastUtil.show(mContext, "操作成功");
                         // finish() does not return here. Execution still falls through to the
                         // refresh and the second notification below, which posts mDatas.
@@ -128,9 +135,9 @@ public class AnimAddServiceTabActivity extends BaseActivity {
                     }else{
                         operServiceCategoryData = gson.fromJson(result, ReceivedData.operServiceCategoryData.class);
                         if (StatusUtils.Success(operServiceCategoryData.status)) {
-                            if(type.equals(Constant.ADD)){
+                            if(reqType.equals(Constant.ADD)){
                                 mDatas.add(operServiceCategoryData.data.getResult());
-                            }else if (type.equals(Constant.UPDATE)){
+                            }else if (reqType.equals(Constant.UPDATE)){
                                 SellerService ss = operServiceCategoryData.data.getResult();
                                 for(SellerService s:mDatas){
                                     if(s.getId() == ss.getId()){
