@@ -127,9 +127,9 @@ public class CreateSuccessActivity extends BaseActivity {
                 break;
             case R.id.tv_create:
                 // The value is discarded. The call only throws NumberFormatException when type is
-                // not an integer string, such as the "" default, and this happens before the next
+                // a non-empty string that is not an integer, and this happens before the next
                 // screen starts.
-                Integer.valueOf(type);
+                if (type.length() > 0) Integer.valueOf(type);
                 Intent intent = new Intent(mContext, PmAddProGoodsActivity.class);
                 intent.putExtra("type",type);
                 intent.putExtra("data1",0);
