@@ -103,6 +103,7 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
     TextView tv_logisname;
 
     private BaseRecyclerAdapter<ProGoodsDetail.Service> serviceAdapter;
+    private List<ProGoodsDetail.Service> serviceList = new ArrayList<>();
     private BaseRecyclerAdapter<String> adapter;
     private String pro_id = "";//项目id
     private String seller_id;//单位id
@@ -364,12 +365,14 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
     private void bindValueService(List<ProGoodsDetail.Service> list) {
 
         if (list != null && list.size() > 0) {
-            nrv_service.setLayoutManager(new LinearLayoutManager(mContext));
-            nrv_service.setNestedScrollingEnabled(false);
-            nrv_service.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1,
-                    getResources().getColor(R.color.background)));
+            serviceList.clear();
+            serviceList.addAll(list);
             if (serviceAdapter == null) {
-                serviceAdapter = new BaseRecyclerAdapter<ProGoodsDetail.Service>(mContext, list, R.layout.wt_pro_details_item_layout) {
+                nrv_service.setLayoutManager(new LinearLayoutManager(mContext));
+                nrv_service.setNestedScrollingEnabled(false);
+                nrv_service.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1,
+                        getResources().getColor(R.color.background)));
+                serviceAdapter = new BaseRecyclerAdapter<ProGoodsDetail.Service>(mContext, serviceList, R.layout.wt_pro_details_item_layout) {
                     @Override
                     public void convert(BaseRecyclerHolder holder, ProGoodsDetail.Service item, int position, boolean isScrolling) {
                         holder.setText(R.id.tv_name, item.service_name);
