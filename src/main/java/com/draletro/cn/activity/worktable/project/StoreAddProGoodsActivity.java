@@ -241,6 +241,9 @@ public class StoreAddProGoodsActivity extends BaseActivity {
                             NotificationCenter.defaultCenter.postNotification(NotificationKey.PROJECTEDIT, createMProData.data);
                             finish();
                         }
+                    } else {
+                        ReceivedData.pubData errData = gson.fromJson(result, ReceivedData.pubData.class);
+                        ToastUtil.show(mContext, errData.error);
                     }
                 } else if (tag.equals("Seller.editGoods")) {
                     ReceivedData.pubData pubData = gson.fromJson(result, ReceivedData.pubData.class);
@@ -255,6 +258,7 @@ public class StoreAddProGoodsActivity extends BaseActivity {
             @Override
             public void onError(String msg, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         });
     }
