@@ -79,7 +79,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     @Override
     public void initView() {
         txtLeft.setTypeface(StringUtils.getFont(mContext));
-        txtTitle.setText(String.format(getResources().getString(R.string.add_kqyl), " 01-08"));
+        txtTitle.setText(String.format(getResources().getString(R.string.add_kqyl),
+                new SimpleDateFormat(" MM-dd").format(new Date())));
         txtRight.setVisibility(View.INVISIBLE);
         nsv.smoothScrollTo(0, 0);
     }
@@ -275,6 +276,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
             @Override
             public void onError(String result, String msg) {
                 Log.e("==errorMsg==", msg);
+                ToastUtil.show(mContext, "加载失败");
             }
         }, false);
     }
@@ -477,22 +479,13 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     }
     
     /**
-     * Returning true blocks the date. Days 1, 3, 6, 11, 12, 15, 20 and 26 are blocked in every
-     * month and year, because only the day number is checked. Each call is logged.
+     * Returning true blocks the date. No date is blocked, so every day's records can be viewed.
+     * Each call is logged.
      */
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
         Log.e("onCalendarIntercept", calendar.toString());
-        int day = calendar.getDay();
-        return day == 1||
-                day == 3||
-                day == 6||
-                day == 11||day == 12||
-                day == 15 ||
-                
-                day == 20 ||
-                
-                day == 26;
+        return false;
     }
 
     @Override
