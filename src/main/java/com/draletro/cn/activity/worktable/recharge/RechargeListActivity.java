@@ -202,6 +202,11 @@ public class RechargeListActivity extends BaseActivity
             public void onError(String method, String errorMsg)
             {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, true);
     }
