@@ -105,6 +105,9 @@ public class AfterSaleSellerActivity extends BaseActivity {
             @Override
             public void onError(String reqTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, errorMsg);
             }
 
             @Override
