@@ -336,6 +336,9 @@ public class AfterSaleSellerDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // An open alertView is dismissed first. The activity still finishes in the same call, with
         // result 8192 if a seller action succeeded.
+        if (ischange) {
+            setResult(8192);
+        }
         if (alertView != null && alertView.isShowing()) {
             alertView.dismiss();
         } else {
