@@ -226,6 +226,7 @@ public class SetMealAddActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                txt_right.setEnabled(true);
             }
         });
     }
@@ -471,6 +472,7 @@ public class SetMealAddActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请设置结束时间");
                     return;
                 }
+                txt_right.setEnabled(false);
                 sendReq("Combo.save");
                 break;
             case R.id.tv_useseller:
@@ -576,5 +578,6 @@ public class SetMealAddActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adapter = null;
     }
 }
