@@ -245,6 +245,10 @@ public class SetMealDetailsActivity extends BaseActivity {
         {
             txt_right.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            return;
+        }
         tv_name.setText(details.title);//名称
         tv_price.setText(details.price);//价格
         UIUtils.loadImg(mContext,details.img,image,true);//图片
@@ -454,6 +458,9 @@ public class SetMealDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (adapter != null && adapter == nrv_pro.getAdapter()) {
+            adapter = null;
+        }
         super.onDestroy();
     }
 
