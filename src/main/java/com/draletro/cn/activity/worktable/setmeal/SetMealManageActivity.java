@@ -95,6 +95,9 @@ public class SetMealManageActivity extends BaseActivity {
      * reply read them.
      */
     private int refrshPosition;
+    private int prevState;
+    private RecyclerViewDivider divider;
+    private ItemTouchHelper itemTouchHelper;
     private int is_close;
     private String combo_id;
 
@@ -158,6 +161,8 @@ public class SetMealManageActivity extends BaseActivity {
                     if (StatusUtils.Success(pubData.status)){
                         adapter.notifyItemChanged(refrshPosition);
                         ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);    //刷新工作台
+                    } else {
+                        revertState();
                     }
                 }
             }
@@ -165,8 +170,18 @@ public class SetMealManageActivity extends BaseActivity {
             @Override
             public void onError(String url, String result) {
                 Log.e("==errorMsg==", result);
+                if (tag.equals("Combo.state")) {
+                    revertState();
+                }
             }
         }, true);
+    }
+
+    private void revertState() {
+        if (adapter != null && refrshPosition >= 0 && refrshPosition < adapter.getList().size()) {
+            adapter.getList().get(refrshPosition).setState(prevState);
+            adapter.notifyItemChanged(refrshPosition);
+        }
     }
     //套餐数据
     private void initRecycleView(List<SetMealB> setMealBList) {
@@ -198,7 +213,11 @@ public class SetMealManageActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.background)));
+        if (divider != null) {
+            recyclerView.removeItemDecoration(divider);
+        }
+        divider = new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.background));
+        recyclerView.addItemDecoration(divider);
         // A new layout manager, adapter and drag helper are made on each load.
         adapter = new SetMealAdapter(mContext, list);
         recyclerView.setAdapter(adapter);
@@ -207,7 +226,10 @@ public class SetMealManageActivity extends BaseActivity {
         // Rows can be dragged to reorder but not swiped away.
         callback.setSwipeEnable(false);
         callback.setDragEnable(true);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(callback);
         //把ItemTouchHelper和recyclerView绑定起来
         itemTouchHelper.attachToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(new SetMealAdapter.OnRecyclerViewItemClickListener() {
@@ -234,6 +256,7 @@ public class SetMealManageActivity extends BaseActivity {
                 refrshPosition = adapterPosition;
                 SetMealB setMealB = adapter.getList().get(adapterPosition);
                 is_close = setMealB.state;
+                prevState = setMealB.state;
                 combo_id = "" + setMealB.combo_id;
                 // 切换上下架状态
                 if (1 == is_close) {
