@@ -154,13 +154,15 @@ public class LogisticsManageActivity extends BaseActivity {
     ReceivedData.MoveBeanData raData = null;
 
     /**
-     * An empty or null list shows the placeholder and returns without touching the adapter.
+     * An empty or null list empties the adapter, shows the placeholder and returns.
      */
     private void bindUI(List<MoveBean> lists) {
         if (lists != null && lists.size() != 0) {
             llHas.setVisibility(View.GONE);
         } else {
             llHas.setVisibility(View.VISIBLE);
+            adapter.getList().clear();
+            adapter.notifyDataSetChanged();
             return;
         }
         // New rows are passed to adapter.addList.
