@@ -223,6 +223,9 @@ public class MoveMouldDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.txt_right:
+                if (moveInfoData == null || moveInfoData.data == null) {
+                    break;
+                }
                 UIHelper.startActivity(mContext, MoveMouldAddActivity.class, moveInfoData.data);
                 break;
         }
