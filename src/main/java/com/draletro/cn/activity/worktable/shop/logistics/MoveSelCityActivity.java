@@ -215,8 +215,11 @@ public class MoveSelCityActivity extends BaseActivity{
                     }
                     rv_city.setHasFixedSize(true);
                     rv_city.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    rv_city.addItemDecoration(new RecyclerViewDivider(
-                            mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+                    if (rv_city.getTag(R.id.rv_city) == null) {
+                        rv_city.addItemDecoration(new RecyclerViewDivider(
+                                mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+                        rv_city.setTag(R.id.rv_city, Boolean.TRUE);
+                    }
 
                     // Rebuilt on every bind of the region row, so the child rows always show
                     // bean.level as it stands.
@@ -267,6 +270,7 @@ public class MoveSelCityActivity extends BaseActivity{
                                 changeCity(bean.level,true);
                             }else {
                                 bean.setState(0);
+                                bean.setSelSum(0);
                                 changeCity(bean.level,false);
                             }
                             adapter.notifyItemChanged(position);
