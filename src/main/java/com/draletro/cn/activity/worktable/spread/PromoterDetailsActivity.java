@@ -190,6 +190,9 @@ public class PromoterDetailsActivity extends BaseActivity {
             @Override
             public void onError(String what, String result) {
                 Log.i("==errorMsg==", result);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(mContext, result);
             }
         }, true);
     }
