@@ -173,6 +173,7 @@ public class PromoterManageActivity extends BaseActivity {
             map = UrlUtils.Marketsalesman(UserData.getInstance().getSellerid(),
                     search, page+"");
         }
+        final String reqSearch = search;
         myHttpUtils.initHeader(apiName, false);
         myHttpUtils.xutilsPost(apiName, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
@@ -182,6 +183,9 @@ public class PromoterManageActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==result ==", result);
+                if (!reqSearch.equals(search)) {
+                    return;
+                }
                 Gson gson=new Gson();
                 marketSalesmanData=gson.fromJson(result,ReceivedData.MarketSalesmanData.class);
                 // Only "success" updates the list. Any other status toasts the server's error text
@@ -199,6 +203,8 @@ public class PromoterManageActivity extends BaseActivity {
             @Override
             public void onError(String uri, String result) {
                 Log.i("==errorMsg==", result);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         }, false);
     }
@@ -220,6 +226,7 @@ public class PromoterManageActivity extends BaseActivity {
             if (TextUtils.isEmpty(search)){
                 llHas.setVisibility(View.VISIBLE);
             } else {
+                llHas.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
         } else {
