@@ -343,7 +343,7 @@ public class DataAnalysisActivity extends BaseActivity {
         txtTargetTurnover.setText("CNY " + sellerIncome.target_amount);
         // Percent of the target reached. intValue() drops the fraction, so a ratio of 0.255 gives
         // 25.5 and the bar shows 25.
-        float progress_temp = (sellerIncome.month_total / sellerIncome.target_amount)*100;
+        float progress_temp = sellerIncome.target_amount == 0 ? 0 : (sellerIncome.month_total / sellerIncome.target_amount)*100;
         progressBar.setProgress((new Double(progress_temp)).intValue());
 
         DisplayUtil.changeTextSize(txtRestDays,sellerIncome.mod_day+" 天");
