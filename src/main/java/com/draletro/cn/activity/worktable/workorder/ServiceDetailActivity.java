@@ -395,9 +395,13 @@ public class ServiceDetailActivity extends BaseActivity {
             task = new TimerTask() {
                 @Override
                 public void run() {
+                    Handler handler = timerHandler;
+                    if (null == handler) {
+                        return;
+                    }
                     Message msg = new Message();
                     msg.what = 1;
-                    timerHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
 
             };
