@@ -292,7 +292,7 @@ public class VipManageActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             llHas.setVisibility(View.GONE);
             txtRight.setVisibility(View.VISIBLE);
-        } else {
+        } else if (page == 1) {
             llHas.setVisibility(View.VISIBLE);
         }
         // Page 1 replaces the list and later pages append to it, so page must still hold the
@@ -300,12 +300,12 @@ public class VipManageActivity extends BaseActivity {
         if (page == 1) adapter.clear();
         adapter.addList(list);
         // Paging only moves after a load-more (page > 1). A non-empty reply advances page by one.
-        // An empty reply steps it back by one and shows the no-more-data toast.
+        // An empty reply keeps it, so the next load-more asks for the same page, and shows the
+        // no-more-data toast.
         if (page > 1) {
             if (list != null && list.size() != 0) {
                 page++;
             } else {
-                page--;
                 ToastUtil.show(mContext, "暂无更多数据");
             }
         }
@@ -331,6 +331,10 @@ public class VipManageActivity extends BaseActivity {
                 // bound.
                 et_min = holder.getView(R.id.et_min);
                 et_max = holder.getView(R.id.et_max);
+                Object oldMin = et_min.getTag(R.id.et_min);
+                if (oldMin instanceof TextWatcher) et_min.removeTextChangedListener((TextWatcher) oldMin);
+                Object oldMax = et_max.getTag(R.id.et_max);
+                if (oldMax instanceof TextWatcher) et_max.removeTextChangedListener((TextWatcher) oldMax);
                 // The free min/max inputs appear only for the balance group whose sub_name
                 // contains "范围".
                 if ("balance".equals(bean.value) && bean.sub_name.contains("范围")) {
@@ -339,7 +343,7 @@ public class VipManageActivity extends BaseActivity {
                     et_max.setText(bean.getMax());
                     // Typed values go both into the bean, so a rebind shows them, and into the
                     // static min/max that tv_ok reads.
-                    et_min.addTextChangedListener(new TextWatcher() {
+                    TextWatcher minWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -355,8 +359,10 @@ public class VipManageActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
-                    et_max.addTextChangedListener(new TextWatcher() {
+                    };
+                    et_min.addTextChangedListener(minWatcher);
+                    et_min.setTag(R.id.et_min, minWatcher);
+                    TextWatcher maxWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -372,7 +378,9 @@ public class VipManageActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    et_max.addTextChangedListener(maxWatcher);
+                    et_max.setTag(R.id.et_max, maxWatcher);
                 } else {
                     holder.getView(R.id.ll_balance).setVisibility(View.GONE);
                 }
@@ -415,6 +423,12 @@ public class VipManageActivity extends BaseActivity {
                                     String[] split = bean1.value.split("_");
                                     bean.setMin(split[0]);
                                     bean.setMax(split[1]);
+                                    // The range inputs show the tapped range, and tv_ok reads it
+                                    // from the static values.
+                                    if (bean.sub_name.contains("范围")) {
+                                        banlence_value_min = split[0];
+                                        banlence_value_max = split[1];
+                                    }
                                 } else if ("birthday".equals(bean.value)) {
                                     birthday_filter = sf;
                                 }
@@ -491,6 +505,8 @@ public class VipManageActivity extends BaseActivity {
                 sex_filter = "";
                 banlence_filter = "";
                 birthday_filter = "";
+                banlence_value_min = "0";
+                banlence_value_max = "100000";
                 filter = "";
                 page = 1;
                 sendReq("Seller.getSellerCustomerList");
@@ -511,6 +527,17 @@ public class VipManageActivity extends BaseActivity {
         int what = msg.what;
         // Returning false leaves the message unconsumed.
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rv_ffc != null && rv_ffc.getAdapter() == ffcadapter) {
+            ffcadapter = null;
+            ffcLayoutManager = null;
+            ffcitemAdapter = null;
+            ffcitemLayoutManager = null;
+        }
+        super.onDestroy();
     }
 
 
