@@ -118,6 +118,9 @@ public class WorkOrdersActivity extends BaseActivity  implements WorkOrderTabPag
 
     @Override
     protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
         super.onDestroy();
     }
 }
