@@ -2,6 +2,8 @@ package com.draletro.cn.adapter.news;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -114,12 +116,22 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 viewHolder.itemView.setOnClickListener(this);
             }
         } else if (viewHolder instanceof AddFragmentHolder) {
-            // Each bind of the trailing row adds another ConversationListFragment to
-            // R.id.container through the static MainActivity.supportFragmentManager.
+            // The first bind of each trailing row view adds a ConversationListFragment to its
+            // R.id.container through the static MainActivity.supportFragmentManager, in place of
+            // the one an earlier row view held (a new adapter makes a new row view).
             // commitAllowingStateLoss lets it commit after state is saved, and the add can then be
             // lost on restore.
-            ConversationListFragment newFragment = new ConversationListFragment();
-            MainActivity.supportFragmentManager.beginTransaction().add(R.id.container, newFragment).commitAllowingStateLoss();
+            View container = viewHolder.itemView.findViewById(R.id.container);
+            if (container.getTag(R.id.container) == null) {
+                container.setTag(R.id.container, Boolean.TRUE);
+                FragmentTransaction transaction = MainActivity.supportFragmentManager.beginTransaction();
+                Fragment shown = MainActivity.supportFragmentManager.findFragmentById(R.id.container);
+                if (shown != null) {
+                    transaction.remove(shown);
+                }
+                ConversationListFragment newFragment = new ConversationListFragment();
+                transaction.add(R.id.container, newFragment).commitAllowingStateLoss();
+            }
         }
     }
 
