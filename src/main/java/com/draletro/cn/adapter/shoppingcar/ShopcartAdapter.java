@@ -132,6 +132,7 @@ public class ShopcartAdapter extends BaseAdapter {
             }
         });
 
+        final ItemViewTag rowHolder = holderChild;
         /**设置删除 监听*/
         holderChild.right_del.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +150,7 @@ public class ShopcartAdapter extends BaseAdapter {
                             // The row is not removed here. The callback gets the goods id as text
                             // plus the position and owns the removal.
                             payCallBack.changeDelete(solist.get(position).getGoods_id() + "", position);
-                            holderChild.mSwipeItemLayout.close();
+                            rowHolder.mSwipeItemLayout.close();
                         }
                     }
                 }).show();
