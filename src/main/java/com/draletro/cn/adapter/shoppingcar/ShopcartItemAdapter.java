@@ -1,7 +1,9 @@
 package com.draletro.cn.adapter.shoppingcar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,16 +70,19 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             goodsBean = list.get(position);
             holderChild = (MyViewHolder) holder;
+            final MyViewHolder rowHolder = holderChild;
 
             UIUtils.loadImg(mContext, goodsBean.getImg(), holderChild.ivgoods, false);
 
             holderChild.tvgoodsname.setText(goodsBean.getGoods_name());
             holderChild.tvprice.setText("¥" + goodsBean.getSell_price());
-            // A null or empty market price leaves txt_price as it is. Otherwise the price is shown
+            // A null or empty market price clears txt_price. Otherwise the price is shown
             // with strike-through.
             if (!TextUtils.isEmpty(goodsBean.getMarket_price())) {
                 holderChild.txt_price.setText("¥" + goodsBean.getMarket_price());
                 holderChild.txt_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                holderChild.txt_price.setText("");
             }
             holderChild.tv_goods_num.setText(goodsBean.getCart_num() + "");
             holderChild.tvgoodsmsg.setText(goodsBean.getSub_name());
@@ -89,18 +94,24 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderChild.mSwipeItemLayout.setSwipeEnable(true);
 
 
-            // Only the "code" type gets the 项目 label and its colors. Other types keep whatever
-            // txt_goods_type already shows.
+            // Only the "code" type gets the 项目 label and its colors. Other types get
+            // txt_goods_type as the layout defines it.
             if ("code".equals(goodsBean.getType())) {
                 holderChild.txt_goods_type.setText("项目");
                 holderChild.txt_goods_type.setTextColor(mContext.getResources().getColor(R.color.color_ff7));
                 holderChild.txt_goods_type.setBackgroundResource(R.drawable.bg_border_ff7);
+            } else {
+                holderChild.txt_goods_type.setText(holderChild.typeText);
+                holderChild.txt_goods_type.setTextColor(holderChild.typeColors);
+                holderChild.txt_goods_type.setBackgroundDrawable(holderChild.typeBackground);
             }
 
             /**设置checkbox 监听*/
             holderChild.cbgoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    int position = rowHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Writes the selection into the list item before change() is called, so the
                     // recount sees the new state.
                     list.get(position).setSelect(isChecked);
@@ -123,8 +134,11 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // Index 0 is the only entry in the delete button array. The callback,
                             // not this adapter, removes the row.
                             if (index == 0) {
-                                payCallBack.changeDelete(list.get(position).getGoods_id() + "", position);
-                                holderChild.mSwipeItemLayout.close();
+                                int position = rowHolder.getAdapterPosition();
+                                if (position != RecyclerView.NO_POSITION) {
+                                    payCallBack.changeDelete(list.get(position).getGoods_id() + "", position);
+                                }
+                                rowHolder.mSwipeItemLayout.close();
                             }
                         }
                     }).show();
@@ -138,6 +152,8 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Reads the count from the list at click time. A cart_num that is not numeric
                     // throws NumberFormatException.
+                    int position = rowHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     int num = Integer.valueOf(list.get(position).getCart_num());
                     // The floor is 1. At 1 only a toast appears. Above it, for example, "2"
                     // becomes "1", with changeReduce for selected rows.
@@ -164,6 +180,8 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // No upper limit. For example, "7" becomes "8". changeAdd is reported only for
                     // selected rows.
+                    int position = rowHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     int num = Integer.valueOf(list.get(position).getCart_num());
                     num = num + 1;
 
@@ -221,12 +239,18 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout ll_selbg;
         @ViewInject(R.id.txt_goods_type)
         TextView txt_goods_type;
+        CharSequence typeText;
+        ColorStateList typeColors;
+        Drawable typeBackground;
 
         public MyViewHolder(View itemView) {
             super(itemView);
 
             // Injection happens here, so every holder is ready as soon as it is built.
             x.view().inject(this, itemView);
+            typeText = txt_goods_type.getText();
+            typeColors = txt_goods_type.getTextColors();
+            typeBackground = txt_goods_type.getBackground();
         }
     }
 
