@@ -143,10 +143,11 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.MyVi
                                 mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int pos) {
-                                if (pos == 0) {
-                                    // position is the value captured when the row was bound.
+                                int adapterPos = holder.getAdapterPosition();
+                                if (pos == 0 && adapterPos != RecyclerView.NO_POSITION) {
+                                    // The row's current adapter position is read when deletion is confirmed.
                                     // "StationDel" is passed as the id argument.
-                                    mOnItemClickListener.onRightItemClick(v, position, "StationDel");
+                                    mOnItemClickListener.onRightItemClick(v, adapterPos, "StationDel");
                                     holder.mSwipeItemLayout.close();
                                 }
                             }
