@@ -122,8 +122,11 @@ public class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 MarketHolder.right_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Reports the position captured at bind time, with the key "StationDel".
-                        mOnItemClickListener.onRightItemClick(v, position, "StationDel");
+                        // Reports the holder's current adapter position, with the key "StationDel".
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            mOnItemClickListener.onRightItemClick(v, pos, "StationDel");
+                        }
 
                     }
                 });
@@ -164,8 +167,9 @@ public class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void addList(List<Market> list) {
         if (list != null) {
+            List<Market> items = new ArrayList<Market>(list);
             if (this.list != null && this.list.size() > 0) this.list.clear();
-            this.list.addAll(list);
+            this.list.addAll(items);
             notifyDataSetChanged();
         }
     }
