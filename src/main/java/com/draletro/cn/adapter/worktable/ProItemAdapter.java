@@ -131,10 +131,11 @@ public class ProItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 @Override
                                 public void onItemClick(Object o, int p) {
                                     // p indexes the others array, so 0 is the delete entry. Only
-                                    // then is the deletion reported, with the bind-time position
+                                    // then is the deletion reported, with the current adapter position
                                     // and the key "StationDel", and the swipe menu closed.
-                                    if (p == 0) {
-                                        mOnItemClickListener.onRightItemClick(v, position, "StationDel");
+                                    int pos = holder.getAdapterPosition();
+                                    if (p == 0 && pos != RecyclerView.NO_POSITION) {
+                                        mOnItemClickListener.onRightItemClick(v, pos, "StationDel");
                                         ((MyViewHolder) holder).mSwipeItemLayout.close();
                                     }
                                 }
