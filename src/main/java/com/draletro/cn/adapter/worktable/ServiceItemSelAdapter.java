@@ -121,7 +121,9 @@ public class ServiceItemSelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (list != null && list.size() > 0) {
             this.list.clear();
         }
-        this.list.addAll(list);
+        if (list != null) {
+            this.list.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
