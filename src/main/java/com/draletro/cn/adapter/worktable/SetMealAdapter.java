@@ -120,14 +120,21 @@ public class SetMealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return true;
                     }
                 });
+            } else {
+                setmealHolder.itemView.setOnLongClickListener(null);
+                setmealHolder.itemView.setLongClickable(false);
             }
             setmealHolder.right_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemHolder.mSwipeItemLayout.close();
-                    // Passes the position captured when the row was bound, with the fixed tag
+                    // Passes the row's current adapter position, with the fixed tag
                     // "StationDel".
-                    mOnItemClickListener.onRightItemClick(v, position, "StationDel");
+                    int currentPosition = itemHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mOnItemClickListener.onRightItemClick(v, currentPosition, "StationDel");
                 }
             });
 
