@@ -254,9 +254,9 @@ public class CMItemFragment extends BFragment {
                 Log.e("==city_id==", "" + city_id + "  --tag_type--  " + tag.tag_type);
                 sendReq("Topic.getList");
                 break;
-            // Codes 123456785 to 123456788 arrive from the SendUtils callbacks. They update the
-            // row saved in changeposition at click time, so a second click before the reply
-            // retargets the update.
+            // Codes 123456785 to 123456788 arrive from the SendUtils callbacks. A follow result
+            // updates the row saved in changeposition at click time, so a second click before the
+            // reply retargets it; a like result carries its own row in arg1.
             case 123456788:
                 list.get(changeposition).setIs_follow(1);
                 adapter.notifyItemChanged(changeposition);
@@ -266,6 +266,7 @@ public class CMItemFragment extends BFragment {
                 adapter.notifyItemChanged(changeposition);
                 break;
             case 123456786:
+                changeposition = msg.arg1;
                 list.get(changeposition).setIs_like(1);
                 // A like count of "0" maps to 0 and anything else goes through Integer.valueOf,
                 // which throws on non-numeric text. Example: "5" becomes "6".
@@ -279,6 +280,7 @@ public class CMItemFragment extends BFragment {
                 adapter.notifyItemChanged(changeposition);
                 break;
             case 123456785:
+                changeposition = msg.arg1;
                 list.get(changeposition).setIs_like(0);
                 String nlike = list.get(changeposition).getTote_like();
                 if (!"0".equals(nlike)) {
@@ -428,9 +430,9 @@ public class CMItemFragment extends BFragment {
                                         // share overwrites all of its fields.
                                         sb.setTitle(bean.content);
                                         sb.setDesc(bean.content);
-                                        // Needs at least one image: either a picture or the video
-                                        // cover added above.
-                                        sb.setLogo(bean.images.get(0));
+                                        // The first image, a picture or the video cover added
+                                        // above; a post without either shares the app icon.
+                                        sb.setLogo(bean.images.isEmpty() ? "" : bean.images.get(0));
                                         sb.setUrl(bean.h5_url);
                                         if (Constant.WX.equals(shareType)) {
                                             new ShareUtil(getActivity(), SHARE_MEDIA.WEIXIN, sb);
@@ -537,7 +539,7 @@ public class CMItemFragment extends BFragment {
                                 SendUtils.sendReq(getActivity(), ReqTag, bean, new SendUtils.ResCallBack() {
                                     @Override
                                     public void OnSuccess(int co) {
-                                        mHandler.sendEmptyMessage(co);
+                                        mHandler.sendMessage(mHandler.obtainMessage(co, position, 0));
                                     }
                                 });
                             }
