@@ -243,6 +243,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
             case 123456785:
                 // Unlike: tote_like must be a decimal string. "0" stays "0", "1" becomes "0", and
                 // "5" becomes "4", so the count never goes below zero.
+                changeposition = msg.arg1;
                 list.get(changeposition).setIs_like(0);
                 String totelike = list.get(changeposition).getTote_like();
                 like = 0;
@@ -261,6 +262,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
             case 123456786:
                 // Like: "0" becomes "1" and "5" becomes "6". "0" is checked first so the common
                 // case skips parsing.
+                changeposition = msg.arg1;
                 list.get(changeposition).setIs_like(1);
                 String totelike2 = list.get(changeposition).getTote_like();
                 like = 0;
@@ -453,8 +455,9 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                                     sb.setTitle(bean.content);
                                     sb.setDesc(bean.content);
                                     // The share logo is the first image, which for video posts is
-                                    // the cover added above.
-                                    sb.setLogo(bean.images.get(0));
+                                    // the cover added above; a post without either shares the
+                                    // app icon.
+                                    sb.setLogo(bean.images.isEmpty() ? "" : bean.images.get(0));
                                     sb.setUrl(bean.h5_url);
                                     if (Constant.WX.equals(channel)) {
                                         new ShareUtil(getActivity(), SHARE_MEDIA.WEIXIN, sb);
@@ -515,8 +518,8 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                         @Override
                         public void onClick(View view) {
 
-                            // changeposition and topic_id are set before the request so that the
-                            // handler code from the callback updates this row.
+                            // topic_id is set before the request; the callback's message carries
+                            // this row in arg1.
                             changeposition = position;
                             topic_id = bean.topic_id;
                             // The request tag follows the current state: not liked sends setLike,
@@ -528,8 +531,8 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                             }
                             SendUtils.sendReq(getActivity(), ReqTag, bean, new SendUtils.ResCallBack() {
                                 @Override
-                                public void OnSuccess(int position) {
-                                    mHandler.sendEmptyMessage(position);
+                                public void OnSuccess(int co) {
+                                    mHandler.sendMessage(mHandler.obtainMessage(co, position, 0));
                                 }
                             });
                         }
