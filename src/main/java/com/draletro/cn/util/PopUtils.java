@@ -2307,13 +2307,19 @@ public class PopUtils {
                 holder.setText(R.id.tv_name, bean.sub_name);
                 et_min = (EditText) holder.getView(R.id.et_min);
                 et_max = (EditText) holder.getView(R.id.et_max);
+                if (et_min.getTag(R.id.et_min) instanceof TextWatcher) {
+                    et_min.removeTextChangedListener((TextWatcher) et_min.getTag(R.id.et_min));
+                }
+                if (et_max.getTag(R.id.et_max) instanceof TextWatcher) {
+                    et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
+                }
                 // The range fields appear only for the balance condition whose name contains "范围".
                 // Typing updates both the item and the static range values that tv_ok reads.
                 if ("balance".equals(bean.value) && bean.sub_name.contains("范围")) {
                     holder.getView(R.id.ll_balance).setVisibility(View.VISIBLE);
                     et_min.setText(bean.getMin());
                     et_max.setText(bean.getMax());
-                    et_min.addTextChangedListener(new TextWatcher() {
+                    TextWatcher minWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2329,8 +2335,10 @@ public class PopUtils {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
-                    et_max.addTextChangedListener(new TextWatcher() {
+                    };
+                    et_min.addTextChangedListener(minWatcher);
+                    et_min.setTag(R.id.et_min, minWatcher);
+                    TextWatcher maxWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2346,7 +2354,9 @@ public class PopUtils {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    et_max.addTextChangedListener(maxWatcher);
+                    et_max.setTag(R.id.et_max, maxWatcher);
                 } else {
                     holder.getView(R.id.ll_balance).setVisibility(View.GONE);
                 }
@@ -2387,6 +2397,10 @@ public class PopUtils {
                                     String[] range = child.value.split("_");
                                     bean.setMin(range[0]);
                                     bean.setMax(range[1]);
+                                    if (bean.sub_name.contains("范围")) {
+                                        banlence_value_min = range[0];
+                                        banlence_value_max = range[1];
+                                    }
                                 } else if ("birthday".equals(bean.value)) {
                                     birthday_filter = condition;
                                 }
@@ -2425,12 +2439,14 @@ public class PopUtils {
         view.findViewById(R.id.tv_common).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Resets the three groups and reports an empty filter, then clears every option's
-                // selection in ffc.data. The typed balance range values are not reset here.
+                // Resets the three groups and the balance range and reports an empty filter, then
+                // clears every option's selection in ffc.data.
                 sex_filter = "";
                 banlence_filter = "";
                 birthday_filter = "";
                 filter = "";
+                banlence_value_min = "0";
+                banlence_value_max = "100000";
                 callback.filter(filter);
                 for (MemberFilterCondition condition : ffc.data) {
                     for (MemberFilterCondition.Children children : condition.children) {
