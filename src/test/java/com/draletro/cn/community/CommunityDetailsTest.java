@@ -119,6 +119,15 @@ public class CommunityDetailsTest extends CmTest {
     }
 
     @Test
+    public void aPostWithoutPicturesIsShared() {
+        Activity page = open();
+        tap(page.findViewById(R.id.iv_right));
+        tap(popup(R.id.ll_share_wx));
+        AppRun.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void repliesOfACommentOpenWithThePost() throws Exception {
         Activity page = open();
         tap(row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_reply));
