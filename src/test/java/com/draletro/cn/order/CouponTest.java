@@ -2,7 +2,9 @@ package com.draletro.cn.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.draletro.cn.AppRun;
 import com.draletro.cn.R;
@@ -72,6 +74,26 @@ public class CouponTest extends OrderAppTest {
 
         tap(choose.findViewById(R.id.rl_coupon_sel));
         tap(choose.findViewById(R.id.txt_right));
+        assertNull(shadowOf(choose).getResultIntent().getSerializableExtra("cp"));
+    }
+
+    @Test
+    public void noCouponCanBeTickedBeforeTheListAndARefreshDropsTheChoice() {
+        Activity choose = AppRun.start(CouponSelActivity.class, new Intent().putExtra("order_key", "k1"));
+        tap(choose.findViewById(R.id.rl_coupon_sel));
+        assertTrue(((CheckBox) choose.findViewById(R.id.iv_img)).isChecked());
+
+        server.setReply("Member.userOrderCoupon", COUPONS);
+        pull(choose.findViewById(R.id.refreshLayout), 900);
+        AppRun.waitFor(() -> AppRun.texts(choose).contains("Summer"));
+        View root = choose.getWindow().getDecorView();
+        tap(row(root, "Summer"));
+        RecyclerView list = choose.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        pull(choose.findViewById(R.id.refreshLayout), 900);
+        AppRun.waitFor(() -> list.getAdapter() != shown);
+        tap(choose.findViewById(R.id.txt_right));
+        assertEquals(10020, shadowOf(choose).getResultCode());
         assertNull(shadowOf(choose).getResultIntent().getSerializableExtra("cp"));
     }
 }
