@@ -148,6 +148,23 @@ public class OrderDetailTest extends OrderAppTest {
     }
 
     @Test
+    public void reviewOfAnOrderThatDidNotLoadAsksForItAgainBeforeSending() {
+        server.setReply("Order.review", "{\"status\":\"error\",\"error\":\"busy\"}");
+        Activity review = AppRun.start(PublishGoodsProCommentActivity.class, new Intent().putExtra("oid", 12).putExtra("image", "").putExtra("name", 12));
+        AppRun.waitFor(() -> "busy".equals(toast()));
+        ((BaseRatingBar) review.findViewById(R.id.ratingbar1)).setRating(4);
+        server.setReply("Order.reviewSubmit", "{\"status\":\"success\"}");
+        server.setReply("Order.review", "{\"status\":\"success\",\"data\":{\"item_id\":51,\"serve_list\":[{\"serve_id\":\"v1\",\"serve_name\":\"Wash\"}]}}");
+        tap(review.findViewById(R.id.txt_commit));
+        AppRun.waitFor(() -> AppRun.texts(review).contains("Wash"));
+        assertNull(server.last("Order.reviewSubmit"));
+
+        tap(review.findViewById(R.id.txt_commit));
+        AppRun.waitFor(review::isFinishing);
+        assertEquals("51", server.last("Order.reviewSubmit").fields.get("item_id"));
+    }
+
+    @Test
     public void reviewNeedsAStoreRatingAndSendsEveryPickedPhoto() throws Exception {
         server.setReply("Order.review", "{\"status\":\"success\",\"data\":{\"item_id\":51,\"serve_list\":[{\"serve_id\":\"v1\",\"serve_name\":\"Wash\"}]}}");
         Activity review = AppRun.start(PublishGoodsProCommentActivity.class, new Intent().putExtra("oid", 12).putExtra("image", "").putExtra("name", 12));
