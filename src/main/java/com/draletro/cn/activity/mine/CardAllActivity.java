@@ -157,7 +157,9 @@ public class CardAllActivity extends BaseActivity {
             // 首次
             list.clear();
         }
-        list.addAll(cards);
+        if (cards != null) {
+            list.addAll(cards);
+        }
 
         // If the merged list is empty, the placeholder is shown and any adapter already set stays
         // in place.
