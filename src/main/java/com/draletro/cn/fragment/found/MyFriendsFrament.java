@@ -246,6 +246,7 @@ public class MyFriendsFrament extends BFragment implements View.OnClickListener 
 
 			});
 		} else {
+			listView.setAdapter(null);
 			llHas.setVisibility(View.VISIBLE);
 		}
 	}
