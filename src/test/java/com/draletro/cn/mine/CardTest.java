@@ -32,6 +32,7 @@ import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,29 @@ public class CardTest extends AppTest {
         MineRun.pull(usage.findViewById(R.id.refreshLayout), 400);
         AppRun.waitFor(() -> !AppRun.texts(usage).contains("Haircut"));
         assertEquals("1", server.last("Member.cardLog").fields.get("page"));
+    }
+
+    @Test
+    public void usageLogWithoutAListShowsThePlaceholder() {
+        signIn("7", "tok", "13800000000");
+        server.setReply("Member.cardLog", "{\"status\":\"success\",\"data\":{\"page\":\"1\",\"pagecount\":\"0\"}}");
+        CardConsumeActivity usage = AppRun.start(CardConsumeActivity.class, new Intent().putExtra("data", "11"));
+        AppRun.waitFor(() -> usage.findViewById(R.id.ll_has).isShown());
+        assertTrue(AppRun.texts(usage).contains("暂无记录 喝口茶休息一下吧~"));
+    }
+
+    @Test
+    public void cardTapsBeforeItsDetailHasArrivedOpenNothing() {
+        signIn("7", "tok", "13800000000");
+        CardRightActivity opening = AppRun.start(CardRightActivity.class,
+                new Intent().putExtra("data", "21").putExtra("data1", Constant.OPENCARD));
+        AppRun.waitFor(() -> server.last("Card.sellerDetail") != null);
+        MineRun.tap(opening.findViewById(R.id.tv_transact));
+        assertNull(AppRun.nextStarted());
+        CardRightActivity detail = AppRun.start(CardRightActivity.class,
+                new Intent().putExtra("data", "21").putExtra("data1", Constant.CARDDETAIL));
+        MineRun.tap(detail.findViewById(R.id.txt_right));
+        assertNull(AppRun.nextStarted());
     }
 
     @Test
