@@ -66,6 +66,17 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void nicknameTheServerCouldNotSaveGoesBackToTheOldOne() throws Exception {
+        PersionDocActivity profile = profile();
+        editNickname(profile, "Mei");
+        AppRun.waitFor(() -> "Lin".equals(UserData.getInstance().getNickname()));
+        assertEquals("Mei", server.last("editUserInfo").fields.get("value"));
+        assertTrue(AppRun.texts(profile).contains("Lin"));
+        assertTrue(!AppRun.texts(profile).contains("Mei"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("no reply for editUserInfo"));
+    }
+
+    @Test
     public void blankNicknameChangesNothing() throws Exception {
         PersionDocActivity profile = profile();
         editNickname(profile, "  ");
