@@ -3,6 +3,7 @@ package com.draletro.cn.worktable;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.draletro.cn.AppRun;
@@ -13,6 +14,8 @@ import com.draletro.cn.activity.worktable.workorder.ServiceDetailActivity;
 import com.draletro.cn.bean.ServeOrderDetail;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -92,6 +95,32 @@ public class WorkOrdersTest extends StaffTest {
         assertEquals("1", sent.get("page"));
         assertFalse(AppRun.texts(orders).contains("订单号: NO11"));
         assertEquals("服务中", ((TextView) orders.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void aReturnLoadsTheFirstPageAgainAndAFilterWithNoOrdersShowsTheEmptyView() {
+        server.setReply("Work.sellerList", list(order("11", 0), order("12", 1)));
+        ActivityController<WorkOrdersActivity> screen = Robolectric.buildActivity(WorkOrdersActivity.class,
+                new Intent().putExtra("data", "Work.sellerList")).setup();
+        Activity orders = screen.get();
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> AppRun.texts(orders).contains("订单号: NO12"));
+        server.setReply("Work.sellerList", list(order("13", 0)));
+        pull(orders.findViewById(R.id.refreshLayout), -400);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        // Back from an order's screen, the list is loaded again from its first page.
+        server.setReply("Work.sellerList", list(order("11", 2)));
+        screen.pause().resume();
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("1", server.last("Work.sellerList").fields.get("page"));
+        assertTrue(AppRun.texts(orders).contains("服务完成"));
+
+        server.setReply("Work.sellerList", "{\"status\":\"success\",\"data\":null}");
+        click(orders.findViewById(R.id.txt_title));
+        tapPopup(R.id.tv_seven);
+        AppRun.waitFor(() -> orders.findViewById(R.id.ll_has).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
