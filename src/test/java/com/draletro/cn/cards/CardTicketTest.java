@@ -119,6 +119,25 @@ public class CardTicketTest extends ShopTest {
     }
 
     @Test
+    public void editedCardLeavesOutADeletedGiftAndTakesADiscountStartingWithAPoint() {
+        server.setReply("Card.sellerSave", SAVED);
+        CardDetail card = new Gson().fromJson("{\"card_id\":\"9\",\"name\":\"Gold\",\"type\":\"1\",\"term\":\"3\",\"give_nums\":0,"
+                + "\"gift_list\":[{\"goods_id\":\"4\",\"goods_name\":\"Wash\",\"num\":\"2\",\"sell_price\":\"30\"},"
+                + "{\"goods_id\":\"6\",\"goods_name\":\"Cut\",\"num\":\"1\",\"sell_price\":\"50\"}]}", CardDetail.class);
+        CardTicketAddEditActivity edit = start(CardTicketAddEditActivity.class, new Intent().putExtra("data", card));
+        shows(edit, "Cut");
+        row(edit, R.id.nrv_pro, 0).findViewById(R.id.rl_del).performClick();
+        // Typed one key at a time: the point comes first.
+        type(edit, R.id.et_zk, ".");
+        type(edit, R.id.et_zk, ".5");
+        click(edit, R.id.txt_right);
+        AppRun.waitFor(edit::isFinishing);
+        JsonObject sent = savedCard();
+        assertEquals("{\"6\":\"1\"}", sent.get("gift").getAsString());
+        assertEquals(".5", sent.get("project_discount").getAsString());
+    }
+
+    @Test
     public void chosenStoresAreShownOnTheCardForm() {
         CardTicketAddEditActivity add = start(CardTicketAddEditActivity.class, new Intent());
         click(add, R.id.tv_useseller);
