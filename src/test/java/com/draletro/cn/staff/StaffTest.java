@@ -143,6 +143,41 @@ public class StaffTest extends AppTest {
     }
 
     @Test
+    public void atTheLimitATickedRowCanBeUntickedForAnother() {
+        UserData.getInstance().setBonus_level("2");
+        server.setReply("getStaffList", StationTest.STATIONS.replace("]}]}",
+                ",{\"id\":14,\"name\":\"Bo\",\"true_name\":\"Bo\",\"job_num\":\"9\"}]}]}"));
+        List<StaffInfo> attached = new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"id\":12,\"true_name\":\"Bob\"}", StaffInfo.class)));
+        StationManageActivity positions = AppRun.start(StationManageActivity.class,
+                new Intent().putExtra("data", "select").putExtra("data1", (Serializable) attached));
+        AppRun.waitFor(() -> AppRun.texts(positions).contains(positions.getString(R.string.tv_job, "Boss", "1")));
+        Rows.row(positions, 1).performClick();
+
+        List<Object> posted = new ArrayList<>();
+        NotificationListener caller = n -> posted.add(n.object);
+        NotificationCenter.defaultCenter.addListener(NotificationKey.SELSTAFF, caller);
+        ActivityController<StaffListActivity> picking = Robolectric.buildActivity(StaffListActivity.class, AppRun.nextStarted()).setup();
+        try {
+            StaffListActivity screen = picking.get();
+            Rows.row(screen, 1).performClick();
+            // Two are picked, the limit: Cat is unticked again, and Bo, a name within Bob's, is picked.
+            Rows.row(screen, 1).performClick();
+            assertFalse(Rows.row(screen, 1).findViewById(R.id.tv_sel).isSelected());
+            Rows.row(screen, 2).performClick();
+            assertTrue(Rows.row(screen, 2).findViewById(R.id.tv_sel).isSelected());
+
+            Rows.click(screen, R.id.tv_seled);
+            List<?> picked = (List<?>) posted.get(0);
+            assertEquals(2, picked.size());
+            assertEquals(12, ((StaffInfo) picked.get(0)).getId());
+            assertEquals(14, ((StaffInfo) picked.get(1)).getId());
+        } finally {
+            NotificationCenter.defaultCenter.removeListener(caller);
+            picking.destroy();
+        }
+    }
+
+    @Test
     public void ordersTheStarStaff() {
         server.setReply("getSellerStaffList", "{\"status\":\"success\",\"data\":[{\"id\":3,\"name\":\"Ann\"},"
                 + "{\"id\":7,\"name\":\"Bob\"},{\"id\":5,\"name\":\"Cat\"}]}");
