@@ -109,6 +109,7 @@ public class BindBankCardActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
