@@ -127,8 +127,9 @@ public class ChooseSellerActivity extends BaseActivity {
 
             @Override
             public void onError(String serviceName, String errorMsg) {
-                // Failures are only logged, so the list stays empty with no message to the user.
+                // A failure leaves the list empty and shows the error text.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
