@@ -17,10 +17,13 @@ import com.draletro.cn.activity.worktable.enter.EnterSelectActivity;
 import com.draletro.cn.activity.worktable.enter.EnterUserInfoActivity;
 import com.draletro.cn.activity.worktable.opencard.OCProjectSelectActivity;
 import com.draletro.cn.bean.CustomerInfo;
+import com.draletro.cn.bean.HomeServiceGoods;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -174,6 +177,29 @@ public class CardEntryTest extends StaffTest {
         tapPopup(R.id.l_ok);
         waitStarted();
         assertEquals("1", server.last("Card.record").fields.get("give_nums"));
+    }
+
+    @Test
+    public void anEmptyTotalIsRefusedAndADeletedGiftIsNotRecorded() throws Exception {
+        Activity entry = entry();
+        click(entry.findViewById(R.id.tv_selpro));
+        Intent asked = AppRun.nextStarted();
+        HomeServiceGoods.Goods facial = new Gson().fromJson("{\"goods_id\":\"41\",\"goods_name\":\"Facial\",\"num\":2}", HomeServiceGoods.Goods.class);
+        HomeServiceGoods.Goods peel = new Gson().fromJson("{\"goods_id\":\"42\",\"goods_name\":\"Peel\",\"num\":3}", HomeServiceGoods.Goods.class);
+        shadowOf(entry).receiveResult(asked, 10002, new Intent().putExtra("selList", (Serializable) new ArrayList<>(Arrays.asList(facial, peel))));
+        RecyclerView gifts = entry.findViewById(R.id.nrv_pro);
+        click(row(gifts, 0).findViewById(R.id.rl_del));
+        assertTrue(rowTexts(gifts, 0).contains("Peel"));
+
+        click(entry.findViewById(R.id.txt_right));
+        assertEquals("请输入总次数", toast());
+        ((EditText) entry.findViewById(R.id.et_zs_sum)).setText("3");
+        server.setReply("Card.record", "{\"status\":\"success\"}");
+        click(entry.findViewById(R.id.txt_right));
+        tapPopup(R.id.l_ok);
+        waitStarted();
+        assertEquals("3", server.last("Card.record").fields.get("give_nums"));
+        assertEquals("{\"42\":\"3\"}", server.last("Card.record").fields.get("gift"));
     }
 
     @Test
