@@ -163,4 +163,15 @@ public class MarketingTest extends ShopTest {
         AppRun.idle(100);
         assertNull(server.last("Sale.fullDiscountSave"));
     }
+
+    @Test
+    public void spendAndSaveWithNoRulesYetLetsTheGoodsKindGetARule() {
+        server.setReply("Sale.fullDiscountInfo", "{\"status\":\"success\"}");
+        FullDiscountActivity full = start(FullDiscountActivity.class, new Intent());
+        AppRun.waitFor(() -> server.requests().size() == 2);
+        AppRun.idle(100);
+        click(full, R.id.tv_goods);
+        click(full, R.id.iv_addgoods);
+        assertEquals(1, ((RecyclerView) full.findViewById(R.id.nrv_full_goods)).getAdapter().getItemCount());
+    }
 }
