@@ -66,4 +66,22 @@ public class FinanceTest extends AppTest {
         assertNull(server.last("Cash.apply"));
         assertTrue(!withdraw.isFinishing());
     }
+
+    @Test
+    public void withdrawingBeforeTheBalanceLoadsOrWithALonePointIsRefused() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        UserData.getInstance().setSellerid("5");
+        Activity finance = AppRun.start(FinanceManageActivity.class, new Intent());
+        AppRun.waitFor(() -> server.last("Cash.info") != null);
+        AppRun.idle(100);
+        AppRun.click(finance.findViewById(R.id.fm_withdraw_tv));
+        assertNull(AppRun.nextStarted());
+
+        TiXianActivity withdraw = withdrawScreen();
+        ((EditText) withdraw.findViewById(R.id.et_amount)).setText(".");
+        withdraw.findViewById(R.id.txt_commit).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("Cash.apply"));
+        assertTrue(!withdraw.isFinishing());
+    }
 }
