@@ -217,9 +217,11 @@ public class SendUtils {
                     if (StatusUtils.Success(data.status)) {
                         callBack.OnSuccess(123456782);
                     }
-                    // The server message is shown whether or not the status was success; only
-                    // success triggers the callback.
-                    ToastUtil.show(SendUtils.mContext,data.data.msg);
+                    // The server message is shown whether or not the status was success, whenever
+                    // the reply carries data; only success triggers the callback.
+                    if (data.data != null) {
+                        ToastUtil.show(SendUtils.mContext,data.data.msg);
+                    }
                 }
             }
 
