@@ -74,8 +74,9 @@ public class ServiceTabIndicatorAdapter extends CommonNavigatorAdapter {
      */
     public void refreshData(List<SellerService> tabList) {
         // The list given to the constructor is cleared and refilled in place.
+        List<SellerService> newTabs = new ArrayList<SellerService>(tabList);
         mTabsTitle.clear();
-        mTabsTitle.addAll(tabList);
+        mTabsTitle.addAll(newTabs);
         notifyDataSetChanged();
     }
 }
