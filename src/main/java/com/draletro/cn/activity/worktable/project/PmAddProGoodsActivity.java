@@ -260,10 +260,11 @@ public class PmAddProGoodsActivity extends BaseActivity {
                             NotificationCenter.defaultCenter.postNotification(NotificationKey.PROJECTEDIT, data.data);
                             PmAddProGoodsActivity.this.finish();
                         }
-                    }
+                    } else
+                        ToastUtil.show(mContext, data.error);
                 } else if (tag.equals("Seller.editGoods")) {
-                    // Only the edit path shows the server's error text. A failed create leaves the
-                    // screen open with no message.
+                    // A failed save, create or edit, shows the server's error text and leaves the
+                    // screen open.
                     ReceivedData.pubData data = gson.fromJson(result, ReceivedData.pubData.class);
                     if (StatusUtils.Success(data.status)) {
                         PmAddProGoodsActivity.this.finish();
@@ -276,6 +277,7 @@ public class PmAddProGoodsActivity extends BaseActivity {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
