@@ -200,6 +200,8 @@ public class OCOrderPayActivity extends BaseActivity implements NotificationList
     protected void onDestroy() {
         super.onDestroy();
         activity = null;
+        adapter = null;
+        mLayoutManager = null;
         NotificationCenter.defaultCenter.removeListener(this);
     }
 
