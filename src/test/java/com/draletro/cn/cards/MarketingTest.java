@@ -115,6 +115,30 @@ public class MarketingTest extends ShopTest {
     }
 
     @Test
+    public void flashSaleItemDeletedFromTheListIsNotSaved() {
+        server.setReply("operActivities", "{\"status\":\"success\",\"data\":{\"tips\":\"已添加\"}}");
+        AddMarketingActivity add = start(AddMarketingActivity.class, new Intent().putExtra("data", "限时抢购-项目"));
+        click(add, R.id.tv_selproshop);
+        Intent picker = AppRun.nextStarted();
+        HomeServiceGoods.Goods facial = new Gson().fromJson("{\"goods_id\":\"41\",\"goods_name\":\"Facial\",\"sell_price\":\"88\",\"num\":1}", HomeServiceGoods.Goods.class);
+        HomeServiceGoods.Goods peel = new Gson().fromJson("{\"goods_id\":\"42\",\"goods_name\":\"Peel\",\"sell_price\":\"99\",\"num\":1}", HomeServiceGoods.Goods.class);
+        shadowOf(add).receiveResult(picker, 10002, new Intent().putExtra("selList", (Serializable) new ArrayList<>(Arrays.asList(facial, peel))));
+        shows(add, "Peel");
+        row(add, R.id.nrv_pro, 0).findViewById(R.id.rl_del).performClick();
+        AppRun.waitFor(() -> ((RecyclerView) add.findViewById(R.id.nrv_pro)).getAdapter().getItemCount() == 1);
+        type(add, R.id.et_zs_tj, "50");
+        click(add, R.id.txt_start_time);
+        pick(0);
+        click(add, R.id.txt_end_time);
+        pick(1);
+        click(add, R.id.txt_right);
+        AppRun.waitFor(add::isFinishing);
+        Map<String, String> sent = server.last("operActivities").fields;
+        assertEquals("project", sent.get("type"));
+        assertEquals("42", sent.get("group_ids"));
+    }
+
+    @Test
     public void flashSaleWithoutItemOrStockIsRefused() {
         AddMarketingActivity add = start(AddMarketingActivity.class, new Intent().putExtra("data", "限时抢购-商品"));
         click(add, R.id.txt_right);
