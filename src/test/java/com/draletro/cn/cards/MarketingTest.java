@@ -139,6 +139,32 @@ public class MarketingTest extends ShopTest {
     }
 
     @Test
+    public void goodsPickerMarksOnlyTheItemAlreadyChosen() {
+        AddMarketingActivity add = start(AddMarketingActivity.class, new Intent().putExtra("data", "限时抢购-商品"));
+        click(add, R.id.tv_selproshop);
+        Intent asked = AppRun.nextStarted();
+        HomeServiceGoods.Goods comb = new Gson().fromJson("{\"goods_id\":\"4\",\"goods_name\":\"Comb\",\"sell_price\":\"30\",\"num\":2}", HomeServiceGoods.Goods.class);
+        shadowOf(add).receiveResult(asked, 10002, new Intent().putExtra("selList", (Serializable) new ArrayList<>(Arrays.asList(comb))));
+        shows(add, "Comb");
+
+        click(add, R.id.tv_selproshop);
+        asked = AppRun.nextStarted();
+        server.setReply("Home.goods", "{\"status\":\"success\",\"data\":[{\"category_id\":\"3\",\"category_name\":\"Tools\","
+                + "\"goods_list\":[{\"goods_id\":\"14\",\"goods_name\":\"Comb Set\",\"sell_price\":\"60\"},"
+                + "{\"goods_id\":\"4\",\"goods_name\":\"Comb\",\"sell_price\":\"30\"}]}]}");
+        OCProjectSelectActivity picker = start(OCProjectSelectActivity.class, asked);
+        shows(picker, "Comb Set");
+        assertFalse(row(picker, R.id.recycler_view, 0).findViewById(R.id.et_num).isShown());
+        row(picker, R.id.recycler_view, 1).findViewById(R.id.ll_add).performClick();
+        click(picker, R.id.tv_seled);
+        assertEquals(10002, shadowOf(picker).getResultCode());
+        List<HomeServiceGoods.Goods> back = (List<HomeServiceGoods.Goods>) shadowOf(picker).getResultIntent().getSerializableExtra("selList");
+        assertEquals(1, back.size());
+        assertEquals("4", back.get(0).getGoods_id());
+        assertEquals(3, back.get(0).getNum());
+    }
+
+    @Test
     public void flashSaleWithoutItemOrStockIsRefused() {
         AddMarketingActivity add = start(AddMarketingActivity.class, new Intent().putExtra("data", "限时抢购-商品"));
         click(add, R.id.txt_right);
