@@ -3,7 +3,9 @@ package com.draletro.cn.worktable;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draletro.cn.AppRun;
 import com.draletro.cn.R;
@@ -172,5 +174,25 @@ public class OpenOrderTest extends StaffTest {
         assertEquals("501", sent.get("osid"));
         result(order, asked, staff);
         AppRun.waitFor(() -> server.requests().stream().filter(r -> r.method.equals("Serve.detail")).count() == 4);
+    }
+
+    @Test
+    public void startButtonShowsOnceAReloadAllowsIt() throws Exception {
+        ServeOrderDetail opened = new ServeOrderDetail();
+        opened.setOrder_id("70");
+        opened.setStaff_id("9");
+        opened.setRefresh(true);
+        server.setReply("Serve.detail", DETAIL.replace("\"start_btn\":1", "\"start_btn\":0"));
+        Activity order = AppRun.start(OODOrderDetailsActivity.class, new Intent().putExtra("data", opened));
+        AppRun.waitFor(() -> AppRun.texts(order).contains("Cleanse"));
+        assertEquals(View.GONE, order.findViewById(R.id.rl).getVisibility());
+
+        RecyclerView serviceList = row(order.findViewById(R.id.nrv_pro), 0).findViewById(R.id.nrv_service);
+        click(row(serviceList, 0).findViewById(R.id.ll_selstaff));
+        Intent asked = AppRun.nextStarted();
+        server.setReply("Serve.detail", DETAIL);
+        shadowOf(order).receiveResult(asked, 10010, new Intent());
+        AppRun.waitFor(() -> order.findViewById(R.id.tv_service_start).isShown());
+        assertEquals("开始服务", ((TextView) order.findViewById(R.id.tv_service_start)).getText().toString());
     }
 }
