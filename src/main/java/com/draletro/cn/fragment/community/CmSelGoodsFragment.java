@@ -198,6 +198,8 @@ public class CmSelGoodsFragment extends BFragment {
 			@Override
 			public void onError(String code, String errorMsg) {
 				Log.i("==errorMsg==", errorMsg);
+				refreshLayout.finishRefresh();
+				refreshLayout.finishLoadmore();
 			}
 		},true);
 	}
