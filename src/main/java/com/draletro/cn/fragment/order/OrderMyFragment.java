@@ -201,6 +201,8 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
             @Override
             public void onError(String s, final String errorMsg) {
                 Log.i("==errorMsg==",errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         },false);
     }
