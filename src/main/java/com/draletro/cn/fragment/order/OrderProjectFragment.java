@@ -263,8 +263,13 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
 
             @Override
             public void onError(String tag, String errorMsg) {
-                // Errors are only logged, and no toast is shown.
+                // Errors are logged and the spinners stopped; no toast is shown.
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (tag.equals("Order.projectList") && page > 1) {
+                    page--;
+                }
             }
         }, false);
 
