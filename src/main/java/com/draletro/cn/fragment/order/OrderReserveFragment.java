@@ -168,6 +168,11 @@ public class OrderReserveFragment extends BFragment {
             @Override
             public void onError(String resultTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, false);
     }
