@@ -203,6 +203,11 @@ public class OrderCommodityFragment extends BFragment implements OrderManageActi
             @Override
             public void onError(String tag, String msg) {
                 Log.i("==errorMsg==", msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (req_url.equals("Order.sellerList") && page > 1) {
+                    page--;
+                }
             }
         }, true);
     }
