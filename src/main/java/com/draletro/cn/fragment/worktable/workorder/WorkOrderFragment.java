@@ -162,6 +162,11 @@ public class WorkOrderFragment extends BFragment {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, false);
 
