@@ -55,6 +55,7 @@ public class OCServiceSelectActivity extends BaseActivity implements LeftCallBac
     private BaseRecyclerAdapter<SellerService.ServiceItem> adapter;
     private List<SellerService.ServiceItem> goods;
     private FloatingItemDecoration floatingItemDecoration;
+    private RecyclerView.OnScrollListener scrollListener;
     private Map<Integer, String> keys;
     @ViewInject(R.id.tv_seled)
     TextView tv_seled;
@@ -218,7 +219,9 @@ public class OCServiceSelectActivity extends BaseActivity implements LeftCallBac
                 mLinearLayoutManager.scrollToPositionWithOffset(0, 0);
                 adapter.notifyDataSetChanged();
             }
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null)
+                recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -252,7 +255,8 @@ public class OCServiceSelectActivity extends BaseActivity implements LeftCallBac
                         }
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
