@@ -530,7 +530,7 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
                 }
             });
         }
-        pop.showAtLocation(view, Gravity.BOTTOM, -1, -2);
+        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Covers dismissals that skip the buttons, restoring the background alpha there too.
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
