@@ -237,7 +237,7 @@ public class EnterCustomerArchiveActivity extends BaseActivity {
                 }
             });
         }
-        pop.showAtLocation(view, Gravity.BOTTOM, -1, -2);
+        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
