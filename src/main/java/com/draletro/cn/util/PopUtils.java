@@ -200,7 +200,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         // Covers dismissal by the back key, which runs none of the click handlers, so the screen
         // still brightens.
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -248,7 +248,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -300,7 +300,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -355,7 +355,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -466,7 +466,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -532,7 +532,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -577,7 +577,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -627,7 +627,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -663,7 +663,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -713,7 +713,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -751,7 +751,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -837,7 +837,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -914,7 +914,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -985,7 +985,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1076,7 +1076,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1165,7 +1165,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1226,7 +1226,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1269,7 +1269,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1367,7 +1367,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1408,7 +1408,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1474,7 +1474,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1517,7 +1517,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1581,7 +1581,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1671,7 +1671,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1751,7 +1751,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1830,7 +1830,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1928,7 +1928,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -1983,7 +1983,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -2039,7 +2039,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -2468,7 +2468,7 @@ public class PopUtils {
             }
         });
         // Anchored to the right edge rather than the bottom like the other popups.
-        pop.showAtLocation(record, Gravity.RIGHT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.RIGHT, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -2512,7 +2512,7 @@ public class PopUtils {
                 pop = null;
             }
         });
-        pop.showAtLocation(record, Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(record, Gravity.BOTTOM, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
