@@ -376,7 +376,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
             });
 
         }
-        pop.showAtLocation(view, Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // This also restores the alpha when the pop-up closes by the back key rather than a
         // button.
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
