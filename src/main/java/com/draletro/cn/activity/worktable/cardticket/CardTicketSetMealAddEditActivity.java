@@ -390,6 +390,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                         // Uses the position captured when this row was bound. notifyDataSetChanged
                         // rebinds every row, so the remaining rows get their new positions.
                         PtList.remove(position);
+                        give_project.remove("" + item.getGoods_id());
                         notifyDataSetChanged();
                     }
                 });
