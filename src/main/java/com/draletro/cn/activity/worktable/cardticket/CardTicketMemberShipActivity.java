@@ -572,6 +572,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SAdapter = null;
     }
 
     @Override
