@@ -324,6 +324,9 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adapter = null;
+        mLayoutManager = null;
+        SelAdapter = null;
         NotificationCenter.defaultCenter.removeListener(this);
     }
 
