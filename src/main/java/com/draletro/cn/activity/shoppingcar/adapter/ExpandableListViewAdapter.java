@@ -15,7 +15,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.shoppingcar.GoodsBeanCheckBox;
 import com.draletro.cn.activity.shoppingcar.ShopBeanCheckBox;
-import com.draletro.cn.activity.shoppingcar.ShoppingCartMainActivity;
 import com.draletro.cn.activity.shoppingcar.bean.GoodsBean;
 import com.draletro.cn.activity.shoppingcar.bean.ShopBean;
 import com.draletro.cn.activity.shoppingcar.eventbusc.PayForTotalMoney;
@@ -206,10 +205,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 if (num < good.getStock_num()) {
                     num = num + 1;
                     if (good.getChecked()) {
+                        // The cart screen's PayForTotalMoney handler updates the total label.
                         EventBus.getDefault().post(new PayForTotalMoney("+", good.getPrice()));
-                        // The total is shown with two decimals. For example, 12.5 is shown as
-                        // "12.50".
-                        ShoppingCartMainActivity.tvtotal_money.setText(String.format("%.2f", ShoppingCartMainActivity.ZONGJINE));
                     }
                 } else {
                     if (good.getChecked()) {
