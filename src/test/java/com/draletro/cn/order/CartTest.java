@@ -119,7 +119,7 @@ public class CartTest extends OrderAppTest {
         AppRun.idle(10);
         TextView pay = cart.findViewById(R.id.btn_pay);
         assertEquals("结算(1)", pay.getText().toString());
-        assertEquals("19.80", ((TextView) cart.findViewById(R.id.tvtotal_money)).getText().toString());
+        assertEquals("合计:19.80", ((TextView) cart.findViewById(R.id.tvtotal_money)).getText().toString());
 
         // All goods are checked, so "select all" is: a tap clears everything, the next checks all.
         TextView total = cart.findViewById(R.id.tvtotal_money);
@@ -128,9 +128,9 @@ public class CartTest extends OrderAppTest {
         tap(cart.findViewById(R.id.cball_choose));
         assertEquals(Arrays.asList("合计:19.80", "结算(1)"), Arrays.asList(total.getText().toString(), pay.getText().toString()));
         tap(cart.findViewById(R.id.cbshop));
-        assertEquals(Arrays.asList("0.00", "结算(0)"), Arrays.asList(total.getText().toString(), pay.getText().toString()));
+        assertEquals(Arrays.asList("合计:0.00", "结算(0)"), Arrays.asList(total.getText().toString(), pay.getText().toString()));
         tap(cart.findViewById(R.id.cbshop));
-        assertEquals(Arrays.asList("19.80", "结算(1)"), Arrays.asList(total.getText().toString(), pay.getText().toString()));
+        assertEquals(Arrays.asList("合计:19.80", "结算(1)"), Arrays.asList(total.getText().toString(), pay.getText().toString()));
 
         // The sample cart has no server order: the order screen it opens closes at once.
         tap(pay);
