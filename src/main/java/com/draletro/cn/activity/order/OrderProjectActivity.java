@@ -38,8 +38,8 @@ public class OrderProjectActivity extends BaseActivity implements WorkOrderTabPa
     @ViewInject(R.id.viewpager)
     ViewPager viewpager;
     /**
-     * Separate from OrderMyActivity's field; it stays null until initData runs, so refresh()
-     * before then throws.
+     * Separate from OrderMyActivity's field; it holds the live activity's tabs from initData on,
+     * and refresh() does nothing while it is null.
      */
     public static TabLayout tabLayout;
     private WorkOrderTabPagerAdapter adapter;
@@ -89,10 +89,14 @@ public class OrderProjectActivity extends BaseActivity implements WorkOrderTabPa
      * Valid positions are 0 to 3; getTabAt returns null beyond that, and select() then throws.
      */
     public static void refresh(int position){
-        tabLayout.post(new Runnable() {
+        final TabLayout layout = tabLayout;
+        if (layout == null) {
+            return;
+        }
+        layout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.getTabAt(position).select();
+                layout.getTabAt(position).select();
             }
         });
     }
@@ -109,6 +113,9 @@ public class OrderProjectActivity extends BaseActivity implements WorkOrderTabPa
 
     @Override
     protected void onDestroy() {
+        if (tabLayout != null && tabLayout == findViewById(R.id.tabLayout)) {
+            tabLayout = null;
+        }
         super.onDestroy();
     }
 
