@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.draletro.cn.AppRun;
 import com.draletro.cn.AppTest;
 import com.draletro.cn.R;
+import com.draletro.cn.activity.login.WebViewActivity;
 import com.draletro.cn.activity.mine.pcenter.AccountBalancesActivity;
 import com.draletro.cn.activity.mine.pcenter.MySpreadActivity;
 import com.draletro.cn.activity.mine.pcenter.MySpreadGoodsActivity;
@@ -103,6 +104,19 @@ public class PromoterTest extends AppTest {
         assertNull(AppRun.nextStarted());
         MineRun.tap(centre.findViewById(R.id.txt_left));
         assertTrue(centre.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSummaryOpensNoCountListButStillTheRules() {
+        signIn("7", "tok", "13800000000");
+        server.setReply("Market.center", "{\"status\":\"error\",\"error\":\"Not a promoter\"}");
+        PromoterCenterActivity centre = AppRun.start(PromoterCenterActivity.class, new Intent());
+        AppRun.waitFor(() -> "Not a promoter".equals(ShadowToast.getTextOfLatestToast()));
+        MineRun.tap(centre.findViewById(R.id.ll_zt));
+        MineRun.tap(centre.findViewById(R.id.ll_jt));
+        assertNull(AppRun.nextStarted());
+        MineRun.tap(centre.findViewById(R.id.tv_jumpweb));
+        assertEquals(WebViewActivity.class.getName(), MineRun.started());
     }
 
     private static final String INCOME = "{\"status\":\"success\",\"data\":[{\"nickname\":\"Amy\",\"mobile\":\"13911112222\","
