@@ -45,6 +45,15 @@ public class FriendRequestTest extends NewsTest {
         }
     }
 
+    /** Pulls up once the list takes a pull again (the last load has ended) and waits for the request. */
+    private void loadMore(Activity screen) {
+        long sent = server.requests().stream().filter(r -> r.method.equals("friendsInviteList")).count();
+        AppRun.waitFor(() -> {
+            pullUp(screen.findViewById(R.id.refreshLayout));
+            return server.requests().stream().filter(r -> r.method.equals("friendsInviteList")).count() > sent;
+        });
+    }
+
     @Test
     public void requestsAreListedAndAcceptingAddsTheFriend() {
         server.setReply("friendsInviteList", ok("[" + request("21", "Ann", "0") + "," + request("22", "Bob", "1") + "]"));
@@ -81,5 +90,22 @@ public class FriendRequestTest extends NewsTest {
         assertEquals("2", UserData.getInstance().getFriend_map().get("23"));
         assertEquals("1", server.last("friendsInviteList").fields.get("page"));
         assertEquals(2, rows(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgain() {
+        server.setReply("friendsInviteList", ok("[" + request("21", "Ann", "0") + "," + request("22", "Bob", "0") + "]"));
+        Activity screen = requests();
+        AppRun.waitFor(() -> AppRun.texts(screen).contains("Bob"));
+        server.clear(); // no reply: the request fails
+        loadMore(screen);
+        assertEquals("2", server.last("friendsInviteList").fields.get("page"));
+        server.setReply("friendsInviteList", "{\"status\":\"error\",\"error\":\"Busy\"}");
+        loadMore(screen);
+        assertEquals("2", server.last("friendsInviteList").fields.get("page"));
+        server.setReply("friendsInviteList", ok("[" + request("23", "Cy", "0") + "]"));
+        loadMore(screen);
+        AppRun.waitFor(() -> AppRun.texts(screen).contains("Cy"));
+        assertEquals("2", server.last("friendsInviteList").fields.get("page"));
     }
 }
