@@ -107,6 +107,20 @@ public class CartTest extends OrderAppTest {
     }
 
     @Test
+    public void anEmptyReloadEmptiesTheCartAndAFullOneShowsItAgain() {
+        Activity cart = openCart();
+        server.setReply("Cart.info", "{\"status\":\"success\",\"data\":[]}");
+        pull(cart.findViewById(R.id.refreshLayout), 900);
+        AppRun.waitFor(() -> !AppRun.texts(cart).contains("Brush"));
+        assertTrue(cart.findViewById(R.id.ll_has).isShown());
+
+        server.setReply("Cart.info", CART);
+        pull(cart.findViewById(R.id.refreshLayout), 900);
+        AppRun.waitFor(() -> AppRun.texts(cart).contains("Brush"));
+        assertFalse(cart.findViewById(R.id.ll_has).isShown());
+    }
+
+    @Test
     public void sampleCartTotalsTheCheckedGoodsStoresAndAll() throws Exception {
         Activity cart = AppRun.start(ShoppingCartMainActivity.class, new Intent());
         assertTrue(AppRun.texts(cart).containsAll(Arrays.asList("示例店铺", "示例商品")));
