@@ -128,7 +128,11 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onClick(View v) {
                             // The tags "StationEdit" and "StationDel" tell the listener which menu
                             // action was chosen.
-                            mOnItemClickListener.onRightItemClick(v, position, "StationEdit");
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            mOnItemClickListener.onRightItemClick(v, pos, "StationEdit");
                             stationHolder.mSwipeItemLayout.close();
                         }
                     });
@@ -144,8 +148,9 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 public void onItemClick(Object o, int index) {
                                     // Only the first entry of the button array, the delete button,
                                     // triggers the delete callback.
-                                    if (index == 0) {
-                                        mOnItemClickListener.onRightItemClick(v, position, "StationDel");
+                                    int pos = holder.getAdapterPosition();
+                                    if (index == 0 && pos != RecyclerView.NO_POSITION) {
+                                        mOnItemClickListener.onRightItemClick(v, pos, "StationDel");
                                         stationHolder.mSwipeItemLayout.close();
                                     }
                                 }
