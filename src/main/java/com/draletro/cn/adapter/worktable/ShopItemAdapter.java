@@ -165,7 +165,10 @@ public class ShopItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mGoodsHolder.right_recommened.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int posotision = position;
+                        int posotision = holder.getAdapterPosition();
+                        if (posotision == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Action code 5 is sent when the item is already recommended and 4 when it
                         // is not. The listener tells the two apart by this code.
                         if (list.get(posotision).getRecommend_stat() == 1) {//已经推荐
@@ -183,7 +186,10 @@ public class ShopItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mGoodsHolder.right_sxj.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int posotision = position;
+                        int posotision = holder.getAdapterPosition();
+                        if (posotision == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Action code 2 is sent for goods_stat 1 and code 1 for any other value.
                         if (list.get(posotision).getGoods_stat() == 1) {
                             mOnItemClickListener.onRightItemClick(view, posotision, 2);
