@@ -113,7 +113,7 @@ public class VipManageActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page counter still reads 1 after the first load, so the first load-more asks
-                // for page 2. setUI then moves page on, or back one when that page comes back
+                // for page 2. setUI then moves page on, or keeps it when that page comes back
                 // empty.
                 if (page == 1) {
                     page = 2;
@@ -265,14 +265,14 @@ public class VipManageActivity extends BaseActivity {
 
     /**
      * Paging rule: page 1 replaces the adapter contents and later pages append. For a load-more, a
-     * non-empty page advances page by one and an empty page steps it back by one. Example: page 2
-     * with 10 rows sets page to 3.
+     * non-empty page advances page by one and an empty page keeps it, so the next load-more asks
+     * for the same page. Example: page 2 with 10 rows sets page to 3.
      */
     private void setUI(List<VipBean> list) {
         if (list != null && list.size() > 0) {
             llHas.setVisibility(View.GONE);
             txtRight.setVisibility(View.VISIBLE);
-        } else {
+        } else if (page == 1) {
             llHas.setVisibility(View.VISIBLE);
         }
         if (page == 1) {
@@ -281,7 +281,6 @@ public class VipManageActivity extends BaseActivity {
         adapter.addList(list);
         if (page > 1) {
             if (list == null || list.size() == 0) {
-                page--;
                 ToastUtil.show(mContext, "暂无更多数据");
             } else {
                 page++;
