@@ -21,6 +21,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -93,5 +95,26 @@ public class NewsTabTest extends NewsTest {
         Intent chat = AppRun.nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u7", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void chatsStayListedOnceWhenTheTabComesBack() {
+        signIn("5", "tk", "13800000000");
+        EaseUIHelper.login("5", "pw");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("See you at 3", "u7"));
+        server.setReply("Member.systemNoticeNum", COUNTS);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ((RadioButton) main.get().findViewById(R.id.rb_news)).setChecked(true);
+        AppRun.waitFor(() -> AppRun.texts(main.get()).contains("See you at 3"));
+
+        // Back from another screen the tab reloads its counts and builds its list anew.
+        RecyclerView rows = fragment(main.get(), NewsFrament.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        main.pause().resume();
+        AppRun.waitFor(() -> rows.getAdapter() != before);
+        AppRun.idle(100);
+        assertTrue(AppRun.texts(main.get()).contains("See you at 3"));
+        long lists = main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConversationListFragment).count();
+        assertEquals(1, lists);
     }
 }
