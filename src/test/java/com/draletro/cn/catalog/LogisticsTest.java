@@ -3,6 +3,7 @@ package com.draletro.cn.catalog;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draletro.cn.AppRun;
@@ -13,6 +14,7 @@ import com.draletro.cn.activity.worktable.shop.logistics.MoveMouldAddActivity;
 import com.draletro.cn.activity.worktable.shop.logistics.MoveMouldDetailActivity;
 import com.draletro.cn.bean.logistics.MoveInfo;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.util.PopUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,25 @@ public class LogisticsTest extends AppTest {
         Intent detail = AppRun.nextStarted();
         assertEquals(MoveMouldDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("8", detail.getStringExtra("data"));
+    }
+
+    @Test
+    public void deletingTheLastTemplateEmptiesTheList() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        UserData.getInstance().setSellerid("5");
+        server.setReply("Move.getList", "{\"status\":\"success\",\"data\":[{\"move_id\":\"7\",\"move_name\":\"North\"}]}");
+        Activity list = AppRun.start(LogisticsManageActivity.class, new Intent().putExtra("data", "jump"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        layout(list);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).performClick();
+        server.setReply("Move.delete", "{\"status\":\"success\"}");
+        server.setReply("Move.getList", "{\"status\":\"success\",\"data\":[]}");
+        PopUtils.pop.getContentView().findViewById(R.id.tv_continue).performClick();
+        AppRun.waitFor(() -> list.findViewById(R.id.ll_has).getVisibility() == View.VISIBLE);
+        assertEquals("7", server.last("Move.delete").fields.get("move_id"));
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test
