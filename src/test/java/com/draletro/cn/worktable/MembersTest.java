@@ -3,6 +3,7 @@ package com.draletro.cn.worktable;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.draletro.cn.AppRun;
 import com.draletro.cn.R;
@@ -84,6 +85,31 @@ public class MembersTest extends StaffTest {
         Map<String, String> sent = server.last("Seller.getSellerCustomerList").fields;
         assertEquals("sex_1_2,", sent.get("filter"));
         assertEquals("1", sent.get("page"));
+    }
+
+    @Test
+    public void loadingMorePastTheLastPageKeepsTheListAndAsksForThatPageAgain() {
+        Activity list = open();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        server.setReply("Seller.getSellerCustomerList", members(member("33", "Cara")));
+        pull(list.findViewById(R.id.refreshLayout), -400);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        server.setReply("Seller.getSellerCustomerList", members());
+        pull(list.findViewById(R.id.refreshLayout), -400);
+        AppRun.waitFor(() -> "暂无更多数据".equals(toast()));
+        assertEquals("3", server.last("Seller.getSellerCustomerList").fields.get("page"));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_has).getVisibility());
+
+        // Scrolled back up, then pulled at the end again.
+        server.setReply("Seller.getSellerCustomerList", members(member("34", "Dora")));
+        rows.scrollToPosition(0);
+        AppRun.idle(10);
+        pull(list.findViewById(R.id.refreshLayout), -400);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("3", server.last("Seller.getSellerCustomerList").fields.get("page"));
+        assertTrue(rowTexts(rows, 3).contains("Dora"));
     }
 
     @Test
