@@ -202,10 +202,11 @@ public class MsuSalonSellerActivity extends BaseActivity {
                 }
             }
 
-            // Failures are only logged and no toast is shown.
+            // Failures are logged and shown as a toast.
             @Override
             public void onError(String code, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
