@@ -160,6 +160,7 @@ public class ScanPayActivity extends BaseActivity {
             @Override
             public void onError(String method, String error) {
                 Log.i("==errorMsg==", error);
+                ToastUtil.show(mContext, error);
             }
         }, false);
     }
