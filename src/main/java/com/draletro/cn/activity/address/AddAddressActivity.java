@@ -142,6 +142,7 @@ public class AddAddressActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
