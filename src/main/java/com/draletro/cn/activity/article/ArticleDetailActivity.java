@@ -126,6 +126,7 @@ public class ArticleDetailActivity extends BaseActivity {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
