@@ -270,6 +270,7 @@ public class CommunityDetailsActivity extends BaseActivity {
             @Override
             public void onError(String url, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
