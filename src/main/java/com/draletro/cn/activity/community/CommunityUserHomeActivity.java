@@ -287,7 +287,7 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
                 Gson gs = new Gson();
                 thData = gs.fromJson(result, ReceivedData.TopicHomeData.class);
                 // On success the UI update is posted to the handler as the code handleMessage
-                // switches on. On failure the server error is toasted. onError only logs.
+                // switches on. On failure the server error is toasted, and so is a request error.
                 if (thData.status.equals("success")) {
                     Message msg = new Message();
                     msg.what = 0x75BCD15;
@@ -300,6 +300,7 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
             @Override
             public void onError(String reqTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
