@@ -304,6 +304,7 @@ public class CommunityUserHomesActivity extends BaseActivity implements DisSlide
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
