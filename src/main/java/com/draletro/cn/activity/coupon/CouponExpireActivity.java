@@ -26,6 +26,7 @@ import com.draletro.cn.recycleview.BaseRecyclerHolder;
 import com.draletro.cn.recycleview.RecyclerViewDivider;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -133,6 +134,7 @@ public class CouponExpireActivity extends BaseActivity {
             @Override
             public void onError(String method, String message) {
                 Log.e("==errorMsg==", message);
+                ToastUtil.show(mContext, message);
                 refreshLayout.finishRefresh();
                 setAdapter(tList);
             }
