@@ -25,6 +25,7 @@ import com.draletro.cn.recycleview.BaseRecyclerAdapter;
 import com.draletro.cn.recycleview.BaseRecyclerHolder;
 import com.draletro.cn.recycleview.RecyclerViewDivider;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -126,6 +127,7 @@ public class CouponSelActivity extends BaseActivity {
             public void onError(String key, String result) {
                 refreshLayout.finishRefresh();
                 Log.e("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, false);
     }
