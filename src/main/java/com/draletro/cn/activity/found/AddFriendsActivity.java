@@ -119,6 +119,7 @@ public class AddFriendsActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onError(String key, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
 
         }, true);
