@@ -127,6 +127,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(String reqTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
