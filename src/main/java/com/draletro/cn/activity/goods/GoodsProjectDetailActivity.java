@@ -256,6 +256,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
                 @Override
                 public void onError(String reqTag, String result) {
                     Log.i("==errorMsg==", result);
+                    ToastUtil.show(mContext, result);
                 }
             }, false);
         } else {
@@ -291,6 +292,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
                 @Override
                 public void onError(String reqTag, String result) {
                     Log.i("==errorMsg==", result);
+                    ToastUtil.show(mContext, result);
                 }
             }, false);
         }
