@@ -26,6 +26,7 @@ import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.util.CharacterParser;
 import com.draletro.cn.util.PinyinComparator;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.view.SideBar;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
@@ -102,7 +103,7 @@ public class OpenCityActivity extends BaseActivity  implements View.OnClickListe
         Map map = UrlUtils.getCity();
         myHttpUtils.initHeader(httpTaskKey, false);
         // The callback does no UI work itself. It stores the parsed response in openCityData and
-        // posts message 123456789, and handleMessage binds the list. On error it only logs, so the
+        // posts message 123456789, and handleMessage binds the list. On error it shows a toast; the
         // list and placeholder stay as they were.
         myHttpUtils.xutilsPost(httpTaskKey, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
@@ -121,6 +122,7 @@ public class OpenCityActivity extends BaseActivity  implements View.OnClickListe
             @Override
             public void onError(String responseUrl, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
