@@ -178,6 +178,7 @@ public class StaffHomeActivity extends BaseActivity {
             @Override
             public void onError(String responseUrl, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
