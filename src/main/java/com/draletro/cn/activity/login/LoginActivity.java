@@ -148,6 +148,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, true);
     }
@@ -282,6 +283,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(String arg0, String arg1) {
+                        ToastUtil.show(mContext,arg1);
 
                     }
                 }
