@@ -127,6 +127,7 @@ public class LoginProofActivity extends BaseActivity {
                 @Override
                 public void onError(String url, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             });
         } else if (tag.equals("sendMessage")) {
@@ -150,6 +151,7 @@ public class LoginProofActivity extends BaseActivity {
 
                 @Override
                 public void onError(String url, String errorMsg) {
+                    ToastUtil.show(mContext, errorMsg);
 
                 }
             });
