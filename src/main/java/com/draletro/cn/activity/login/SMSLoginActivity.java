@@ -134,6 +134,7 @@ public class SMSLoginActivity extends BaseActivity implements NotificationListen
                 @Override
                 public void onError(String tag, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, true);
         } else if (url.equals("sendMessage")) {
@@ -161,6 +162,7 @@ public class SMSLoginActivity extends BaseActivity implements NotificationListen
 
                 @Override
                 public void onError(String tag, String errorMsg) {
+                    ToastUtil.show(mContext, errorMsg);
                 }
             });
         } else if (url.equals("bindMobile")) {
@@ -188,6 +190,7 @@ public class SMSLoginActivity extends BaseActivity implements NotificationListen
 
                 @Override
                 public void onError(String tag, String errorMsg) {
+                    ToastUtil.show(mContext, errorMsg);
                 }
             });
         }
