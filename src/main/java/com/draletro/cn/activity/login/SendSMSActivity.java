@@ -107,6 +107,7 @@ public class SendSMSActivity extends BaseActivity implements TextWatcher {
 
                 @Override
                 public void onError(String tag, String errorMsg) {
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, true);
         }
