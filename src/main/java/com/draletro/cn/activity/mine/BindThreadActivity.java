@@ -214,6 +214,7 @@ public class BindThreadActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", result);
+                ToastUtil.show( mContext,result );
             }
         }, true);
     }
@@ -346,6 +347,7 @@ public class BindThreadActivity extends BaseActivity {
 
             @Override
             public void onError(String tag, String result) {
+                ToastUtil.show( mContext,result );
             }
         } );
     }
