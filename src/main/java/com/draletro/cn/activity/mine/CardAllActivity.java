@@ -143,6 +143,7 @@ public class CardAllActivity extends BaseActivity {
             @Override
             public void onError(String type, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
 
             }
         }, true);
