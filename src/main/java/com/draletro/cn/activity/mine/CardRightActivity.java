@@ -526,6 +526,7 @@ public class CardRightActivity extends BaseActivity {
             @Override
             public void onError(String type, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
 
             @Override
