@@ -110,8 +110,9 @@ public class CertificationActivity extends BaseActivity {
 
             @Override
             public void onError(String reqTag, String errorMsg) {
-                // Network errors are only logged and give the user no feedback.
+                // Network errors are logged and shown to the user.
                 Log.i("==errorMsg==",errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, false);
     }
