@@ -169,6 +169,7 @@ public class PersionDocActivity extends BaseActivity implements WheelAddress.OnA
                 @Override
                 public void onError(String errorTag, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             });
         }
