@@ -315,6 +315,7 @@ public class CardRechargeActivity extends BaseActivity implements
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
 
