@@ -117,6 +117,7 @@ public class LogisticsLookActivity extends BaseActivity {
             @Override
             public void onError(String action, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
