@@ -135,8 +135,9 @@ public class PromoterCenterActivity extends BaseActivity {
 
             @Override
             public void onError(String url, String errorMsg) {
-                // Failures are only logged, so the views keep their layout defaults.
+                // Failures are logged and shown; the views keep their layout defaults.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
