@@ -128,6 +128,7 @@ public class ComplaintSuggestionsActivity extends BaseActivity {
             @Override
             public void onError(String url, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, true);
     }
