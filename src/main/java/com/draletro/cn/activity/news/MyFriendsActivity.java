@@ -157,6 +157,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String requestTag, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg );
+                        ToastUtil.show(mContext,errorMsg);
 
                     }
                 }
