@@ -230,6 +230,7 @@ public class NewsMyFriendActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
                         Log.i("==errorMsg==", errorMsg );
+                        ToastUtil.show(mContext,errorMsg);
                     }
                 }
 
