@@ -220,6 +220,7 @@ public class NewsSellerInviteActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.e("==errorMsg==",errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
