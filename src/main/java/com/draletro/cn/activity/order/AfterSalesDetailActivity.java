@@ -172,8 +172,9 @@ public class AfterSalesDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String reqTag, String errorMsg) {
-                // Failures are only logged. The views keep whatever was last bound.
+                // Failures are logged and shown. The views keep whatever was last bound.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
