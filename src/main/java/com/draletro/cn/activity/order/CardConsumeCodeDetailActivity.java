@@ -235,8 +235,9 @@ public class CardConsumeCodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String requestTag, String errorMsg) {
-                // Failures are only logged. The screen keeps whatever it last showed.
+                // Failures are logged and shown. The screen keeps whatever it last showed.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
