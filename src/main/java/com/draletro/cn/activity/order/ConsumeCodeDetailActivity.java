@@ -237,8 +237,9 @@ public class ConsumeCodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String key, String errorMsg) {
-                // Failures are only logged. The list keeps its current rows.
+                // Failures are logged and shown. The list keeps its current rows.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
