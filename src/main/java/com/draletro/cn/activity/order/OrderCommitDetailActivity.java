@@ -307,6 +307,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
             @Override
             public void onError(String reqTag, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, false);
     }
