@@ -221,8 +221,9 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
             }
             @Override
             public void onError(String tag, String errorMsg) {
-                // Failures are only logged: od stays null and phoneNumber stays "".
+                // Failures are logged and shown: od stays null and phoneNumber stays "".
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, true);
     }
