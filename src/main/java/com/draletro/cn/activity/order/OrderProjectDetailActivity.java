@@ -249,8 +249,9 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
 
             @Override
             public void onError(String reqTag, String errorMsg) {
-                // Network errors are only logged, so the screen keeps whatever initView set up.
+                // Network errors are logged and shown; the screen keeps whatever initView set up.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
