@@ -279,8 +279,9 @@ public class OrderShipDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String key, String errorMsg) {
-                // Network errors are only logged, so the user sees no message.
+                // Network errors are logged and shown to the user.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
 
