@@ -336,8 +336,9 @@ public class ProjectConsumeCodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String taga, String errorMsg) {
-                // Failures are only logged; the user sees no message.
+                // Failures are logged and shown to the user.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
