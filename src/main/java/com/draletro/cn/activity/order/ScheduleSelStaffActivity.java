@@ -163,6 +163,7 @@ public class ScheduleSelStaffActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
