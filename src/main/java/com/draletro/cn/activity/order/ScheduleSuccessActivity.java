@@ -149,6 +149,7 @@ public class ScheduleSuccessActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
