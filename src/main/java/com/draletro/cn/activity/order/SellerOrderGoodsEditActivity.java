@@ -149,9 +149,9 @@ public class SellerOrderGoodsEditActivity extends BaseActivity {
 
             @Override
             public void onError(String requestTag, String errorMsg) {
-                // A network failure is only logged; the user sees no message and can tap save
-                // again.
+                // A network failure is logged and shown; the user can tap save again.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
