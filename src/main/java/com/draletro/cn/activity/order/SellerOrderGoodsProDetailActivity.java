@@ -236,7 +236,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
 
         }
         myHttpUtils.initHeader(tag, false);
-        // onError only logs, so a failed load leaves the screen as it was.
+        // onError shows the error, and a failed load leaves the screen as it was.
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String resTag, String result) {
@@ -260,6 +260,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
 
             }
         }, false);
