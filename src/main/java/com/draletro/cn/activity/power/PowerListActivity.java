@@ -159,6 +159,7 @@ public class PowerListActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
