@@ -95,6 +95,7 @@ public class AddBannerActivity extends BaseActivity {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
