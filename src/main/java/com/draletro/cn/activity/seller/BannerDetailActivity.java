@@ -106,6 +106,7 @@ public class BannerDetailActivity extends BaseActivity {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
