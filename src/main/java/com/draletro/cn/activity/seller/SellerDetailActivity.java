@@ -177,6 +177,7 @@ public class SellerDetailActivity extends BaseActivity {
             @Override
             public void onError(String path, String resultPostString1) {
                 Log.i("==errorMsg==", resultPostString1);
+                ToastUtil.show(mContext,resultPostString1);
                 // Any request error closes the page, for both loading and removal.
                 finish();
             }
