@@ -139,6 +139,7 @@ public class SellerEditActivity extends BaseActivity {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
