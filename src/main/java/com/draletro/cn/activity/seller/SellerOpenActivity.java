@@ -137,6 +137,7 @@ public class SellerOpenActivity extends BaseActivity {
                 @Override
                 public void onError(String method, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, false);
             return;
@@ -177,6 +178,7 @@ public class SellerOpenActivity extends BaseActivity {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
