@@ -198,8 +198,9 @@ public class ShopListActivity extends BaseActivity {
 
             @Override
             public void onError(String type, String errorMsg) {
-                // Errors are only logged; the list and the page number are left unchanged.
+                // Errors are logged and shown; the list and the page number are left unchanged.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
