@@ -111,8 +111,9 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
 
             @Override
             public void onError(String tag, String errorMsg) {
-                // Failures are only logged, and the user sees nothing.
+                // Failures are logged and shown to the user.
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(ShoppingCartMyActivity.this.mContext, errorMsg);
             }
         }, false);
     }
