@@ -136,6 +136,7 @@ public class SetStarListActivity extends BaseActivity {
             @Override
             public void onError(String tag, String error) {
                 Log.e("==errorMsg==", error);
+                ToastUtil.show(mContext, error);
             }
         }, true);
     }
