@@ -252,6 +252,7 @@ public class StaffDetailActivity extends BaseActivity {
             @Override
             public void onError(String linkurl, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, true);
     }
