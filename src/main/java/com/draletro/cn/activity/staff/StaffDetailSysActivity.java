@@ -237,6 +237,7 @@ public class StaffDetailSysActivity extends BaseActivity {
             @Override
             public void onError(String linkurl, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
                 finish();
             }
         }, true);
