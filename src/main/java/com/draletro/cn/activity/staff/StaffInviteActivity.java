@@ -132,6 +132,7 @@ public class StaffInviteActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.e("==errorMsg==",errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
