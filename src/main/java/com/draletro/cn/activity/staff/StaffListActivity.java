@@ -394,6 +394,7 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
