@@ -335,6 +335,7 @@ public class StationManageActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", error);
+                ToastUtil.show(mContext, error);
             }
         },false);
     }
