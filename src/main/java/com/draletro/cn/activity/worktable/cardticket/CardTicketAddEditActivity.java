@@ -604,9 +604,9 @@ public class CardTicketAddEditActivity extends BaseActivity {
 
             @Override
             public void onError(String method, String errorMsg) {
-                // Failures are only logged. The screen stays open and nothing is shown to the
-                // user.
+                // Failures are logged and shown. The screen stays open.
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
