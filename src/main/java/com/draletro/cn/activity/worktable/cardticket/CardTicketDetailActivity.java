@@ -184,6 +184,7 @@ public class CardTicketDetailActivity extends BaseActivity {
             @Override
             public void onError(String flag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 // This only ends the pull-refresh and load-more indicators when a refresh layout
                 // is present.
                 if (refreshLayout != null) {
