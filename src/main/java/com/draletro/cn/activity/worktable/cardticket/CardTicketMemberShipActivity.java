@@ -210,8 +210,9 @@ public class CardTicketMemberShipActivity extends BaseActivity {
 
             @Override
             public void onError(String requestTag, String result) {
-                // Errors are only logged, and the form stays as it was.
+                // Errors are logged and shown, and the form stays as it was.
                 Log.e("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, true);
     }
