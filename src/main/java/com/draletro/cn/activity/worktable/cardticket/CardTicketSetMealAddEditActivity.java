@@ -358,6 +358,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
