@@ -28,6 +28,7 @@ import com.draletro.cn.util.PopUtils;
 import com.draletro.cn.util.ShareUtil;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
@@ -260,6 +261,7 @@ public class WTCouponActivity extends BaseActivity implements NotificationListen
             public void onError(String tag, String errorMsg) {
                 refreshLayout.finishRefresh();
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         },false);
     }
