@@ -178,6 +178,7 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
                     @Override
                     public void onError(String url, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg);
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }
                 , true);
