@@ -266,6 +266,7 @@ public class EnterCardTicketAddActivity extends BaseActivity {
             @Override
             public void onError(String flags, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
