@@ -113,6 +113,7 @@ public class EnterUserInfoActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
