@@ -171,6 +171,7 @@ public class FmShopAccountActivity extends BaseActivity {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (page > 1) {
