@@ -135,6 +135,7 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void onError(String requestTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
 
