@@ -266,6 +266,7 @@ public class AddMarketingActivity extends BaseActivity {
             public void onError(String errorTag, String errorMsg) {
                 txt_right.setEnabled(true);
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
