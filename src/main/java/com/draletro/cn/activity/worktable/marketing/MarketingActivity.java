@@ -158,6 +158,7 @@ public class MarketingActivity extends BaseActivity {
             @Override
             public void onError(String requestTag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 if (tag.equals("setActivityClose")) {
                     ((Market) adapter.getList().get(refrshPosition)).setIs_close(is_close.equals("0") ? "1" : "0");
                 }
