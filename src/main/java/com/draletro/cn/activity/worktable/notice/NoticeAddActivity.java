@@ -124,9 +124,9 @@ public class NoticeAddActivity extends BaseActivity {
 
             @Override
             public void onError(String requestUrl, String msg) {
-                // Network errors are only logged, with no message to the user, and the form stays
-                // as typed.
+                // Network errors are logged and shown to the user, and the form stays as typed.
                 Log.e("==errorMsg==", msg);
+                ToastUtil.show(mContext, msg);
             }
         }, true);
     }
