@@ -220,6 +220,7 @@ public class NoticeListActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", msg);
+                ToastUtil.show(mContext, msg);
             }
         }, true);
     }
