@@ -167,6 +167,7 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
 
