@@ -123,6 +123,7 @@ public class OOCustomerArchiveActivity extends BaseActivity {
                 @Override
                 public void onError(String tag, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, true);
         }
