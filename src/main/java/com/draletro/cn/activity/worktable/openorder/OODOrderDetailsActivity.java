@@ -271,6 +271,7 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         },false);
     }
