@@ -111,6 +111,7 @@ public class OpenOrderActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errMsg) {
                 Log.i("==errorMsg==", errMsg);
+                ToastUtil.show(mContext, errMsg);
             }
         }, true);
     }
