@@ -157,6 +157,7 @@ public class PersionDetailActivity extends BaseActivity {
                 @Override
                 public void onError(String action, String errorMsg) {
                     Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, true);
         }
