@@ -182,6 +182,7 @@ public class AnimAddProTabActivity extends BaseActivity {
             @Override
             public void onError(String callbackTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 // Any request error closes the screen.
                 finish();
             }
