@@ -160,6 +160,7 @@ public class AnimAddServiceTabActivity extends BaseActivity {
             @Override
             public void onError(String requestTag, String msg) {
                 Log.i("==errorMsg==", msg);
+                ToastUtil.show(mContext, msg);
             }
         },false);
     }
