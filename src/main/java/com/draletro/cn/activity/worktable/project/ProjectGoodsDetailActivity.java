@@ -283,6 +283,7 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
                     @Override
                     public void onError(String requestTag, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg);
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }
                 , false);
