@@ -22,6 +22,7 @@ import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.notification.NotificationKey;
 import com.draletro.cn.notification.NotificationListener;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.view.TabMenuView;
 import com.draletro.cn.view.VeticalDrawerLayout;
 import com.draletro.cn.xutil.MyHttpUtils;
@@ -132,6 +133,7 @@ public class ServiceManageActivity extends BaseActivity implements NotificationL
                     @Override
                     public void onError(String requestTag, String errorMsg) {
                         Log.e("==errorMsg==", errorMsg);
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }
                 , false);
