@@ -19,6 +19,7 @@ import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.notification.NotificationKey;
 import com.draletro.cn.notification.NotificationListener;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 
@@ -111,6 +112,7 @@ public class ServiceSelectActivity extends BaseActivity implements NotificationL
             @Override
             public void onError(String msg, String result) {
                 Log.e("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, false);
     }
