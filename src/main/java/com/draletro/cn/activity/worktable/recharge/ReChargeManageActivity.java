@@ -25,6 +25,7 @@ import com.draletro.cn.helper.UIHelper;
 import com.draletro.cn.util.PopUtils;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 
@@ -199,6 +200,7 @@ public class ReChargeManageActivity extends BaseActivity {
             @Override
             public void onError(String key, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
 
