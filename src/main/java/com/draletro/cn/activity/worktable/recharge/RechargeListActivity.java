@@ -202,6 +202,7 @@ public class RechargeListActivity extends BaseActivity
             public void onError(String method, String errorMsg)
             {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (page > 1) {
