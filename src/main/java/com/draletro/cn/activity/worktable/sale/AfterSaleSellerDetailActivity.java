@@ -168,6 +168,7 @@ public class AfterSaleSellerDetailActivity extends BaseActivity {
             @Override
             public void onError(String tags, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
