@@ -226,6 +226,7 @@ public class SetMealAddActivity extends BaseActivity {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 txt_right.setEnabled(true);
             }
         });
