@@ -221,6 +221,7 @@ public class SetMealDetailsActivity extends BaseActivity {
             @Override
             public void onError(String request, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
 
         }, true);
