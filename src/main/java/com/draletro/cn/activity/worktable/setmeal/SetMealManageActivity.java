@@ -170,6 +170,7 @@ public class SetMealManageActivity extends BaseActivity {
             @Override
             public void onError(String url, String result) {
                 Log.e("==errorMsg==", result);
+                ToastUtil.show(SetMealManageActivity.this.mContext, result);
                 if (tag.equals("Combo.state")) {
                     revertState();
                 }
