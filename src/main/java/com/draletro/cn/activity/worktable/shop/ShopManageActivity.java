@@ -143,6 +143,7 @@ public class ShopManageActivity extends BaseActivity implements NotificationList
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
