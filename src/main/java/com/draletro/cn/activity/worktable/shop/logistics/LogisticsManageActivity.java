@@ -27,6 +27,7 @@ import com.draletro.cn.data.UserData;
 import com.draletro.cn.helper.UIHelper;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 
@@ -146,6 +147,7 @@ public class LogisticsManageActivity extends BaseActivity {
             @Override
             public void onError(String requestTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
