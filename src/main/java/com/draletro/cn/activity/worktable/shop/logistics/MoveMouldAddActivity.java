@@ -119,6 +119,7 @@ public class MoveMouldAddActivity extends BaseActivity {
             @Override
             public void onError(String action, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
 
             @Override
@@ -127,7 +128,7 @@ public class MoveMouldAddActivity extends BaseActivity {
                 Gson gson = new Gson();
                 ReceivedData.pubData pData = gson.fromJson(result, ReceivedData.pubData.class);
                 // The screen closes only on a "success" status. Otherwise the server's error text
-                // is toasted, and onError just logs, so the form stays open in both failure cases.
+                // is toasted, as is a request error, so the form stays open in both failure cases.
                 if (pData.status.equals("success")) {
                     finish();
                 } else {
