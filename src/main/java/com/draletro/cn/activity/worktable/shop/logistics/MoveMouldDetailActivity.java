@@ -109,6 +109,7 @@ public class MoveMouldDetailActivity extends BaseActivity {
             @Override
             public void onError(String action, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
 
             @Override
