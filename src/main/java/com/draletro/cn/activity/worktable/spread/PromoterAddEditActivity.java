@@ -142,6 +142,7 @@ public class PromoterAddEditActivity extends BaseActivity {
             @Override
             public void onError(String what, String result) {
                 Log.e("==errorMsg==", result);
+                ToastUtil.show(mContext,result);
             }
         }, true);
 
