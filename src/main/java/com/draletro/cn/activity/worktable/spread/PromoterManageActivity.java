@@ -203,6 +203,7 @@ public class PromoterManageActivity extends BaseActivity {
             @Override
             public void onError(String uri, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext,result);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
