@@ -295,9 +295,10 @@ public class DataAnalysisActivity extends BaseActivity {
 
                     @Override
                     public void onError(String tag, String errorMsg) {
-                        // Failures are only logged. No message is shown, and every section keeps
-                        // what it displayed before.
+                        // Failures are logged and shown, and every section keeps what it displayed
+                        // before.
                         Log.i("==errorMsg==",errorMsg);
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }, false);
     }
