@@ -117,6 +117,7 @@ public class ShopEmployeeReportActivity extends BaseActivity {
                     @Override
                     public void onError(String method, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg);
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }, false);
     }
