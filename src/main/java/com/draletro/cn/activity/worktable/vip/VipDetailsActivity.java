@@ -164,6 +164,7 @@ public class VipDetailsActivity extends BaseActivity {
             @Override
             public void onError(String path, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
