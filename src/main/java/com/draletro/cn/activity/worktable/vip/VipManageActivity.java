@@ -259,6 +259,7 @@ public class VipManageActivity extends BaseActivity {
             public void onError(String releatedID, String ex) {
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
+                ToastUtil.show(mContext, ex);
             }
         }, false);
     }
