@@ -205,6 +205,7 @@ public class ServiceDetailActivity extends BaseActivity {
             @Override
             public void onError(String error, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, false);
     }
