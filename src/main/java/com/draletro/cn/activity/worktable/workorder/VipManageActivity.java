@@ -282,6 +282,7 @@ public class VipManageActivity extends BaseActivity {
             public void onError(String mess, String result) {
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
+                ToastUtil.show(mContext, result);
             }
         }, false);
     }
