@@ -205,9 +205,11 @@ public class MineFragment extends BFragment {
                     }
                 }
             }
-            // Errors are ignored, and the views keep whatever they showed last.
+            // Errors are shown, and the views keep whatever they showed last.
             @Override
-            public void onError(String tag, String s) {}
+            public void onError(String tag, String s) {
+                ToastUtil.show(mContext,s);
+            }
         },false);
     }
     /**
