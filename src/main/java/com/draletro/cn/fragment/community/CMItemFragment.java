@@ -219,10 +219,12 @@ public class CMItemFragment extends BFragment {
 
             @Override
             public void onError(String url, String errorMsg) {
-                // On failure only the spinners stop; the list and page stay as they were.
+                // On failure the spinners stop and the error is shown; the list and page stay as
+                // they were.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
