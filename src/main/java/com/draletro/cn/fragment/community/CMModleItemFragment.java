@@ -153,6 +153,7 @@ public class CMModleItemFragment extends BFragment {
                     @Override
                     public void onError(String method, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg);
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }, true);
     }
