@@ -209,6 +209,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
