@@ -187,6 +187,7 @@ public class CMSearchUserFragment extends BFragment implements NotificationListe
                 refreshLayout.finishLoadmore();
 
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
