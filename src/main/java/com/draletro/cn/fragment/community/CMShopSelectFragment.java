@@ -135,6 +135,7 @@ public class CMShopSelectFragment extends BFragment {
             @Override
             public void onError(String ttag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
