@@ -198,6 +198,7 @@ public class CmSelGoodsFragment extends BFragment {
 			@Override
 			public void onError(String code, String errorMsg) {
 				Log.i("==errorMsg==", errorMsg);
+				ToastUtil.show(mContext, errorMsg);
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadmore();
 			}
