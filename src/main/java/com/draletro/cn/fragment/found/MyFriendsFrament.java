@@ -153,6 +153,7 @@ public class MyFriendsFrament extends BFragment implements View.OnClickListener 
 			@Override
 			public void onError(String tagName, String errorMsg) {
 				Log.i("==errorMsg==", errorMsg);
+				ToastUtil.show(mContext, errorMsg);
 			}
 
 		}, true);
