@@ -193,6 +193,7 @@ public class FullItemFragment extends BFragment {
 			@Override
 			public void onError(String tagName, String errorMsg) {
 				Log.i("==errorMsg==", errorMsg);
+				ToastUtil.show(mContext, errorMsg);
 			}
 
 		}, true);
