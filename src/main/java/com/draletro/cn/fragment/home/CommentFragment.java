@@ -220,8 +220,9 @@ public class CommentFragment extends BFragment implements BaseQuickAdapter.Reque
 
             @Override
             public void onError(String key, String errorMsg) {
-                // Errors are only logged, so the screen keeps whatever it showed before.
+                // Errors are logged and shown; the screen keeps whatever it showed before.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
