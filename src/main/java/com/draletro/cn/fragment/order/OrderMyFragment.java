@@ -201,6 +201,7 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
             @Override
             public void onError(String s, final String errorMsg) {
                 Log.i("==errorMsg==",errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
