@@ -263,8 +263,9 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
 
             @Override
             public void onError(String tag, String errorMsg) {
-                // Errors are logged and the spinners stopped; no toast is shown.
+                // Errors are logged and shown as a toast, and the spinners stopped.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (tag.equals("Order.projectList") && page > 1) {
