@@ -168,6 +168,7 @@ public class OrderReserveFragment extends BFragment {
             @Override
             public void onError(String resultTag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (page > 1) {
