@@ -203,6 +203,7 @@ public class OrderCommodityFragment extends BFragment implements OrderManageActi
             @Override
             public void onError(String tag, String msg) {
                 Log.i("==errorMsg==", msg);
+                ToastUtil.show(mContext, msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (req_url.equals("Order.sellerList") && page > 1) {
