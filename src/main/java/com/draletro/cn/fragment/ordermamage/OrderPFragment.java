@@ -274,6 +274,7 @@ public class OrderPFragment extends BFragment implements OrderManageActivity.OnS
             @Override
             public void onError(String action, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (page > 1) {
