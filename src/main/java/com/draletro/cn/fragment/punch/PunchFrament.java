@@ -223,6 +223,7 @@ public class PunchFrament extends BFragment implements View.OnClickListener {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
