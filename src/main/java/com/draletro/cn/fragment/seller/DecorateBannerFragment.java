@@ -149,6 +149,7 @@ public class DecorateBannerFragment extends BFragment {
 
             @Override
             public void onError(String url, String result) {
+                ToastUtil.show(mContext, result);
 
             }
         }, true);
