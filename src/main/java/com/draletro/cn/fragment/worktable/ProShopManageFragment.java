@@ -30,6 +30,7 @@ import com.draletro.cn.recycleview.RecyclerViewDivider;
 import com.draletro.cn.util.AnimationUtil;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StoreUtils;
+import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
@@ -216,6 +217,7 @@ public class ProShopManageFragment extends BFragment implements NotificationList
             @Override
             public void onError(String url, String result) {
                 Log.i("==errorMsg==", result);
+                ToastUtil.show(mContext, result);
             }
         }, false);
     }
