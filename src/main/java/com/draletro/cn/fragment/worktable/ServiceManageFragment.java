@@ -213,6 +213,7 @@ public class ServiceManageFragment extends BFragment {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, true);
     }
