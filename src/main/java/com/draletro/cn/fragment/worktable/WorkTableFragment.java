@@ -202,6 +202,7 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
                     tv_worktableormy.setVisibility(View.VISIBLE);
                 }
                 Log.e("==errorMsg==",errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
             }
         },false);
