@@ -169,6 +169,7 @@ public class CardSelectFragment extends BFragment {
             @Override
             public void onError(String code, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, false);
     }
