@@ -99,6 +99,7 @@ public class OCMembershipFragment extends BFragment {
             @Override
             public void onError(String code, String errorMsg) {
                 Log.e("==errorMsg==" ,errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, false);
 
