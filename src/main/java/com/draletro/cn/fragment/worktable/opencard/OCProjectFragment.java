@@ -96,6 +96,7 @@ public class OCProjectFragment extends BFragment {
             @Override
             public void onError(String code, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
