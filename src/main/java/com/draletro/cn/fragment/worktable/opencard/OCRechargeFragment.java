@@ -141,6 +141,7 @@ public class OCRechargeFragment extends BFragment {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
 
             }
