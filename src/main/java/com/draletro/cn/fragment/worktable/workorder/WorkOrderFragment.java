@@ -162,6 +162,7 @@ public class WorkOrderFragment extends BFragment {
             @Override
             public void onError(String url, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (page > 1) {
