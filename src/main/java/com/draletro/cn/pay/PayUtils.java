@@ -176,9 +176,10 @@ public class PayUtils {
 
             @Override
             public void onError(String method, String errorMsg) {
-                // Network errors are only logged. callBack is not called, so the caller gets no
-                // status in this case.
+                // Network errors are shown as a toast. callBack is not called, so the caller gets
+                // no status in this case.
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
@@ -330,6 +331,7 @@ public class PayUtils {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
@@ -444,6 +446,7 @@ public class PayUtils {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
@@ -521,6 +524,7 @@ public class PayUtils {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
@@ -579,6 +583,7 @@ public class PayUtils {
             @Override
             public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
