@@ -94,10 +94,11 @@ public class SendUtils {
                 }
             }
 
-            // Network errors are only logged; the caller's callback never fires.
+            // Network errors are shown as a toast; the caller's callback never fires.
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(SendUtils.mContext,errorMsg);
             }
         }, false);
     }
@@ -144,6 +145,7 @@ public class SendUtils {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(SendUtils.mContext,errorMsg);
 
 
             }
@@ -184,6 +186,7 @@ public class SendUtils {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(SendUtils.mContext,errorMsg);
 
 
             }
@@ -228,6 +231,7 @@ public class SendUtils {
             @Override
             public void onError(String tag, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(SendUtils.mContext,errorMsg);
 
 
             }
