@@ -110,6 +110,7 @@ public class PromoterTest extends AppTest {
     public void aRefusedSummaryOpensNoCountListButStillTheRules() {
         signIn("7", "tok", "13800000000");
         server.setReply("Market.center", "{\"status\":\"error\",\"error\":\"Not a promoter\"}");
+        server.setReply("Market.shops", SHOPS);
         PromoterCenterActivity centre = AppRun.start(PromoterCenterActivity.class, new Intent());
         AppRun.waitFor(() -> "Not a promoter".equals(ShadowToast.getTextOfLatestToast()));
         MineRun.tap(centre.findViewById(R.id.ll_zt));

@@ -115,6 +115,7 @@ public class MembersTest extends StaffTest {
     @Test
     public void aRefusedListShowsTheServersMessage() {
         server.setReply("Seller.getSellerCustomerList", "{\"status\":\"error\",\"error\":\"无权查看\"}");
+        server.setReply("Seller.memberFilterCondition", "{\"status\":\"success\",\"data\":[]}");
         AppRun.start(VipManageActivity.class, new Intent());
         AppRun.waitFor(() -> "无权查看".equals(toast()));
     }
