@@ -21,6 +21,7 @@ import com.draletro.cn.data.ReceivedData;
 import com.draletro.cn.recycleview.BaseRecyclerAdapter;
 import com.draletro.cn.recycleview.BaseRecyclerHolder;
 import com.draletro.cn.util.PopUtils;
+import com.draletro.cn.util.UIUtils;
 
 /**
  * Member filter screen. Selections live in static fields, so they outlive this activity until
@@ -98,12 +99,8 @@ public class VipFilterActivity extends BaseActivity {
 
                 et_min = (EditText) helper.getView(R.id.et_min);
                 et_max = (EditText) helper.getView(R.id.et_max);
-                if (et_min.getTag(R.id.et_min) instanceof TextWatcher) {
-                    et_min.removeTextChangedListener((TextWatcher) et_min.getTag(R.id.et_min));
-                }
-                if (et_max.getTag(R.id.et_max) instanceof TextWatcher) {
-                    et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
-                }
+                UIUtils.removeWatcher(et_min);
+                UIUtils.removeWatcher(et_max);
 
                 // Only the balance group whose sub_name contains the marker text shows the min/max
                 // inputs. Other rows hide them.
@@ -111,7 +108,7 @@ public class VipFilterActivity extends BaseActivity {
                     helper.getView(R.id.ll_balance).setVisibility(View.VISIBLE);
                     et_min.setText(bean.getMin());
                     et_max.setText(bean.getMax());
-                    TextWatcher minWatcher = new TextWatcher() {
+                    UIUtils.bindWatcher(et_min, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,10 +126,8 @@ public class VipFilterActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    et_min.addTextChangedListener(minWatcher);
-                    et_min.setTag(R.id.et_min, minWatcher);
-                    TextWatcher maxWatcher = new TextWatcher() {
+                    });
+                    UIUtils.bindWatcher(et_max, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,9 +143,7 @@ public class VipFilterActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    et_max.addTextChangedListener(maxWatcher);
-                    et_max.setTag(R.id.et_max, maxWatcher);
+                    });
                 } else {
                     helper.getView(R.id.ll_balance).setVisibility(View.GONE);
                 }

@@ -2307,19 +2307,15 @@ public class PopUtils {
                 holder.setText(R.id.tv_name, bean.sub_name);
                 et_min = (EditText) holder.getView(R.id.et_min);
                 et_max = (EditText) holder.getView(R.id.et_max);
-                if (et_min.getTag(R.id.et_min) instanceof TextWatcher) {
-                    et_min.removeTextChangedListener((TextWatcher) et_min.getTag(R.id.et_min));
-                }
-                if (et_max.getTag(R.id.et_max) instanceof TextWatcher) {
-                    et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
-                }
+                UIUtils.removeWatcher(et_min);
+                UIUtils.removeWatcher(et_max);
                 // The range fields appear only for the balance condition whose name contains "范围".
                 // Typing updates both the item and the static range values that tv_ok reads.
                 if ("balance".equals(bean.value) && bean.sub_name.contains("范围")) {
                     holder.getView(R.id.ll_balance).setVisibility(View.VISIBLE);
                     et_min.setText(bean.getMin());
                     et_max.setText(bean.getMax());
-                    TextWatcher minWatcher = new TextWatcher() {
+                    UIUtils.bindWatcher(et_min, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2335,10 +2331,8 @@ public class PopUtils {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    et_min.addTextChangedListener(minWatcher);
-                    et_min.setTag(R.id.et_min, minWatcher);
-                    TextWatcher maxWatcher = new TextWatcher() {
+                    });
+                    UIUtils.bindWatcher(et_max, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2354,9 +2348,7 @@ public class PopUtils {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    et_max.addTextChangedListener(maxWatcher);
-                    et_max.setTag(R.id.et_max, maxWatcher);
+                    });
                 } else {
                     holder.getView(R.id.ll_balance).setVisibility(View.GONE);
                 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -196,4 +198,23 @@ public class UIUtils {
         Glide.with(context).load(url).apply(requestOptions).into(view);
     }
 
+    /**
+     * Detaches the watcher that an earlier bind attached to this field.
+     */
+    public static void removeWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    /**
+     * Attaches the watcher in place of the one an earlier bind attached, so a recycled field keeps
+     * one watcher.
+     */
+    public static void bindWatcher(EditText et, TextWatcher watcher) {
+        removeWatcher(et);
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
+    }
 }

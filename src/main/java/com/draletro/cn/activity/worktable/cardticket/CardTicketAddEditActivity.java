@@ -670,13 +670,10 @@ public class CardTicketAddEditActivity extends BaseActivity {
                     moneyEt.setHint("请填写比例");
                     unit.setText("%");
                 }
-                Object oldWatcher = moneyEt.getTag(R.id.am_money_et);
-                if (oldWatcher instanceof TextWatcher) {
-                    moneyEt.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                UIUtils.removeWatcher(moneyEt);
                 moneyEt.setText(wageDetailBean.getCommission());
                 moneyEt.setTag(position);
-                TextWatcher watcher = new TextWatcher() {
+                UIUtils.bindWatcher(moneyEt, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         Log.e("==before==", s.toString());
@@ -696,9 +693,7 @@ public class CardTicketAddEditActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                };
-                moneyEt.addTextChangedListener(watcher);
-                moneyEt.setTag(R.id.am_money_et, watcher);
+                });
             }
         };
         nrv_tc.setAdapter(tcAdapter);

@@ -328,15 +328,12 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                     moneyEt.setHint("请填写比例");
                     am_money_unit_tv.setText("%");
                 }
-                Object oldWatcher = moneyEt.getTag(R.id.am_money_et);
-                if (oldWatcher instanceof TextWatcher) {
-                    moneyEt.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                UIUtils.removeWatcher(moneyEt);
                 moneyEt.setText(t.getCommission());
                 // The tag is set again on every bind, so it always holds the row's current
                 // position.
                 moneyEt.setTag(position);
-                TextWatcher watcher = new TextWatcher() {
+                UIUtils.bindWatcher(moneyEt, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         Log.e("==before==", s.toString());
@@ -355,9 +352,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                         // save.
                         list.get(position).setCommission(s.toString().trim());
                     }
-                };
-                moneyEt.addTextChangedListener(watcher);
-                moneyEt.setTag(R.id.am_money_et, watcher);
+                });
             }
         };
         nrv_tc.setAdapter(tcAdapter);

@@ -419,15 +419,12 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                     moneyEt.setHint("请填写比例");
                     unitTv.setText("%");
                 }
-                Object oldWatcher = moneyEt.getTag(R.id.am_money_et);
-                if (oldWatcher instanceof TextWatcher) {
-                    moneyEt.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                UIUtils.removeWatcher(moneyEt);
                 moneyEt.setText(item.getCommission());
                 // Every edit writes the trimmed text into the list entry for this row. The save
                 // handler reads commissions from that list, not from the views.
                 moneyEt.setTag(position);
-                TextWatcher watcher = new TextWatcher() {
+                UIUtils.bindWatcher(moneyEt, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         Log.e("==before==", s.toString());
@@ -444,9 +441,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                };
-                moneyEt.addTextChangedListener(watcher);
-                moneyEt.setTag(R.id.am_money_et, watcher);
+                });
             }
         };
         nrv_tc.setAdapter(tcAdapter);

@@ -166,13 +166,13 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
-				removeWatcher((EditText) holder.getView(R.id.et_mnum));
-				removeWatcher((EditText) holder.getView(R.id.et_delnum));
+				UIUtils.removeWatcher((EditText) holder.getView(R.id.et_mnum));
+				UIUtils.removeWatcher((EditText) holder.getView(R.id.et_delnum));
 				// An empty value is displayed as "0" but the rule itself is left unchanged, so
 				// save sends what the rule holds, not the displayed text.
 				holder.setEt(R.id.et_mnum,!TextUtils.isEmpty(bean.getFull())? bean.getFull():"0");
                 holder.setEt(R.id.et_delnum,!TextUtils.isEmpty(bean.getSub())? bean.getSub():"0");
-                bindWatcher((EditText)(holder.getView(R.id.et_mnum)), new TextWatcher() {
+                UIUtils.bindWatcher((EditText)(holder.getView(R.id.et_mnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -195,7 +195,7 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
-                bindWatcher((EditText)(holder.getView(R.id.et_delnum)), new TextWatcher() {
+                UIUtils.bindWatcher((EditText)(holder.getView(R.id.et_delnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -256,11 +256,11 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
-				removeWatcher((EditText) holder.getView(R.id.et_mnum));
-				removeWatcher((EditText) holder.getView(R.id.et_delnum));
+				UIUtils.removeWatcher((EditText) holder.getView(R.id.et_mnum));
+				UIUtils.removeWatcher((EditText) holder.getView(R.id.et_delnum));
 				holder.setEt(R.id.et_mnum,!TextUtils.isEmpty(bean.getFull())? bean.getFull():"0");
               holder.setEt(R.id.et_delnum,!TextUtils.isEmpty(bean.getSub())? bean.getSub():"0");
-                bindWatcher((EditText)(holder.getView(R.id.et_mnum)), new TextWatcher() {
+                UIUtils.bindWatcher((EditText)(holder.getView(R.id.et_mnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -281,7 +281,7 @@ public class FullDiscountActivity extends BaseActivity {
                     }
                 });
 
-                bindWatcher((EditText)(holder.getView(R.id.et_delnum)), new TextWatcher() {
+                UIUtils.bindWatcher((EditText)(holder.getView(R.id.et_delnum)), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -304,22 +304,6 @@ public class FullDiscountActivity extends BaseActivity {
 
         };
         nrv_full_goods.setAdapter(fullGoodsAdapter);
-    }
-
-    /**
-     * Detaches the watcher that an earlier bind attached to this field.
-     */
-    private static void removeWatcher(EditText et) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private static void bindWatcher(EditText et, TextWatcher watcher) {
-        removeWatcher(et);
-        et.addTextChangedListener(watcher);
-        et.setTag(et.getId(), watcher);
     }
 
     @Override

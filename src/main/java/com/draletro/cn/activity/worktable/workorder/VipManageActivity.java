@@ -332,10 +332,8 @@ public class VipManageActivity extends BaseActivity {
                 // bound.
                 et_min = holder.getView(R.id.et_min);
                 et_max = holder.getView(R.id.et_max);
-                Object oldMin = et_min.getTag(R.id.et_min);
-                if (oldMin instanceof TextWatcher) et_min.removeTextChangedListener((TextWatcher) oldMin);
-                Object oldMax = et_max.getTag(R.id.et_max);
-                if (oldMax instanceof TextWatcher) et_max.removeTextChangedListener((TextWatcher) oldMax);
+                UIUtils.removeWatcher(et_min);
+                UIUtils.removeWatcher(et_max);
                 // The free min/max inputs appear only for the balance group whose sub_name
                 // contains "范围".
                 if ("balance".equals(bean.value) && bean.sub_name.contains("范围")) {
@@ -344,7 +342,7 @@ public class VipManageActivity extends BaseActivity {
                     et_max.setText(bean.getMax());
                     // Typed values go both into the bean, so a rebind shows them, and into the
                     // static min/max that tv_ok reads.
-                    TextWatcher minWatcher = new TextWatcher() {
+                    UIUtils.bindWatcher(et_min, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -360,10 +358,8 @@ public class VipManageActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    et_min.addTextChangedListener(minWatcher);
-                    et_min.setTag(R.id.et_min, minWatcher);
-                    TextWatcher maxWatcher = new TextWatcher() {
+                    });
+                    UIUtils.bindWatcher(et_max, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -379,9 +375,7 @@ public class VipManageActivity extends BaseActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    et_max.addTextChangedListener(maxWatcher);
-                    et_max.setTag(R.id.et_max, maxWatcher);
+                    });
                 } else {
                     holder.getView(R.id.ll_balance).setVisibility(View.GONE);
                 }
