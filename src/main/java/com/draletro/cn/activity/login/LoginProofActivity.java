@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.hyphenate.easeui.location.ease;
 import com.draletro.cn.MainActivity;
 import com.draletro.cn.MyApplication;
@@ -26,6 +25,7 @@ import com.draletro.cn.helper.UIHelper;
 import com.draletro.cn.util.BaseUtils;
 import com.draletro.cn.util.CommonUtil;
 import com.draletro.cn.util.MD5Utils;
+import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.xutil.MyHttpUtils;
@@ -138,14 +138,13 @@ public class LoginProofActivity extends BaseActivity {
                 public void onSuccess(String url, String result) {
                     Log.i("==result msg==", result);
                     Gson gson = new Gson();
-                    JsonObject json = gson.fromJson(result, JsonObject.class);
-                    if (json != null && json.has("status") && json.get("status").isJsonPrimitive()
-                            && "success".equals(json.get("status").getAsString())) {
+                    ReceivedData.pubData data = gson.fromJson(result, ReceivedData.pubData.class);
+                    if (data != null && StatusUtils.Success(data.status)) {
                         String msg = getResources().getString(R.string.sendmsgsuccess);
                         ToastUtil.show(mContext, msg);
                         BaseUtils.countDowm(mContext, MsgTimeOut, (TextView) view,mContext.getResources().getString(R.string.getmsg));
-                    } else if (json != null && json.has("error") && json.get("error").isJsonPrimitive()) {
-                        ToastUtil.show(mContext, json.get("error").getAsString());
+                    } else if (data != null) {
+                        ToastUtil.show(mContext, data.error);
                     }
                 }
 

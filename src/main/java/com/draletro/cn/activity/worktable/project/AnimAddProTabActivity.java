@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.draletro.cn.R;
 import com.draletro.cn.adapter.worktable.project.ProManageEditAdapter;
 import com.draletro.cn.base.BaseActivity;
@@ -156,7 +155,7 @@ public class AnimAddProTabActivity extends BaseActivity {
                 } else if (tag.equals("Seller.delCategory")) {
                     // Removes by the index saved at request time; a second delete sent before this
                     // response overwrites delposition.
-                    ReceivedData.AddMproData delData = parseStatus(gson, result);
+                    ReceivedData.pubData delData = gson.fromJson(result, ReceivedData.pubData.class);
                     if (!StatusUtils.Success(delData.status)) {
                         ToastUtil.show(mContext, delData.error);
                         return;
@@ -166,7 +165,7 @@ public class AnimAddProTabActivity extends BaseActivity {
                     NotificationCenter.defaultCenter.postNotification(NotificationKey.PROJECTTYPE, mDatas);
 
                 } else if (tag.equals("Seller.sortCategory")) {
-                    ReceivedData.AddMproData sortData = parseStatus(gson, result);
+                    ReceivedData.pubData sortData = gson.fromJson(result, ReceivedData.pubData.class);
                     if (!StatusUtils.Success(sortData.status)) {
                         ToastUtil.show(mContext, sortData.error);
                         return;
@@ -187,12 +186,6 @@ public class AnimAddProTabActivity extends BaseActivity {
                 finish();
             }
         }, false);
-    }
-
-    private ReceivedData.AddMproData parseStatus(Gson gson, String result) {
-        JsonObject json = gson.fromJson(result, JsonObject.class);
-        json.remove("data");
-        return gson.fromJson(json, ReceivedData.AddMproData.class);
     }
 
     private void initRecycleView() {
