@@ -138,7 +138,6 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
     private String[] oids;
     public ReceivedData.PayMentData payMentData;
     Order orderinfo = null;
-    private RecyclerViewDivider divider;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -318,9 +317,8 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
     private void initRecycleView(List<HomeServiceGoods.Goods> list) {
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
         recycler_view.setNestedScrollingEnabled(false);// 支持子布局随之滑动
-        if (divider == null) {
-            divider = new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line));
-            recycler_view.addItemDecoration(divider);
+        if (recycler_view.getItemDecorationCount() == 0) {
+            recycler_view.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
         }
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, list, R.layout.item_goodsproject) {
             @Override

@@ -357,7 +357,6 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
     }
     //***********************************第一个列表************************
     List<ServeOrderDetail> list = new ArrayList<>();
-    private boolean dividerAdded = false;
     private void initRecycleView(ServeOrderDetail order) {
         // The outer list always holds exactly one entry, the order being bound now.
         if (list!=null &&list.size()>0){
@@ -370,9 +369,8 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
         recyclerView.setLayoutManager(mLayoutManager);
         // A divider is added only the first time this runs. Repeated reloads on the same
         // RecyclerView add no further decorations.
-        if (!dividerAdded) {
+        if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
-            dividerAdded = true;
         }
         adapter = new BaseRecyclerAdapter<ServeOrderDetail>(mContext,list,  R.layout.layout_dispatch_item) {
             @Override

@@ -215,10 +215,9 @@ public class MoveSelCityActivity extends BaseActivity{
                     }
                     rv_city.setHasFixedSize(true);
                     rv_city.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    if (rv_city.getTag(R.id.rv_city) == null) {
+                    if (rv_city.getItemDecorationCount() == 0) {
                         rv_city.addItemDecoration(new RecyclerViewDivider(
                                 mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
-                        rv_city.setTag(R.id.rv_city, Boolean.TRUE);
                     }
 
                     // Rebuilt on every bind of the region row, so the child rows always show
