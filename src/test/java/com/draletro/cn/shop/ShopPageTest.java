@@ -114,7 +114,8 @@ public class ShopPageTest extends AppTest {
         server.setReply("Home.comment", "{\"status\":\"success\",\"data\":[{\"contents\":\"Nice cut\",\"nickname\":\"Kim\"},{\"contents\":\"Friendly\",\"nickname\":\"Lee\"}]}");
         Activity page = open();
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
-        AppRun.waitFor(() -> AppRun.texts(page).contains("Nice cut"));
+        // The grade and the reviews come in two replies.
+        AppRun.waitFor(() -> AppRun.texts(page).containsAll(Arrays.asList("Nice cut", "75%")));
         assertEquals("8", server.last("Home.comment").fields.get("seller_id"));
         assertEquals("0", server.last("Home.comment").fields.get("type"));
         assertTrue(AppRun.texts(page).containsAll(Arrays.asList(page.getString(R.string.all) + " 4", page.getString(R.string.goodcomment) + " 3", "75%", "Kim")));
