@@ -85,9 +85,13 @@ public class WorkTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                     Log.e("====", position + "");
-                    // position is the section index captured at bind time, and position1 is the
+                    // The section index is read from the holder at click time, and position1 is the
                     // cell within that section's grid.
-                    wt = list.get(position);
+                    int sectionPos = myHolder.getAdapterPosition();
+                    if (sectionPos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    wt = list.get(sectionPos);
                     ConsoleInfo.ConsoleTitle.Info inf = wt.getItemList().get(position1);
 
                     if (mOnItemClickListener != null) {
