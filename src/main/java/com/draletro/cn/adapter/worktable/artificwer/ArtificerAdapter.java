@@ -90,20 +90,24 @@ public class ArtificerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof MyViewHolder) {
             final int position = pos;
             wt = list.get(position);
-            MyViewHolder viewHolder = (MyViewHolder)holder;
+            final MyViewHolder viewHolder = (MyViewHolder)holder;
             viewHolder.tv_jobname.setText(wt.getJob_name());
             // A new grid adapter is built on each bind, so a recycled holder always shows the
             // current bean's job_list.
             ArtificerGvAdapter adapter = new ArtificerGvAdapter(mContext, wt.getJob_list());
             viewHolder.gridView.setAdapter(adapter);
 
-            // The listener is replaced on each bind. pos is the index at bind time, so after an
-            // insert or delete without a rebind it reads whatever bean now sits there.
+            // The listener is replaced on each bind. The row index is read from the holder at tap
+            // time, so it follows inserts and deletes made without a rebind.
             viewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Log.e("====",""+pos);
-                    wt = list.get(pos);
+                    int p = viewHolder.getAdapterPosition();
+                    if (p == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Log.e("====",""+p);
+                    wt = list.get(p);
                     // The grid cell index i maps to the same index in job_list.
                     final StaffInfo gc = wt.getJob_list().get(i);
                     if (mOnItemClickListener != null) {
