@@ -143,11 +143,11 @@ public class StaffAppointAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 @Override
                                 public void onItemClick(Object o, int which) {
                                     // index 0 is the "delete" button
-                                    if (which == 0) {
-                                        mOnItemClickListener.onRightItemClick(v,position, Constant.DEL);
-                                        // itemHolder is the shared field, so this closes the swipe
-                                        // layout of the holder bound most recently.
-                                        itemHolder.mSwipeItemLayout.close();
+                                    int pos = holder.getAdapterPosition();
+                                    if (which == 0 && pos != RecyclerView.NO_POSITION) {
+                                        mOnItemClickListener.onRightItemClick(v,pos, Constant.DEL);
+                                        // Closes the swipe layout of the holder whose delete was clicked.
+                                        ((ItemViewHolder) holder).mSwipeItemLayout.close();
                                     }
                                 }
                             });
