@@ -107,7 +107,7 @@ public class ServiceManageEditAdapter extends RecyclerView.Adapter<RecyclerView.
                     itemHolder.right_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mOnItemClickListener.onRightItemClick(view, position, Constant.UPDATE);
+                            mOnItemClickListener.onRightItemClick(view, holder.getAdapterPosition(), Constant.UPDATE);
                             ((ItemViewHolder) holder).mSwipeItemLayout.close();
                         }
                     });
@@ -125,7 +125,7 @@ public class ServiceManageEditAdapter extends RecyclerView.Adapter<RecyclerView.
                                 @Override
                                 public void onItemClick(Object o, int p) {
                                     if (p ==0){
-                                        mOnItemClickListener.onRightItemClick(v, position, Constant.DEL);
+                                        mOnItemClickListener.onRightItemClick(v, holder.getAdapterPosition(), Constant.DEL);
                                         ((ItemViewHolder) holder).mSwipeItemLayout.close();
                                     }
                                 }
