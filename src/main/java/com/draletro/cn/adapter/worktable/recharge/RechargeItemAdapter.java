@@ -130,6 +130,7 @@ public class RechargeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (holder instanceof MyViewHolder) {
 			currentActivity = list.get(position);
 			RActivitiesHolder = (MyViewHolder) holder;
+			final MyViewHolder boundHolder = RActivitiesHolder;
 
 			RActivitiesHolder.tv_c_num.setText("￥" + currentActivity.amount);
 			RActivitiesHolder.et_s_num.setText("￥" + currentActivity.give_amount);
@@ -142,8 +143,9 @@ public class RechargeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				RActivitiesHolder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (mOnItemClickListener != null) {
-							mOnItemClickListener.onItemClick(v, list.get(position).amount, list.get(position).give_amount);
+						int pos = boundHolder.getAdapterPosition();
+						if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+							mOnItemClickListener.onItemClick(v, list.get(pos).amount, list.get(pos).give_amount);
 						}
 					}
 				});
@@ -159,12 +161,15 @@ public class RechargeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 									, mContext.getResources().getString(R.string.ok), mContext.getResources().getString(R.string.cancel),ll_show, new PopUtils.PopContinueCancleCallback() {
 										@Override
 										public void onContinue() {
-											mOnItemClickListener.onRightItemClick(v, list.get(position).amount);
-											RActivitiesHolder.mSwipeItemLayout.close();
+											int pos = boundHolder.getAdapterPosition();
+											if (pos != RecyclerView.NO_POSITION) {
+												mOnItemClickListener.onRightItemClick(v, list.get(pos).amount);
+											}
+											boundHolder.mSwipeItemLayout.close();
 										}
 										@Override
 										public void onCancel() {
-											RActivitiesHolder.mSwipeItemLayout.close();
+											boundHolder.mSwipeItemLayout.close();
 
 										}
 									});
