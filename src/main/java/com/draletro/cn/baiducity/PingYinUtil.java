@@ -59,11 +59,16 @@ public class PingYinUtil{
 
 		String output = "";
 		for (int i = 0; i < input.length; i++) {
-			// Any character above 128 is treated as Chinese and replaced by the first letter of
-			// its pinyin. For example, "北京a" gives "BJa".
+			// Any character above 128 that has a pinyin reading is replaced by the first letter of
+			// its pinyin; other characters are kept. For example, "北京a" gives "BJa".
 			if (input[i] > 128) {
 				try {
-					output += PinyinHelper.toHanyuPinyinStringArray(input[i], format)[0].charAt(0);
+					String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
+					if (pinyin != null) {
+						output += pinyin[0].charAt(0);
+					} else {
+						output += input[i];
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
