@@ -14,7 +14,7 @@ public class CommentDetail implements Serializable {
     public String img;
     public List<CpmmentS> serve_list;
 
-    public class CpmmentS{
+    public class CpmmentS implements Serializable{
         /**
          * serve_id : 376
          * serve_name : 非常满意
