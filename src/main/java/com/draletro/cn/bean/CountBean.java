@@ -97,7 +97,7 @@ public class CountBean implements Serializable {
                 '}';
     }
 
-    public static class CountItem {
+    public static class CountItem implements Serializable {
         public String time;
     }
 }
