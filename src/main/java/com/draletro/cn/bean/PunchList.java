@@ -10,7 +10,7 @@ public class PunchList implements Serializable {
     /**
      * Non-static inner class, so each Day is tied to an enclosing PunchList.
      */
-    public class Day {
+    public class Day implements Serializable {
         public String id;
         public String date;
         public List<PunchBean> data;
