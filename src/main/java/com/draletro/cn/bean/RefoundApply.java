@@ -12,7 +12,7 @@ public class RefoundApply implements Serializable {
     /**
      * Inner class, so each Type instance holds its enclosing RefoundApply.
      */
-    public class Type {
+    public class Type implements Serializable {
         public String type;
         public String msg;
     }
