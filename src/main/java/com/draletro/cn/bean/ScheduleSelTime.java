@@ -25,7 +25,7 @@ public class ScheduleSelTime implements Serializable{
     /**
      * Inner class tied to an enclosing ScheduleSelTime.
      */
-    public class Hour {
+    public class Hour implements Serializable {
         public String hour_str;
         public int hour_time;
         public int choice;
