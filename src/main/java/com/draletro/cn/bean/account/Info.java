@@ -13,7 +13,7 @@ public class Info implements Serializable {
      * This class is not static, so each entry holds a reference to its enclosing Info and can only
      * be created through one.
      */
-    public class MoneyLogs {
+    public class MoneyLogs implements Serializable {
         public String cur_total;
         public String amount;
         public String create_at;
