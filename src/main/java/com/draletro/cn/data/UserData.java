@@ -723,7 +723,7 @@ public class UserData {
         setMobile(ABPreferenceUtils.getStringParam(KEY_MOBILE));
         setMobile_encrypt(ABPreferenceUtils.getStringParam(KEY_MOBILE_ENCRYPT));
         setArea(ABPreferenceUtils.getStringParam(KEY_AREA));
-        setMobile(ABPreferenceUtils.getStringParam(KEY_MOBILE));
+        setContact_addr(ABPreferenceUtils.getStringParam(KEY_CONTACT_ADDR));
         setQq(ABPreferenceUtils.getStringParam(KEY_QQ));
         setSex(ABPreferenceUtils.getStringParam(KEY_SEX));
         setBirthday(ABPreferenceUtils.getStringParam(KEY_BIRTHDAY));
@@ -753,7 +753,7 @@ public class UserData {
         // The map has its own helper pair. It is read here with getHashMapData and written with
         // putHashMapData, not with the plain string calls.
         setFriend_map(ABPreferenceUtils.getHashMapData(KEY_FRIEND_MAP));
-        setMobile(ABPreferenceUtils.getStringParam(KEY_MOBILE));
+        setMotto(ABPreferenceUtils.getStringParam(KEY_MOTTO));
         setUnmsg(ABPreferenceUtils.getStringParam(KEY_UNMSG));
         setMyEwmfilePath(ABPreferenceUtils.getStringParam(KEY_MYEWMFILEPATH));
         setResult(ABPreferenceUtils.getStringParam(KEY_RESULT));
@@ -824,7 +824,7 @@ public class UserData {
         ABPreferenceUtils.saveParam(KEY_USERNAME, getUsername());
         ABPreferenceUtils.saveParam(KEY_ID_CORD, getId_card());
         ABPreferenceUtils.saveParam(KEY_FS_LIST, getFs_list());
-        ABPreferenceUtils.saveParam(KEY_FS_LIST, getFs_list());
+        ABPreferenceUtils.saveParam(KEY_SELSELLERLIST, getSelSellerList());
         ABPreferenceUtils.saveParam(KEY_FRIENDSTATUS, getFriendstatus());
         // This is written with the map helper so that getHashMapData can read it back in
         // loadUserInfo.
@@ -924,6 +924,8 @@ public class UserData {
         // A new list is assigned instead of emptying the old one. Callers still holding the list
         // from getSelSellerList keep the old entries.
         setSelSellerList(new ArrayList<SellerSel>());
+        setFs_list(new ArrayList<FriendStatus>());
+        setFriend_map(new HashMap<String, String>());
         setKeyword("");
         setCity_id("");
         setCity_name("");
