@@ -188,8 +188,12 @@ public class CommomDialog extends Dialog {
 	 * Valid only after initView, which creates mediaPlayer and v.
 	 */
 	private void stop() {
-		if (mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		v.cancel();
 	}
