@@ -54,10 +54,12 @@ public class ReChargeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This constructor leaves mData and mContext null, and the tv_c_num handler iterates mData.
+     * This constructor starts with an empty mData, which the tv_c_num handler iterates.
      */
     public ReChargeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
+        this.mData = new ArrayList<>();
     }
 
     @Override
