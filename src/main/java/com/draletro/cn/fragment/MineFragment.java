@@ -160,11 +160,11 @@ public class MineFragment extends BFragment {
                 if(url.equals("getUserInfo")){
                     userInfoData = gson.fromJson(msg,ReceivedData.UserInfoData.class);
                     userInfo = userInfoData.data;
-                    Log.i("==userInfo==",userInfo.toString());
-                    // The avatar and nickname are shown before the status is checked.
-                    UIUtils.loadImgHead(mContext,userInfo.getHead_ico(),image,true);
-                    txt_nick_name.setText(userInfo.getNickname());
                     if(StatusUtils.Success(userInfoData.status)){
+                        Log.i("==userInfo==",userInfo.toString());
+                        // The avatar and nickname are shown once the status is checked.
+                        UIUtils.loadImgHead(mContext,userInfo.getHead_ico(),image,true);
+                        txt_nick_name.setText(userInfo.getNickname());
                         instance.setUsername(userInfo.getUsername());
                         instance.setShop_remain_nums(userInfo.getShop_remain_nums());
                         instance.setShop_nums(userInfo.getShop_nums());
@@ -255,13 +255,15 @@ public class MineFragment extends BFragment {
         tv_wait_pay_num.setText(statistical_data.wait_pay); //待付款
         tv_wait_ship_num.setText(statistical_data.wait_ship);
 
-        // The seller list must be non-null here. A size above 0 shows the worktable entry, and
-        // nothing in this method hides it again.
-        int size = userInfo.getSeller_list().size();
+        // A missing seller list counts as empty. A size above 0 shows the worktable entry, and
+        // otherwise it is hidden.
+        int size = userInfo.getSeller_list()==null ? 0 : userInfo.getSeller_list().size();
         isShowWorkTable();
 
         if(size>0){
             tv_worktableormy.setVisibility(View.VISIBLE);
+        }else{
+            tv_worktableormy.setVisibility(View.GONE);
         }
     }
     /**
@@ -284,6 +286,9 @@ public class MineFragment extends BFragment {
     private boolean isShowWorkTable(){
         boolean isshow = false;
         List<SellerSel> sellerSels = userInfo.getSeller_list();
+        if(sellerSels==null){
+            return false;
+        }
         String sellername = UserData.getInstance().getSellername();
         for (SellerSel sellerSel : sellerSels) {
             if(sellerSel.getTrue_name().equals(sellername)){
