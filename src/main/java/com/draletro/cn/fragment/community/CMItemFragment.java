@@ -236,23 +236,26 @@ public class CMItemFragment extends BFragment {
                 SetAdapter(tdData.data);
                 break;
             // Codes 123456784, 123456782 and 123456783 read msg.obj with String.valueOf, so a null
-            // obj becomes the text "null". None of them reset page, so the reload uses the current
-            // page.
+            // obj becomes the text "null". Each of them resets page to 1, so the reload replaces
+            // the list.
             case 123456781:
                 sendReq("Topic.getList");
                 break;
             case 123456784:
                 city_id = String.valueOf(msg.obj);
+                page = 1;
                 Log.e("==city_id==", "" + city_id);
                 sendReq("Topic.getList");
                 break;
             case 123456782:
                 sort_type = String.valueOf(msg.obj);
+                page = 1;
                 Log.e("==city_id==", "" + city_id + "  --tag_type--  " + tag_type + " sort_type: " + sort_type);
                 sendReq("Topic.getList");
                 break;
             case 123456783:
                 tag.tag_type = String.valueOf(msg.obj);
+                page = 1;
                 Log.e("==city_id==", "" + city_id + "  --tag_type--  " + tag.tag_type);
                 sendReq("Topic.getList");
                 break;
@@ -304,9 +307,13 @@ public class CMItemFragment extends BFragment {
     }
 
     private void SetAdapter(final List<TagItemDetail> tlist) {
-        // An empty first page shows the empty view and leaves the old rows in list. An empty later
+        // An empty first page shows the empty view and clears the old rows from list. An empty later
         // page changes nothing.
         if (page == 1 && (tlist == null || tlist.size() == 0)) {
+            list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             llHas.setVisibility(View.VISIBLE);
             tv_show_no.setVisibility(View.VISIBLE);
         } else if (tlist != null && tlist.size() > 0) {
