@@ -170,12 +170,12 @@ public class CMModleItemFragment extends BFragment {
                 //发帖列表数据
                 SetAdapter(data);
                 break;
-            // These codes come back from SendUtils through the delete callback. delPos must still
-            // hold the confirmed row when they are handled.
+            // These codes come back from SendUtils through the delete callback. The message
+            // carries the confirmed item, which is removed by identity.
             case 123456783:
             case 12345673:
                 //删除发帖、 删除收藏成功
-                adapter.getList().remove(delPos);
+                adapter.getList().remove(msg.obj);
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -253,7 +253,10 @@ public class CMModleItemFragment extends BFragment {
                                                     @Override
                                                     public void OnSuccess(int tag) {
                                                         //删除成功后通知刷新列表
-                                                        mHandler.sendEmptyMessage(tag);
+                                                        Message delMsg = Message.obtain();
+                                                        delMsg.what = tag;
+                                                        delMsg.obj = item;
+                                                        mHandler.sendMessage(delMsg);
                                                     }
                                                 });
                                             }
