@@ -85,11 +85,20 @@ public class CMSearchUserFragment extends BFragment implements NotificationListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The static field always points to the most recently created instance.
+        // The static field points to the most recently created instance until it is destroyed.
         cmItemFragment = this;
         // Registered in onCreate, so a search posted before the first request still resets to page
         // 1 and reloads.
         NotificationCenter.defaultCenter.addListener(NotificationKey.TIPICSEARCH, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        NotificationCenter.defaultCenter.removeListener(this);
+        if (cmItemFragment == this) {
+            cmItemFragment = null;
+        }
+        super.onDestroy();
     }
 
 
