@@ -116,15 +116,16 @@ public class CMShopSelectFragment extends BFragment {
             myHttpUtils.initHeader(tag, false);
         }
 
+        final String reqType = type;
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String ttag, String result) {
 
                 Log.i("==result project==", result);
 
-                // The response is cached by the type current when it arrives. "1" fills the
+                // The response is cached by the type it was requested for. "1" fills the
                 // project cache and anything else fills the shop cache.
-                if ("1".equals(type)) {
+                if ("1".equals(reqType)) {
                     projectJsonStr = result;
                 } else {
                     shopJsonStr = result;
