@@ -188,11 +188,15 @@ public class CommunityFragment extends BFragment {
     }
 
     private void setAdapter(List<Article.ArticleInfo> list_){
-        // An empty page-1 result shows ll_has and returns, leaving the current list and adapter
-        // untouched. A non-empty page 1 hides ll_has and replaces the list.
+        // An empty page-1 result shows ll_has, clears the current list and
+        // returns. A non-empty page 1 hides ll_has and replaces the list.
         if (page == 1){
             if (list_ == null || list_.size() <= 0){
                 ll_has.setVisibility(View.VISIBLE);
+                list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 return;
             }
             else {
@@ -201,6 +205,9 @@ public class CommunityFragment extends BFragment {
             }
         }
 
+        if (list_ == null) {
+            return;
+        }
         list.addAll(list_);
         if (adapter == null){
             adapter = new CommunityRecyclerAdapter(mContext,list);
@@ -257,12 +264,13 @@ public class CommunityFragment extends BFragment {
                 break;
             case R.id.txt_back:
                 llTitleSearch.setVisibility(View.GONE);
-                // Search state and page are reset only when a keyword was set. No new request is
-                // sent here.
+                // Search state and page are reset only when a keyword was set, and the list is
+                // then reloaded.
                 if (!StringUtils.isEmpty(keywords)) {
                     etSearch.getText().clear();
                     keywords = "";
                     page = 1;
+                    sendReq("Article.getList");
                 }
                 break;
         }
