@@ -259,7 +259,7 @@ public class CommunityNewFragment extends BFragment {
                 if (tagList != null && tagList.size() > 0) {
                     // A new adapter is made on every 12345678 message, so a city change also
                     // rebuilds all pages.
-                    CmViewPagerAdapter cmViewPagerAdapter = new CmViewPagerAdapter(getFragmentManager(), tagList);
+                    CmViewPagerAdapter cmViewPagerAdapter = new CmViewPagerAdapter(getChildFragmentManager(), tagList);
                     viewPager_cm.setAdapter(cmViewPagerAdapter);
                     initMagicIndicator3();
                 }
@@ -335,7 +335,7 @@ public class CommunityNewFragment extends BFragment {
                 } else {
                     //判断当前定位权限是否打开
                     int fileLocSts = AppUtil.checkOp(getContext(), 2, AppOpsManager.OPSTR_FINE_LOCATION);
-                    int coarLocSts = AppUtil.checkOp(getContext(), 1, AppOpsManager.OPSTR_FINE_LOCATION);
+                    int coarLocSts = AppUtil.checkOp(getContext(), 1, AppOpsManager.OPSTR_COARSE_LOCATION);
 
                     // If either op reads MODE_IGNORED, the ignored-location dialog shows instead
                     // of the publish popup.
