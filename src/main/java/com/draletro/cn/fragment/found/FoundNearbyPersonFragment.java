@@ -148,14 +148,18 @@ public class FoundNearbyPersonFragment extends BFragment {
                 // list unchanged.
                 if (dynamicsData.status.equals("success")) {
                     dynamics = dynamicsData.data;
-                    List<Dynamics.Dynamic> msglist = dynamics.list;
+                    List<Dynamics.Dynamic> msglist = dynamics.list != null ? dynamics.list : new ArrayList<Dynamics.Dynamic>();
                     if (msglist != null && msglist.size() > 0) {
                         llHas.setVisibility(View.GONE);
                     } else {
-                        // An empty first page shows the placeholder and returns without calling
-                        // setAdapter, so rows already in the list stay as they were.
+                        // An empty first page shows the placeholder, clears rows already in the
+                        // list and returns without calling setAdapter.
                         if (page == 1) {
                             llHas.setVisibility(View.VISIBLE);
+                            list.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         } else {
                             llHas.setVisibility(View.GONE);
