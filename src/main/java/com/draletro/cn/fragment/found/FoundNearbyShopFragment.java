@@ -228,11 +228,15 @@ public class FoundNearbyShopFragment extends BFragment {
                     if (!TextUtils.isEmpty(seller.getFacia())) {//商户头像
                         SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.image);
                         UIUtils.loadImg(mContext, seller.getFacia(), imageView, false);
+                    } else {
+                        ((SimpleDraweeView) holder.getView(R.id.image)).setImageURI((android.net.Uri) null);
                     }
                     holder.setText(R.id.txt_shop_name, seller.getTrue_name());
 
                     if (!TextUtils.isEmpty(seller.getDistance())) {
                         holder.setText(R.id.txt_distance, seller.getDistance() + "");
+                    } else {
+                        holder.setText(R.id.txt_distance, "");
                     }
                     holder.setNumStars(R.id.ratingbar, seller.getGrade());
                     holder.setScaleRatingBar(R.id.ratingbar, seller.getGrade());
