@@ -329,7 +329,9 @@ public class MyFriendsFrament extends BFragment implements View.OnClickListener 
 			// list from the server.
 			case 8192:
 				list.clear();
-				SourceDateList.clear();
+				if (SourceDateList != null) {
+					SourceDateList.clear();
+				}
 				initData();
 				break;
 		}
