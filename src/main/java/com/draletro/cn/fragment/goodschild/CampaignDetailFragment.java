@@ -37,7 +37,7 @@ import org.xutils.view.annotation.ContentView;
 public class CampaignDetailFragment extends BFragment {
 
     /**
-     * Cached instance shared by every newInstance call.
+     * Not used by newInstance, which creates a new instance on every call.
      */
     private static CampaignDetailFragment fragment;
     private String result;
@@ -59,14 +59,10 @@ public class CampaignDetailFragment extends BFragment {
     private BaseRecyclerAdapter<HomeServiceGoods.Goods> adapter;
 
     /**
-     * Creates the fragment on the first call. Every later call returns that same cached instance,
-     * so arguments set on it are seen by every caller.
+     * Creates a new fragment on every call, so each caller sets its own arguments.
      */
     public static CampaignDetailFragment newInstance() {
-        if (fragment == null) {
-            fragment = new CampaignDetailFragment();
-        }
-        return fragment;
+        return new CampaignDetailFragment();
     }
 
     @Override
