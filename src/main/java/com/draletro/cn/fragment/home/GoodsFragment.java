@@ -83,6 +83,8 @@ public class GoodsFragment extends BFragment implements LeftCallBack {
 
     private FloatingItemDecoration floatingItemDecoration;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     Map<String,ProjectBean> pbMap;
 
     private String seller_id=  UserData.getInstance().getSellerid();
@@ -264,7 +266,8 @@ public class GoodsFragment extends BFragment implements LeftCallBack {
                 }
             });
 
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -300,7 +303,8 @@ public class GoodsFragment extends BFragment implements LeftCallBack {
                         }
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
 
 
         }
