@@ -779,6 +779,10 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
     public void onDestroy() {
         super.onDestroy();
         homeFragment = null;
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     private AppBarLayout.OnOffsetChangedListener mOnOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
@@ -813,7 +817,7 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
                 // arrow. Before that it keeps the bordered style with the white arrow.
                 if (offset >= banner_height) {
                     //设置第一个文字
-                    float textcolor = ((float) (offset) / (home_top_height - banner_height) * 255f);
+                    float textcolor = ((float) (offset - banner_height) / (home_top_height - banner_height) * 255f);
                     tv_sellername.setTextColor(Color.argb((int) textcolor, 51, 51, 63));
                     //设置搜索和购物车的图片
                     img_search.setImageResource(R.mipmap.img_home_search_t);
