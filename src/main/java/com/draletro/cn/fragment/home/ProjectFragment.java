@@ -81,6 +81,8 @@ public class ProjectFragment extends BFragment implements LeftCallBack {
 
     private FloatingItemDecoration floatingItemDecoration;
 
+    private RecyclerView.OnScrollListener onScrollListener;
+
 
     Map<String, ProjectBean> pbMap;
     private String seller_id = UserData.getInstance().getSellerid();
@@ -268,7 +270,8 @@ public class ProjectFragment extends BFragment implements LeftCallBack {
                 }
             });
 
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.removeOnScrollListener(onScrollListener);
+            onScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -304,7 +307,8 @@ public class ProjectFragment extends BFragment implements LeftCallBack {
                         }
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(onScrollListener);
 
         }
     }
