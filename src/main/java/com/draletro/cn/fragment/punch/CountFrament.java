@@ -223,15 +223,17 @@ public class CountFrament extends BFragment {
     }
 
     /**
-     * Creates a new layout manager, divider and adapter for the current rv_item each time a row is
-     * bound.
+     * Creates a new layout manager and adapter for the current rv_item each time a row is bound;
+     * the divider is added only once per inner list.
      */
     private void initRvItem(List<CountBean.CountItem> list) {
         llayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv_item.setNestedScrollingEnabled(false);
         rv_item.setHasFixedSize(true);
         rv_item.setLayoutManager(llayoutManager);
-        rv_item.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        if (rv_item.getItemDecorationCount() == 0) {
+            rv_item.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        }
         itemadapter = new BaseRecyclerAdapter<CountBean.CountItem>(mContext, list, R.layout.item_count_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, CountBean.CountItem item, int position, boolean isScrolling) {
