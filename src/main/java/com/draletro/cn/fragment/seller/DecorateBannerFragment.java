@@ -2,6 +2,7 @@ package com.draletro.cn.fragment.seller;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,8 +62,8 @@ public class DecorateBannerFragment extends BFragment {
     private String shop_id = "0";
     private DecorateBannerAdapter adapter;
     /**
-     * pos and banner_id hold the swiped row from onRightItemClick until the delete response reads
-     * them back.
+     * pos and banner_id hold the swiped row from onRightItemClick. sendReq copies banner_id when the
+     * delete is issued.
      */
     private int pos = -1;
     private String banner_id = "";
@@ -103,6 +104,7 @@ public class DecorateBannerFragment extends BFragment {
     protected void sendReq(final String tag) {
         // map stays null for any tag other than the two handled below.
         Map<String, String> map = null;
+        final String delId = banner_id;
         if (tag.equals("getSellerBanner")) {
             map = UrlUtils.getSellerCustomerList(shop_id);
         } else if (tag.equals("sellerDelBanner")) {
@@ -129,8 +131,13 @@ public class DecorateBannerFragment extends BFragment {
                 } else if (tag.equals("sellerDelBanner")) {
                     ReceivedData.pubData result1 = gson.fromJson(result, ReceivedData.pubData.class);
                     if (StatusUtils.Success(result1.status)) {
-                        // Drops the row saved in pos when the swipe happened.
-                        list.remove(pos);
+                        // Drops the row whose banner this request deleted.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (TextUtils.equals(list.get(i).getBanner_id(), delId)) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyItemChanged(pos);
                         adapter.notifyDataSetChanged();
                         // Same five-banner cap as setAdapter: with 4 or fewer left, the add row
