@@ -177,10 +177,17 @@ public class ServiceManageFragment extends BFragment {
             public void onSuccess(String tag, String data) {
                 Log.i("==result s==", data);
                 Gson gson = new Gson();
-                // A delete reply is not parsed; the row at delposition is removed on any success
-                // callback.
+                // The row at delposition is removed only when the delete reply reports success.
                 if (type.equals(Constant.DEL)) {
-                    mlist.remove(delposition);
+                    serviceData = gson.fromJson(data, ReceivedData.ServiceAboutData.class);
+                    if (StatusUtils.Success(serviceData.status)) {
+                        mlist.remove(delposition);
+                        if (mlist.size() == 0) {
+                            llHas.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        ToastUtil.show(mContext,serviceData.error);
+                    }
                 } else {
                     serviceData = gson.fromJson(data, ReceivedData.ServiceAboutData.class);
                     if (StatusUtils.Success(serviceData.status)) {
@@ -190,11 +197,10 @@ public class ServiceManageFragment extends BFragment {
                             mlist.add(serviceData.data.getResult());
                         } else if (type.equals(Constant.UPDATE)) {
                             ServiceItem result = serviceData.data.getResult();
-                            // Only the name is taken from the returned item; other local fields
-                            // stay as they were.
-                            for (ServiceItem r : mlist) {
-                                if (r.getId().equals(result.getId())) {
-                                    r.setName(result.getName());
+                            // The local item with the same id is replaced by the returned item.
+                            for (int i = 0; i < mlist.size(); i++) {
+                                if (mlist.get(i).getId().equals(result.getId())) {
+                                    mlist.set(i, result);
                                 }
                             }
                         }
