@@ -183,6 +183,11 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
                 }else if(tag.equals("getConsoleInfo")){
                     Log.e("==result==",result);
                     consoleInfoData =  gson.fromJson(result,ReceivedData.ConsoleInfoData.class);
+                    if(!StatusUtils.Success(consoleInfoData.status) || consoleInfoData.data == null){
+                        ToastUtil.show(mContext,consoleInfoData.error);
+                        tv_worktableormy.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     // Boss, job and staff values from every console reply are persisted before the
                     // menu is rebuilt, so UserData always holds the values of the store last
                     // loaded.
@@ -523,6 +528,7 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
                         if(seller==null){
                             return;
                         }
+                        WorkTableFragment.this.seller = seller;
                         UserData.getInstance().setSellerid(seller.getId());
                         UserData.getInstance().setSellername(seller.getTrue_name());
                         UserData.getInstance().setStore_type(seller.getStore_type());
