@@ -264,7 +264,10 @@ public class CardSelectFragment extends BFragment {
             case R.id.rl_sel:
                 // Applies the toggled state to every card in data. Since the adapter shares that
                 // list, a full redraw is enough.
-                select=!select;
+                if (adapter == null) {
+                    break;
+                }
+                select=!tv_sel.isSelected();
                 tv_sel.setSelected(select);
                 for (CardTicketBean c : data) {
                     c.setSelect(select);
