@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashSet;
@@ -45,7 +46,7 @@ public class EMClient {
             throw new HyphenateException("user name or password is empty");
         }
         if (!accounts.add(username)) {
-            throw new HyphenateException("user already exists: " + username);
+            throw new HyphenateException(EMError.USER_ALREADY_EXIST, "user already exists: " + username);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.exceptions.HyphenateException;
@@ -42,8 +43,8 @@ public class EaseUIHelper {
      * 注册环信
      */
     public static void register(final String userName, final String passWard) {
-        // createAccount blocks and throws, so it runs on its own thread; login follows only when
-        // account creation returned without an exception.
+        // createAccount blocks and throws, so it runs on its own thread; login follows when
+        // account creation returned without an exception or the account already exists.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -55,6 +56,9 @@ public class EaseUIHelper {
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
                     Log.e(TAG, "注册失败" + e.getMessage());
+                    if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
+                        EaseUIHelper.login(userName, passWard);
+                    }
                 }
             }
         }).start();
