@@ -161,8 +161,8 @@ public class MyPushIntentService extends UmengMessageService {
             // While the app runs, known event codes open their screen directly; an unknown code
             // opens the launcher intent.
             if (SystemUtils.isAppAlive(context, "com.draletro.cn")) {
-                intent = new Intent();
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent = context.getPackageManager().getLaunchIntentForPackage("com.draletro.cn");
+                intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (command != null) {
                     SysNotice notice = new SysNotice();
                     notice.setEvent(command.getEvent());
