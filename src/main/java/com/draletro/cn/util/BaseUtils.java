@@ -23,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class BaseUtils {
     /**
@@ -188,6 +189,7 @@ public class BaseUtils {
         // Only minutes and seconds are printed, so durations of an hour or more wrap. Example:
         // 95,000 ms gives "01:35".
         SimpleDateFormat s = new SimpleDateFormat("mm:ss");
+        s.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = s.format(new Date(msTime));
         return time;
     }
@@ -300,11 +302,11 @@ public class BaseUtils {
     }
 
     public static void countDowm(Context mContext, int timeMax, final TextView btn, final String tvText) {
-        CountDownTimer timer = new CountDownTimer(timeMax * 600, 1000) {
+        CountDownTimer timer = new CountDownTimer(timeMax * 1000, 1000) {
             @SuppressLint("NewApi")
             @Override
             public void onTick(long millisUntilFinished) {
-                btn.setText("还剩" + millisUntilFinished / 600 + "秒");
+                btn.setText("还剩" + millisUntilFinished / 1000 + "秒");
                 btn.setEnabled(false);
             }
 
@@ -319,11 +321,11 @@ public class BaseUtils {
     }
 
     public static void countDowmLimit(Context mContext, long timeMax, final TextView btn, final String tvText) {
-        CountDownTimer timer = new CountDownTimer(timeMax * 600, 1000) {
+        CountDownTimer timer = new CountDownTimer(timeMax * 1000, 1000) {
             @SuppressLint("NewApi")
             @Override
             public void onTick(long millisUntilFinished) {
-                btn.setText("还剩" + millisUntilFinished / 600 + "秒");
+                btn.setText("还剩" + millisUntilFinished / 1000 + "秒");
                 btn.setEnabled(false);
             }
 
@@ -449,9 +451,9 @@ public class BaseUtils {
                 } else {
                     tvDay.setVisibility(View.GONE);
                 }
-                // Hours above 24 are reduced modulo 24 so the day label carries whole days.
+                // Hours of 24 or more are reduced modulo 24 so the day label carries whole days.
                 // Example: 90,061,000 ms gives 1 day and hour 25, shown as 1.
-                if (HH_int > 24) {
+                if (HH_int >= 24) {
                     HH_int %= 24;
                 }
                 mm_int = (int) ((millisUntilFinished % (3600 * 1000)) / (60 * 1000));
