@@ -26,6 +26,10 @@ public class LocationUtil {
     }
 
     public static void startLocaion(Activity activity, final LocationLngLatCallback callback) {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(activity);
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
