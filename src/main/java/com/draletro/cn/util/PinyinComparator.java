@@ -12,7 +12,7 @@ public class PinyinComparator implements Comparator<SortModel> {
         if (o1.getSortLetters().contains("#")) {
             //如果第一个为井号,则排在第二位.
             if (o2.getSortLetters().contains("#")) {
-                return -1;
+                return o1.getSortLetters().compareTo(o2.getSortLetters());
             }
             return 1;
         } else if (o2.getSortLetters().contains("#")) {
