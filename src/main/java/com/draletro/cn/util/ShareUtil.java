@@ -124,7 +124,7 @@ public class ShareUtil implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable e) {
-        Log.e("==getMessage()", e.getMessage());
+        Log.e("==getMessage()", String.valueOf(e.getMessage()));
         ToastUtil.show(mContext, "分享失败" + e.getMessage());
     }
 
