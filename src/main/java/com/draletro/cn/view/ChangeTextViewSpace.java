@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class ChangeTextViewSpace extends TextView {
 
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
 
     public class Spacing {
@@ -72,9 +72,10 @@ public class ChangeTextViewSpace extends TextView {
         SpannableString finalText = new SpannableString(builder.toString());
         int length = builder.toString().length();
         if(length>1){
-            for (int i = 1; i < builder.toString().length(); i+=2) {
+            for (int i = 1; i < builder.toString().length(); i++) {
+                if (builder.charAt(i) != '\u00A0') continue;
                 // The scale factor is (spacing + 1) / 10, so the default spacing of 0 draws each
-                // odd-index character at 0.1 width, and spacing 9 draws it at full width.
+                // inserted space at 0.1 width, and spacing 9 draws it at full width.
                 finalText.setSpan(new ScaleXSpan((this.spacing + 1) / 10), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
