@@ -64,6 +64,7 @@ public class ClickableSpanUtils {
 
         // Taps on the tail go to the callback registered when this text was set, if any.
         final ReplyCallBack callBack = mcallBack;
+        mcallBack = null;
         spannableString.setSpan(new ClickableSpan() {
 
             @Override
