@@ -159,7 +159,7 @@ public class UrlUtils {
         try {
             map = new HashMap<>();
             map.put("mobile", mobile);
-            map.put("type", "user");
+            map.put("type", type);
         } catch (Exception e) {
             e.printStackTrace();
         }
