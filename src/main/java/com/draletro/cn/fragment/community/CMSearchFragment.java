@@ -118,10 +118,19 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
     }
 
     @Override
+    public void onDestroy() {
+        NotificationCenter.defaultCenter.removeListener(this);
+        if (cmItemFragment == this) {
+            cmItemFragment = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            s_type = bundle.getString(ARG_PARAM1, "0");
+            s_type = String.valueOf(bundle.getInt(ARG_PARAM1, 0));
         }
         initRefreah();
         initRecycleView();
