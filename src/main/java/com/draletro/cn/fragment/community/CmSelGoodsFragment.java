@@ -212,7 +212,7 @@ public class CmSelGoodsFragment extends BFragment {
 
 	/**
 	 * On page 1 the contents are replaced; on later pages the new rows are appended. An empty
-	 * result shows llHas and returns before any adapter work. The adapter is created once, and
+	 * result shows llHas, notifies an existing adapter and returns. The adapter is created once, and
 	 * later calls only notify it.
 	 */
 	private void setAdapter(List<ChooseGoods> list_) {
@@ -222,6 +222,9 @@ public class CmSelGoodsFragment extends BFragment {
 		list.addAll(list_);
 		if (list == null || list.size() <= 0) {
 			llHas.setVisibility(View.VISIBLE);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			return;
 		}
 		if (adapter == null) {
