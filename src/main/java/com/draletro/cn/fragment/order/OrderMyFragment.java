@@ -532,6 +532,9 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
                     }
                 };
                 recyclerView.setAdapter(adapter);
+                if (page > 1) {
+                    ++page;
+                }
             } else {
                 // For later pages only the appended range is announced. For example, with 10 rows
                 // plus 10 new ones this notifies 10 items inserted at index 10. page is
@@ -562,17 +565,21 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
             });
         } else {
             llHas.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
     /**
-     * Any child screen returning 8192 rebuilds the list state via initData(), which keeps the
-     * current page value.
+     * Any child screen returning 8192 rebuilds the list state via initData(), starting again from
+     * page 1.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (8192==resultCode){
+            page = 1;
             initData();
         }
 
@@ -609,7 +616,8 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
                     break;
             }
         } else if (notification.key.equals(NotificationKey.ORDERCHANGE)) {
-            // page is not reset here, so the request uses whatever page is current.
+            // page is reset here, so the list reloads from the first page.
+            page = 1;
             initData(type);
         }
         return true;
