@@ -290,6 +290,7 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
         }
         list.addAll(newList);
         if (list != null && list.size() > 0) {
+            llHas.setVisibility(View.GONE);
             // The adapter is created once over list. Later calls only notify it of changes.
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<OrderDetail>(mContext, list, R.layout.layout_goods_order_item) {
@@ -303,8 +304,7 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                             if (item == null) {
                                 return;
                             }
-                            // Maps order_state to status text, label and the two buttons. Cases 10
-                            // and 11 set only the status text.
+                            // Maps order_state to status text, label and the two buttons.
                             switch (item.order_state) {
                                 case 1:
                                     holder.setText(R.id.txt_status, getResources().getString(R.string.dpay));
@@ -384,9 +384,15 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                                     break;
                                 case 10:
                                     holder.setText(R.id.txt_status, getResources().getString(R.string.ytk));
+                                    holder.setText(R.id.txt_label, getResources().getString(R.string.yfk));
+                                    holder.setVisible(R.id.txt_btn_1, false);
+                                    holder.setVisible(R.id.txt_btn_2, false);
                                     break;
                                 case 11:
                                     holder.setText(R.id.txt_status, getResources().getString(R.string.bftk));
+                                    holder.setText(R.id.txt_label, getResources().getString(R.string.yfk));
+                                    holder.setVisible(R.id.txt_btn_1, false);
+                                    holder.setVisible(R.id.txt_btn_2, false);
                                     break;
                             }
                         }
@@ -571,6 +577,9 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                 }
             });
         } else {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             llHas.setVisibility(View.VISIBLE);
         }
     }
@@ -673,7 +682,8 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                     break;
             }
         }  else if (notification.key.equals(NotificationKey.ORDERCHANGE)) {
-            // Reloads using the current type and page.
+            // Reloads the first page using the current type.
+            page = 1;
             initData(type);
         }
         return true;
