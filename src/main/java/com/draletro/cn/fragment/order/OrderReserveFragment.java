@@ -190,6 +190,7 @@ public class OrderReserveFragment extends BFragment {
         }
         list.addAll(newList);
         if (list != null && list.size() > 0) {
+            llHas.setVisibility(View.GONE);
             if (adapter == null) {
                 // The adapter is built once and holds this same list object, so later responses
                 // only need notify calls.
@@ -213,6 +214,7 @@ public class OrderReserveFragment extends BFragment {
                         // Only reserve_status "2" counts as finished. Every other value, including
                         // null, shows "预约中" with the view selected.
                         if ("2".equals(bean.reserve_status)) {
+                            txt_rstatus.setSelected(false);
                             txt_rstatus.setText("已完成");
                         } else {
                             txt_rstatus.setSelected(true);
@@ -263,6 +265,9 @@ public class OrderReserveFragment extends BFragment {
             }
         } else {
             // The empty-state view is shown only when no rows remain after merging.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             llHas.setVisibility(View.VISIBLE);
         }
     }
