@@ -225,6 +225,9 @@ public class OrderCommodityFragment extends BFragment implements OrderManageActi
         if (page == 1) {
             list.clear();
         }
+        if (lst == null) {
+            lst = new ArrayList<>();
+        }
         list.addAll(lst);
         // The adapter is created once. Later calls only notify it, so list must stay the same
         // instance.
@@ -336,8 +339,10 @@ public class OrderCommodityFragment extends BFragment implements OrderManageActi
                     RecyclerView recyclerViewGoods = helper.getView(R.id.recycler_view_goods);
                     recyclerViewGoods.setHasFixedSize(true);
                     recyclerViewGoods.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    recyclerViewGoods.addItemDecoration(new RecyclerViewDivider(
-                            mContext, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.white)));
+                    if (recyclerViewGoods.getItemDecorationCount() == 0) {
+                        recyclerViewGoods.addItemDecoration(new RecyclerViewDivider(
+                                mContext, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.white)));
+                    }
                     recyclerViewGoods.setAdapter(
                             new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, item.goods_list, R.layout.layout_goods_order_good_item) {
                                 @Override
