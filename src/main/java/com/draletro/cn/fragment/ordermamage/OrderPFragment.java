@@ -189,7 +189,9 @@ public class OrderPFragment extends BFragment implements OrderManageActivity.OnS
                 RecyclerView recyclerViewGoods = (RecyclerView) holder.getView(R.id.recycler_view_goods);
                 recyclerViewGoods.setHasFixedSize(true);
                 recyclerViewGoods.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                recyclerViewGoods.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(R.color.white)));
+                if (recyclerViewGoods.getItemDecorationCount() == 0) {
+                    recyclerViewGoods.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(R.color.white)));
+                }
                 BaseRecyclerAdapter<HomeServiceGoods.Goods> goodsAdapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, bean.goods_list, R.layout.layout_goods_order_good_item) {
                     @Override
                     public void convert(BaseRecyclerHolder goodsHolder, HomeServiceGoods.Goods goods, int goodsPosition, boolean goodsScrolling) {
@@ -203,6 +205,7 @@ public class OrderPFragment extends BFragment implements OrderManageActivity.OnS
                         goodsHolder.setOnClickListener(R.id.goods_order_lt, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                jumpposition = position;
                                 it = new Intent(mContext, SellerOrderGoodsProDetailActivity.class);// 项目订单详情
                                 // position is the order row from the outer convert, not
                                 // goodsPosition. Any goods row therefore opens its whole order.
@@ -223,15 +226,16 @@ public class OrderPFragment extends BFragment implements OrderManageActivity.OnS
                         PopUtils.ShowPoP(mContext, getResources().getString(R.string.editprice), bean.order_amount, ll_show, new PopUtils.PopCallback() {
                             @Override
                             public void onClickInput(final String editTextString) {
-                                // The converted text is kept in priceeidt and is both sent and
+                                // The converted text is kept for this request and is both sent and
                                 // stored on success.
-                                priceeidt = StringUtils.getStrToDpuble(editTextString);
-                                SendUtils.sendReq(mContext, "Order.price", bean.order_id + "", UserData.getInstance().getStaffid(), priceeidt, new SendUtils.ResCallBack() {
+                                final String newPrice = StringUtils.getStrToDpuble(editTextString);
+                                priceeidt = newPrice;
+                                SendUtils.sendReq(mContext, "Order.price", bean.order_id + "", UserData.getInstance().getStaffid(), newPrice, new SendUtils.ResCallBack() {
                                     @Override
                                     public void OnSuccess(int type) {
                                         // Once the price request succeeds, the row stores the
                                         // converted amount and only that row is redrawn.
-                                        adapter.getList().get(position).setOrder_amount("" + StringUtils.getStrToDpuble(priceeidt));
+                                        adapter.getList().get(position).setOrder_amount("" + StringUtils.getStrToDpuble(newPrice));
                                         adapter.notifyItemChanged(position);
                                     }
                                 });
@@ -366,9 +370,10 @@ public class OrderPFragment extends BFragment implements OrderManageActivity.OnS
         if (msg.key.equals(NotificationKey.ORDERPRICEPRO)) {
             // The notification object must be a String amount, or the cast throws.
             String amount = (String) msg.object;
-            adapter.getList().get(jumpposition).setOrder_amount(amount);
-
-            adapter.notifyItemChanged(jumpposition);
+            if (jumpposition < adapter.getList().size()) {
+                adapter.getList().get(jumpposition).setOrder_amount(amount);
+                adapter.notifyItemChanged(jumpposition);
+            }
         }
         return true;
     }
