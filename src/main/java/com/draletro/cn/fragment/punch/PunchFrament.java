@@ -319,6 +319,9 @@ public class PunchFrament extends BFragment implements View.OnClickListener {
      */
     public void startLocaion() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         // 设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -383,6 +386,7 @@ public class PunchFrament extends BFragment implements View.OnClickListener {
                 // record as updated.
                 isupdate = false;
                 id = "";
+                status = punchBeans.get(punchBeans.size() - 1).getType();
                 startLocaion();
                 break;
         }
@@ -431,5 +435,9 @@ public class PunchFrament extends BFragment implements View.OnClickListener {
         // Removing the pending runnable stops the loop. Otherwise it would keep rescheduling and
         // writing to views after the fragment is gone.
         mHandler.removeCallbacks(run);// 关闭runnable
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 }
