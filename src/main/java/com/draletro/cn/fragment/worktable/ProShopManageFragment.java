@@ -205,8 +205,10 @@ public class ProShopManageFragment extends BFragment implements NotificationList
                     if (StatusUtils.Success(data.status)){
                         ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
                         adapter.notifyItemChanged(delposition);
+                    } else {
+                        rollbackStat();
                     }
-                }else if (tag.equals("Seller.goodsStat")) {
+                }else if (tag.equals("Seller.goodsSort")) {
 
                     ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
                     adapter.notifyItemChanged(delposition);
@@ -218,8 +220,25 @@ public class ProShopManageFragment extends BFragment implements NotificationList
             public void onError(String url, String result) {
                 Log.i("==errorMsg==", result);
                 ToastUtil.show(mContext, result);
+                if (tag.equals("Seller.goodsStat")) {
+                    rollbackStat();
+                }
             }
         }, false);
+    }
+
+    private void rollbackStat() {
+        mGoods goods = adapter.getList().get(delposition);
+        if (type == 1) {
+            goods.setGoods_stat(0);
+        } else if (type == 2) {
+            goods.setGoods_stat(1);
+        } else if (type == 4) {
+            goods.setRecommend_stat(0);
+        } else if (type == 5) {
+            goods.setRecommend_stat(1);
+        }
+        adapter.notifyItemChanged(delposition);
     }
 
     /**
@@ -296,6 +315,9 @@ public class ProShopManageFragment extends BFragment implements NotificationList
                     mGoods mGoods = (mGoods) data.getSerializableExtra("project");
                     if (mGoods != null) {
                         // The new goods is appended at the end of both the adapter and mlist.
+                        if (mlist == null) {
+                            mlist = new ArrayList<>();
+                        }
                         adapter.add(mGoods, mlist.size());
                         mlist.add(mGoods);
                         if (mlist == null || mlist.size() == 0) {
