@@ -100,6 +100,7 @@ public class OCMembershipFragment extends BFragment {
             public void onError(String code, String errorMsg) {
                 Log.e("==errorMsg==" ,errorMsg);
                 ToastUtil.show(mContext,errorMsg);
+                refreshLayout.finishRefresh();
             }
         }, false);
 
