@@ -97,6 +97,7 @@ public class OCProjectFragment extends BFragment {
             public void onError(String code, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
+                refreshLayout.finishRefresh();
             }
         }, false);
     }
