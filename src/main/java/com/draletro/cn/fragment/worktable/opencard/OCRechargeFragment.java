@@ -15,6 +15,7 @@ import com.draletro.cn.R;
 import com.draletro.cn.activity.mine.CardRightActivity;
 import com.draletro.cn.activity.worktable.opencard.OCCustomerArchiveActivity;
 import com.draletro.cn.base.BFragment;
+import com.draletro.cn.bean.CardDetail;
 import com.draletro.cn.bean.CardTicketBean;
 import com.draletro.cn.bean.SellerList;
 import com.draletro.cn.bean.OpenCard;
@@ -96,7 +97,7 @@ public class OCRechargeFragment extends BFragment {
         }
         initRefresh();
         initRecycleView();
-        // ctb stays null until a card row's rl_sel is tapped, and event() passes ctb to the next
+        // ctb stays null until a card row's rl_sel is tapped, and event() passes its card to the next
         // screen, so the button starts disabled.
         tv_transact.setEnabled(false);
         sendReq("Card.sellerList");
@@ -198,16 +199,14 @@ public class OCRechargeFragment extends BFragment {
             @Override
             public void convert(BaseRecyclerHolder holder, final CardTicketBean bean, final int position, boolean isScrolling) {
                 holder.setText(R.id.tv_opencard_c, bean.card_name + " ");
-                // The discount tag is updated only for unselected rows; a selected row keeps
-                // whatever rt_zk state its recycled view already had.
-                if (!bean.isSelect()) {
-                    // Empty, "0", "0.0", "10" and "10.0" hide the tag; "8.5" shows it as "8.5折".
-                    if (!TextUtils.isEmpty(bean.code_dis) && !"0.0".equals(bean.code_dis) && !"0".equals(bean.code_dis) && !"10.0".equals(bean.code_dis) && !"10".equals(bean.code_dis)) {
-                        holder.getView(R.id.rt_zk).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.rt_zk, bean.code_dis + "折");
-                    } else {
-                        holder.getView(R.id.rt_zk).setVisibility(View.GONE);
-                    }
+                // The discount tag is updated for every row, so a recycled view never keeps
+                // another card's rt_zk state.
+                // Empty, "0", "0.0", "10" and "10.0" hide the tag; "8.5" shows it as "8.5折".
+                if (!TextUtils.isEmpty(bean.code_dis) && !"0.0".equals(bean.code_dis) && !"0".equals(bean.code_dis) && !"10.0".equals(bean.code_dis) && !"10".equals(bean.code_dis)) {
+                    holder.getView(R.id.rt_zk).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.rt_zk, bean.code_dis + "折");
+                } else {
+                    holder.getView(R.id.rt_zk).setVisibility(View.GONE);
                 }
 
 
@@ -224,6 +223,7 @@ public class OCRechargeFragment extends BFragment {
                         notifyDataSetChanged();
                         card_id = bean.card_id;
                         ctb = bean;
+                        tv_transact.setEnabled(true);
 
                         // Stored as a string in UserData before leaving this screen.
                         UserData.getInstance().setBonus_level(ctb.push_level + "");
@@ -259,7 +259,10 @@ public class OCRechargeFragment extends BFragment {
     private void event(View v) {
         switch (v.getId()) {
             case R.id.tv_transact:
-                UIHelper.startActivity(mContext, OCCustomerArchiveActivity.class, ctb);
+                // The archive screen reads a CardDetail, of which it uses the card id.
+                CardDetail card = new CardDetail();
+                card.card_id = ctb.card_id + "";
+                UIHelper.startActivity(mContext, OCCustomerArchiveActivity.class, card);
                 break;
         }
     }
