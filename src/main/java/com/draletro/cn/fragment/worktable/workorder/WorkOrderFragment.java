@@ -77,10 +77,11 @@ public class WorkOrderFragment extends BFragment {
     private Context context;
     UserData instance;
     /**
-     * Static, so every instance shares it; each initData overwrites it with that instance's page
-     * index, and later requests from any instance send the latest value.
+     * Static, so every instance shares it; each request first sets it to that instance's page
+     * index, so a tab always sends its own status.
      */
     public static int status;
+    private String reqTag = "getSellerOrderRecord";
 
     @Override
     protected void initData() {
@@ -92,11 +93,11 @@ public class WorkOrderFragment extends BFragment {
         // getWo_item_id() must not be null here; "1010" and "-101" both select the seller order
         // record, anything else the service record.
         if (instance.getWo_item_id().equals("1010")) {
-            sendReq("getSellerOrderRecord");
+            sendReq(reqTag = "getSellerOrderRecord");
         } else if (instance.getWo_item_id().equals("-101")) {
-            sendReq("getSellerOrderRecord");
+            sendReq(reqTag = "getSellerOrderRecord");
         } else {
-            sendReq("getServiceOrderRecord");
+            sendReq(reqTag = "getServiceOrderRecord");
         }
     }
 
@@ -127,6 +128,7 @@ public class WorkOrderFragment extends BFragment {
      */
     @Override
     protected void sendReq(final String tag) {
+        status = mPage;
         // All three known tags build identical params; any other tag posts with null params.
         Map<String, String> params = null;
         if (tag.equals("getSellerOrderRecord")) {
@@ -148,12 +150,16 @@ public class WorkOrderFragment extends BFragment {
                 Gson gson = new Gson();
                 refreshLayout.finishRefresh();
                 Log.e("==result ct==", result);
-                if (tag.equals("getSellerOrderRecord")) {
+                if (tag.equals("getSellerOrderRecord") || tag.equals("getServiceOrderRecord")) {
                     ReceivedData.WorkOrderData opendata = gson.fromJson(result, ReceivedData.WorkOrderData.class);
                     if (StatusUtils.Success(opendata.status)) {
                         list = opendata.data.getList();
                         bindValue(list);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadmore();
                         ToastUtil.show(mContext, opendata.error);
                     }
                 }
@@ -183,9 +189,9 @@ public class WorkOrderFragment extends BFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh always starts again from page 1 of the seller order record.
+                // Refresh always starts again from page 1 of this fragment's order record.
                 page = 1;
-                sendReq("getSellerOrderRecord");
+                sendReq(reqTag);
             }
         });
 
@@ -195,7 +201,7 @@ public class WorkOrderFragment extends BFragment {
                 // page is advanced before the request; bindValue steps it back if that page comes
                 // back empty.
                 page++;
-                sendReq("getSellerOrderRecord");
+                sendReq(reqTag);
             }
         });
     }
@@ -335,7 +341,9 @@ public class WorkOrderFragment extends BFragment {
         rv_item.setNestedScrollingEnabled(false);
         rv_item.setHasFixedSize(true);
         rv_item.setLayoutManager(llayoutManager);
-        rv_item.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        if (rv_item.getItemDecorationCount() == 0) {
+            rv_item.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
+        }
 
         itemadapter = new BaseRecyclerAdapter<Goods>(mContext, goods_list, R.layout.item_workorderitem_item) {
             @Override
