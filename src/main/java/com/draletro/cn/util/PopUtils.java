@@ -179,12 +179,13 @@ public class PopUtils {
             public void onClick(View view) {
                 String content = et_input.getText().toString();
                 // Only price dialogs are validated. An empty field keeps the value passed in as
-                // hintcontent. A value of zero or less shows a toast and returns early, leaving
-                // the popup open. Other titles pass the text through as typed, even when empty.
+                // hintcontent. A value of zero or less, or one that does not parse, shows a toast
+                // and returns early, leaving the popup open. Other titles pass the text through as
+                // typed, even when empty.
                 if (title.contains("价格")) {
                     if (TextUtils.isEmpty(content)) {
                         content = hintcontent;
-                    } else if (Double.parseDouble(content) <= 0) {
+                    } else if (Double.parseDouble(StringUtils.getStrToDpuble(content)) <= 0) {
                         ToastUtil.show(mContext, "价格不能为0");
                         return;
                     }
@@ -1448,11 +1449,13 @@ public class PopUtils {
             public void onItemClick(RecyclerView parent, View view, int position) {
                 callback.Res(expressList.get(position));
                 // exPosition is static and starts at 0, so it carries the last picked index into
-                // the next call. It must be a valid index into the new expressList. Only the
+                // the next call. An index past the end of the new expressList is skipped. Only the
                 // previous and the new row are redrawn.
-                expressList.get(exPosition).setSelect(false);
+                if (exPosition < expressList.size()) {
+                    expressList.get(exPosition).setSelect(false);
+                    expressAdapter.notifyItemChanged(exPosition);
+                }
                 expressList.get(position).setSelect(true);
-                expressAdapter.notifyItemChanged(exPosition);
                 expressAdapter.notifyItemChanged(position);
                 exPosition = position;
             }
@@ -1598,7 +1601,7 @@ public class PopUtils {
     public static TextView tv_open;
     public static ScrollView sv_showtime;
     /**
-     * isopen is static and keeps its value between calls of ShowPopAddService.
+     * isopen is static and is set from the switch each time ShowPopAddService opens.
      */
     public static boolean isopen = true;
 
@@ -1633,6 +1636,7 @@ public class PopUtils {
                 et_servicetime.setText(serviceItem.getTime());
             }
         }
+        isopen = tv_open.isSelected();
         tv_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2290,10 +2294,10 @@ public class PopUtils {
         // and the typed balance range are static and keep their earlier values. The option
         // selection stored in ffc.data also persists.
         filter = "";
-        ((Activity) mContext).getWindow().setWindowAnimations(R.style.RightFadeInOutAnitation);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_filter_layout, null);
         pop = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
         pop.setFocusable(true);
+        pop.setAnimationStyle(R.style.RightFadeInOutAnitation);
         rv_ffc = view.findViewById(R.id.recycler_ffc);
         ffcLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv_ffc.setNestedScrollingEnabled(false);
