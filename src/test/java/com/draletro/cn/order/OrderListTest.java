@@ -15,6 +15,10 @@ import com.draletro.cn.activity.pay.PaySuccessActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,6 +69,27 @@ public class OrderListTest extends OrderAppTest {
         server.setReply("Order.memberList", ORDERS);
         pull(page.findViewById(R.id.refreshLayout), 900);
         AppRun.waitFor(() -> withText(page, "Shop A") != null);
+    }
+
+    @Test
+    public void loadingMoreAfterAnEmptyFirstPageAsksForTheFollowingPage() {
+        server.setReply("Order.memberList", "{\"status\":\"success\",\"data\":[]}");
+        AppCompatActivity orders = AppRun.start(OrderMyActivity.class, new Intent().putExtra("data", "1"));
+        View[] page = new View[1];
+        AppRun.waitFor(() -> (page[0] = page(orders, 1)) != null && page[0].findViewById(R.id.ll_has).getVisibility() == View.VISIBLE);
+        server.setReply("Order.memberList", ORDERS);
+        pull(page[0].findViewById(R.id.refreshLayout), -900);
+        AppRun.waitFor(() -> withText(page[0], "Shop B") != null);
+        AppRun.idle(1000);
+        pull(page[0].findViewById(R.id.refreshLayout), -900);
+        AppRun.waitFor(() -> pagesAsked("1").size() == 3);
+        assertEquals(Arrays.asList("1", "2", "3"), pagesAsked("1"));
+    }
+
+    /** The pages the tab of this order type asked for, in order. */
+    private List<String> pagesAsked(String type) {
+        return server.requests().stream().filter(r -> r.method.equals("Order.memberList") && type.equals(r.fields.get("type")))
+                .map(r -> r.fields.get("page")).collect(Collectors.toList());
     }
 
     @Test
