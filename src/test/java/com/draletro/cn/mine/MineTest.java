@@ -16,6 +16,7 @@ import com.draletro.cn.data.UserData;
 import com.draletro.cn.view.ValueViewMine;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -51,6 +52,15 @@ public class MineTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_wait_pay_num).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_wait_receipt_num).getVisibility());
         assertEquals("5", ((ValueViewMine) main.findViewById(R.id.value_yhj)).getValueText());
+    }
+
+    @Test
+    public void meTabShowsTheErrorOfAProfileReplyWithoutData() {
+        signIn("7", "tok", "13800000000");
+        server.setReply("getUserInfo", "{\"status\":\"error\",\"error\":\"登录已过期\"}");
+        MainActivity main = AppRun.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_mine).performClick();
+        AppRun.waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
