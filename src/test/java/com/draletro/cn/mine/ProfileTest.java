@@ -14,15 +14,20 @@ import com.draletro.cn.activity.mine.MyVCardActivity;
 import com.draletro.cn.activity.mine.MyVisitingCardActivity;
 import com.draletro.cn.activity.mine.PersionDocActivity;
 import com.draletro.cn.activity.mine.PersionInfoEditActivity;
+import com.draletro.cn.bean.SellerSel;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.util.PopUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelectionModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import server.ShopServer;
 
@@ -113,6 +118,24 @@ public class ProfileTest extends AppTest {
             System.clearProperty(PictureSelectionModel.PROPERTY_IMAGES);
             photo.delete();
         }
+    }
+
+    @Test
+    public void savedAddressMottoAndShopsAreReadBackOnTheNextStart() throws Exception {
+        signIn("7", "tok", "13800000000");
+        UserData user = UserData.getInstance();
+        user.setContact_addr("1 Lake Road");
+        user.setMotto("Every day");
+        user.setSelSellerList(new Gson().fromJson("[{\"id\":\"5\",\"true_name\":\"Rose Salon\"}]",
+                new TypeToken<List<SellerSel>>() { }.getType()));
+        user.saveUserInfo();
+        Field instance = UserData.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        user = UserData.getInstance();
+        assertEquals("1 Lake Road", user.getContact_addr());
+        assertEquals("Every day", user.getMotto());
+        assertEquals("Rose Salon", user.getSelSellerList().get(0).getTrue_name());
     }
 
     @Test
