@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draletro.cn.activity.login.LoginActivity;
 import com.draletro.cn.activity.login.LoginProofActivity;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Sign-in by phone, the tabs that need it, and sign-out. */
@@ -91,6 +93,21 @@ public class SignInTest extends AppTest {
         AppRun.click(proof.findViewById(R.id.txt_proofLogin));
         AppRun.waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", UserData.getInstance().getUser_id());
+    }
+
+    @Test
+    public void codeCannotBeAskedAgainForTheTwoMinutesAfterItWasSent() throws Exception {
+        LoginProofActivity proof = AppRun.start(LoginProofActivity.class, new Intent());
+        ((EditText) proof.findViewById(R.id.et_phone)).setText("13800138000");
+        server.setReply("sendMessage", "{\"status\":\"success\",\"data\":\"sent\"}");
+        TextView send = proof.findViewById(R.id.tv_send_proof);
+        AppRun.click(send);
+        AppRun.waitFor(() -> proof.getString(R.string.sendmsgsuccess).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.idle(80_000);
+        assertFalse(send.isEnabled());
+        AppRun.idle(41_000);
+        assertTrue(send.isEnabled());
+        assertEquals(proof.getString(R.string.getmsg), send.getText().toString());
     }
 
     @Test
