@@ -89,6 +89,15 @@ public class WorkTableTest extends StaffTest {
     }
 
     @Test
+    public void aConsoleErrorIsShownAsAToast() {
+        server.setReply("getConsoleInfo", "{\"status\":\"error\",\"error\":\"店铺已关闭\"}");
+        MainActivity main = AppRun.start(MainActivity.class, new Intent());
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.WORKTABLE);
+        AppRun.waitFor(() -> "店铺已关闭".equals(toast()));
+        assertEquals(View.VISIBLE, tab(main).getView().findViewById(R.id.tv_worktableormy).getVisibility());
+    }
+
+    @Test
     public void closedScreensIgnoreLaterPaymentsAndStaffPicks() {
         Intent list = new Intent().putExtra("data", "Work.sellerList");
         Robolectric.buildActivity(WorkOrdersActivity.class, list).setup().destroy();
