@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draletro.cn.AppRun;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +67,25 @@ public class OpenCardTest extends StaffTest {
         assertEquals("61", rights.getStringExtra("data"));
         assertEquals(Constant.OPENCARD, rights.getStringExtra("data1"));
         assertEquals("2", UserData.getInstance().getBonus_level());
+    }
+
+    @Test
+    public void aChosenCardEnablesTransactWhichOpensTheCustomerArchive() {
+        server.setReply("Card.sellerList", "{\"status\":\"success\",\"data\":[{\"card_id\":61,\"card_name\":\"Gold\",\"push_level\":2}]}");
+        OpenCardManageActivity cards = AppRun.start(OpenCardManageActivity.class, new Intent().putExtra("data", (SellerSel) null));
+        View tab = cards.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View transact = tab.findViewById(R.id.tv_transact);
+        assertFalse(transact.isEnabled());
+
+        click(row(list, 0).findViewById(R.id.rl_sel));
+        assertEquals(CardRightActivity.class.getName(), waitStarted().getComponent().getClassName());
+        assertTrue(transact.isEnabled());
+        click(transact);
+        Intent archive = waitStarted();
+        assertEquals(OCCustomerArchiveActivity.class.getName(), archive.getComponent().getClassName());
+        assertEquals("61", ((CardDetail) archive.getSerializableExtra("data")).card_id);
     }
 
     @Test
