@@ -12,6 +12,7 @@ import com.draletro.cn.activity.worktable.WorkOrdersActivity;
 import com.draletro.cn.activity.worktable.openorder.OODOrderDetailsActivity;
 import com.draletro.cn.activity.worktable.workorder.ServiceDetailActivity;
 import com.draletro.cn.bean.ServeOrderDetail;
+import com.draletro.cn.data.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +122,27 @@ public class WorkOrdersTest extends StaffTest {
         tapPopup(R.id.tv_seven);
         AppRun.waitFor(() -> orders.findViewById(R.id.ll_has).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serviceOrderTabsShowTheServiceRecordAndRefreshIt() {
+        UserData.getInstance().setWo_item_id("1011");
+        server.setReply("getServiceOrderRecord", "{\"status\":\"success\",\"data\":{\"list\":[{\"id\":\"31\",\"name\":\"Ann\","
+                + "\"mobile\":\"13900001111\",\"sex\":\"2\",\"order_amount\":\"88\",\"order_status\":\"1\",\"goods_list\":[]}]}}");
+        com.draletro.cn.activity.worktable.workorder.WorkOrdersActivity orders =
+                AppRun.start(com.draletro.cn.activity.worktable.workorder.WorkOrdersActivity.class, new Intent());
+        View all = orders.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowTexts(list, 0).contains("Ann"));
+        AppRun.waitFor(() -> server.requests().size() == 2);
+
+        server.clear();
+        server.setReply("getServiceOrderRecord", "{\"status\":\"success\",\"data\":{\"list\":[]}}");
+        pull(all.findViewById(R.id.refreshLayout), 400);
+        AppRun.waitFor(() -> !server.requests().isEmpty());
+        assertEquals("getServiceOrderRecord", server.requests().get(0).method);
+        assertEquals("1", server.requests().get(0).fields.get("page"));
     }
 
     @Test
