@@ -15,7 +15,9 @@ import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.project.PmAddProGoodsActivity;
 import com.draletro.cn.activity.worktable.project.ProjectGoodsDetailActivity;
 import com.draletro.cn.activity.worktable.shop.ShopManageActivity;
+import com.draletro.cn.adapter.worktable.ShopItemAdapter;
 import com.draletro.cn.bean.ProManage;
+import com.draletro.cn.bean.mGoods;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.fragment.worktable.ProShopManageFragment;
 
@@ -33,6 +35,30 @@ public class CatalogueTest extends AppTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** Opens the goods catalogue with the categories of the reply and lays it out. */
+    private ShopManageActivity catalogue(String categories) {
+        signIn("42", "t-42", "13800138000");
+        UserData.getInstance().setSellerid("5");
+        server.setReply("Seller.goodsManage", "{\"status\":\"success\",\"data\":[" + categories + "]}");
+        ShopManageActivity shop = AppRun.start(ShopManageActivity.class, new Intent().putExtra("data", "0"));
+        ViewPager pages = shop.findViewById(R.id.vp_viewpager);
+        AppRun.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        AppRun.idle(100);
+        layout(shop);
+        return shop;
+    }
+
+    /** The goods page of a category. */
+    private static ProShopManageFragment page(ShopManageActivity shop, String categoryId) {
+        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProShopManageFragment
+                    && categoryId.equals(((ProManage) f.getArguments().getSerializable("project")).getCategory_id())) {
+                return (ProShopManageFragment) f;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -102,5 +128,35 @@ public class CatalogueTest extends AppTest {
         add.findViewById(R.id.txt_right).performClick();
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("Seller.addGoods"));
+    }
+
+    @Test
+    public void firstGoodsAddedToACategoryWithoutGoodsIsListed() {
+        ShopManageActivity shop = catalogue("{\"category_id\":\"1\",\"category_name\":\"Shampoo\"}");
+        ProShopManageFragment page = page(shop, "1");
+        page.onActivityResult(1000, 0x2000, new Intent().putExtra("project", new mGoods(13, "Mint", 0, 0, 0)));
+        AppRun.idle(100);
+        layout(shop);
+        RecyclerView goods = page.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("Mint", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_staff)).getText().toString());
+        assertEquals("添加商品", ((TextView) goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_add)).getText().toString());
+    }
+
+    @Test
+    public void refusedShelfChangeIsRolledBack() {
+        ShopManageActivity shop = catalogue("{\"category_id\":\"1\",\"category_name\":\"Shampoo\","
+                + "\"goods_list\":[{\"goods_id\":11,\"goods_name\":\"Mint\",\"goods_stat\":0}]}");
+        AppRun.idle(100);
+        layout(shop);
+        RecyclerView goods = page(shop, "1").getView().findViewById(R.id.recycler_view);
+        TextView shelf = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_sxj);
+        assertEquals("上架", shelf.getText().toString());
+        server.setReply("Seller.goodsStat", "{\"status\":\"error\",\"error\":\"商品信息不完整\"}");
+        shelf.performClick();
+        AppRun.waitFor(() -> server.last("Seller.goodsStat") != null);
+        assertEquals("1", server.last("Seller.goodsStat").fields.get("type"));
+        // The row is back off shelf, as the server left it.
+        AppRun.waitFor(() -> ((ShopItemAdapter) goods.getAdapter()).getList().get(0).getGoods_stat() == 0);
     }
 }
