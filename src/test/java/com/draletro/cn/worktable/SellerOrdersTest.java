@@ -152,4 +152,17 @@ public class SellerOrdersTest extends StaffTest {
         assertEquals("420100", sent.get("city"));
         assertEquals(10001, shadowOf(edit).getResultCode());
     }
+
+    @Test
+    public void priceOfOnlyADotIsRefusedAndThePopupStays() {
+        server.setReply("Order.sellerProject", "{\"status\":\"success\",\"data\":[" + order(71, 1, "Facial") + "]}");
+        OrderManageActivity orders = AppRun.start(OrderManageActivity.class, new Intent());
+        AppRun.waitFor(() -> AppRun.texts(orders).contains("S71"));
+        click(row(orders, R.id.recycler_view, 0).findViewById(R.id.iv_price_edit));
+        ((EditText) PopUtils.pop.getContentView().findViewById(R.id.et_input)).setText(".");
+        tapPopup(R.id.positive);
+        assertEquals("价格不能为0", toast());
+        assertTrue(PopUtils.pop.isShowing());
+        assertNull(server.last("Order.price"));
+    }
 }
