@@ -177,36 +177,29 @@ public class ServiceManageFragment extends BFragment {
             public void onSuccess(String tag, String data) {
                 Log.i("==result s==", data);
                 Gson gson = new Gson();
-                // The row at delposition is removed only when the delete reply reports success.
-                if (type.equals(Constant.DEL)) {
-                    serviceData = gson.fromJson(data, ReceivedData.ServiceAboutData.class);
-                    if (StatusUtils.Success(serviceData.status)) {
+                serviceData = gson.fromJson(data, ReceivedData.ServiceAboutData.class);
+                if (StatusUtils.Success(serviceData.status)) {
+                    // The row at delposition is removed only when the delete reply reports success.
+                    if (type.equals(Constant.DEL)) {
                         mlist.remove(delposition);
                         if (mlist.size() == 0) {
                             llHas.setVisibility(View.VISIBLE);
                         }
-                    } else {
-                        ToastUtil.show(mContext,serviceData.error);
-                    }
-                } else {
-                    serviceData = gson.fromJson(data, ReceivedData.ServiceAboutData.class);
-                    if (StatusUtils.Success(serviceData.status)) {
-                        if (type.equals(Constant.ADD)) {
-                            // The first added item hides the empty-state view.
-                            llHas.setVisibility(View.GONE);
-                            mlist.add(serviceData.data.getResult());
-                        } else if (type.equals(Constant.UPDATE)) {
-                            ServiceItem result = serviceData.data.getResult();
-                            // The local item with the same id is replaced by the returned item.
-                            for (int i = 0; i < mlist.size(); i++) {
-                                if (mlist.get(i).getId().equals(result.getId())) {
-                                    mlist.set(i, result);
-                                }
+                    } else if (type.equals(Constant.ADD)) {
+                        // The first added item hides the empty-state view.
+                        llHas.setVisibility(View.GONE);
+                        mlist.add(serviceData.data.getResult());
+                    } else if (type.equals(Constant.UPDATE)) {
+                        ServiceItem result = serviceData.data.getResult();
+                        // The local item with the same id is replaced by the returned item.
+                        for (int i = 0; i < mlist.size(); i++) {
+                            if (mlist.get(i).getId().equals(result.getId())) {
+                                mlist.set(i, result);
                             }
                         }
-                    } else {
-                        ToastUtil.show(mContext,serviceData.error);
                     }
+                } else {
+                    ToastUtil.show(mContext,serviceData.error);
                 }
 
 
