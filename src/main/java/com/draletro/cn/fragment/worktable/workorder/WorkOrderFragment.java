@@ -87,8 +87,6 @@ public class WorkOrderFragment extends BFragment {
     protected void initData() {
         initRefresh();
         initRecycleView();
-        // Must be set before sendReq, because the request params read status.
-        status = mPage;
         instance = UserData.getInstance();
         // getWo_item_id() must not be null here; "1010" and "-101" both select the seller order
         // record, anything else the service record.
@@ -128,6 +126,7 @@ public class WorkOrderFragment extends BFragment {
      */
     @Override
     protected void sendReq(final String tag) {
+        // The request params read status, so each request sets it to this fragment's page first.
         status = mPage;
         // All three known tags build identical params; any other tag posts with null params.
         Map<String, String> params = null;
