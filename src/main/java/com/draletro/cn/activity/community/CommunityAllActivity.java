@@ -208,7 +208,7 @@ public class CommunityAllActivity extends BaseActivity {
                         Message msg = new Message();
                         msg.what = 123456784;
                         msg.obj = city.city;
-                        ((CMItemFragment)cFragment).mHandler.sendMessage(msg);
+                        cFragment.mHandler.sendMessage(msg);
                     }
                 });
                 break;
@@ -230,7 +230,7 @@ public class CommunityAllActivity extends BaseActivity {
                         Message msg = new Message();
                         msg.what = 123456783;
                         msg.obj = tag.tag_type;
-                        ((CMItemFragment)cFragment).mHandler.sendMessage(msg);
+                        cFragment.mHandler.sendMessage(msg);
                     }
                 });
                 break;
@@ -263,7 +263,7 @@ public class CommunityAllActivity extends BaseActivity {
                         Message msg = new Message();
                         msg.what = 123456782;
                         msg.obj = sort_type;
-                        ((CMItemFragment)cFragment).mHandler.sendMessage(msg);
+                        cFragment.mHandler.sendMessage(msg);
                     }
                 });
                 break;

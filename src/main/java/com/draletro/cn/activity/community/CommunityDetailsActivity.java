@@ -641,7 +641,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // position is the index captured when the row was bound.
-                                Comment bean = (Comment) adapter.getList().get(position);
+                                Comment bean = adapter.getList().get(position);
                                 bean.setTopic_id(topic_id);
                                 UIHelper.startActivity(mContext, CommunityReplyDetailsActivity.class, bean);
                             }
@@ -664,7 +664,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                     if (UserData.getInstance().isLogin(mContext)) {
                         // Storing the tapped comment's id makes the dialog's remark a reply to
                         // that comment.
-                        comment_id = ((Comment) adapter.getList().get(position)).comment_id;
+                        comment_id = adapter.getList().get(position).comment_id;
 
                         replyDialog = new ReplyDialog(mContext);
                         replyDialog.setCanceledOnTouchOutside(true);

@@ -26,12 +26,12 @@ public class CommunityNewsActivity$$ViewBinder<T extends CommunityNewsActivity> 
             this.target = target;
             // Each required lookup fails with an exception naming the field if the layout lacks
             // that id.
-            target.txtTitle = (TextView) finder.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-            target.txtRight = (TextView) finder.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-            target.ll_has = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_has, "field 'll_has'", LinearLayout.class);
-            target.refreshLayout = (SmartRefreshLayout) finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-            target.recyclerView = (RecyclerView) finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-            target.ll_show = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_show, "field 'll_show'", LinearLayout.class);
+            target.txtTitle = finder.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+            target.txtRight = finder.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+            target.ll_has = finder.findRequiredViewAsType(source, R.id.ll_has, "field 'll_has'", LinearLayout.class);
+            target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+            target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+            target.ll_show = finder.findRequiredViewAsType(source, R.id.ll_show, "field 'll_show'", LinearLayout.class);
             view2131755843 = finder.findRequiredView(source, R.id.ll_back, "method 'onClick'");
             // The debouncing listener drops repeat clicks that arrive in quick succession, so a
             // double tap on back calls onClick once.

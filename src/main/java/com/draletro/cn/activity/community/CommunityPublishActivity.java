@@ -333,7 +333,7 @@ public class CommunityPublishActivity extends BaseActivity {
                         }
                         UserData.getInstance().saveUserInfo();
                         if (CMItemFragment.cmItemFragment != null) {
-                            ((CMItemFragment) CMItemFragment.cmItemFragment).mHandler.sendEmptyMessage(123456781);
+                            CMItemFragment.cmItemFragment.mHandler.sendEmptyMessage(123456781);
                         }
                         finish();
                     } else {

@@ -473,11 +473,11 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
                 search02.removeView(rl_lianxiren);
                 search01.addView(rl_lianxiren);
             }
-            ll_top.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
             rl_top_userinfo.setVisibility(View.VISIBLE);
         } else {
             if (paramInt2 <= 0) {
-                ll_top.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                ll_top.setBackgroundColor(Color.argb(0, 255, 255, 255));
             } else if (paramInt2 > 0 && paramInt2 <= searchLayoutTop) {
                 // The fraction is doubled so the header is opaque halfway to the threshold.
                 // Example with a threshold of 400: offset 100 gives 0.25 and alpha 127. Offset 200
@@ -493,7 +493,7 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
                 }
                 ll_top.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             } else {
-                ll_top.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
             // Below the threshold the bar goes back to search02 and the top user info is hidden.
             if (rl_lianxiren.getParent() != search02) {

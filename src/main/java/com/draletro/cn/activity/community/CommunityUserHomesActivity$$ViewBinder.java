@@ -47,14 +47,14 @@ public class CommunityUserHomesActivity$$ViewBinder<T extends CommunityUserHomes
       target.tv_top_publish = finder.findRequiredViewAsType(source, R.id.tv_top_publish, "field 'tv_top_publish'", TextView.class);
       target.iv_topicbg = finder.findRequiredViewAsType(source, R.id.iv_topicbg, "field 'iv_topicbg'", ImageView.class);
       view2131755447 = finder.findRequiredView(source, R.id.ll_left, "method 'onClick'");
-      ((View) view2131755447).setOnClickListener(new DebouncingOnClickListener() {
+      view2131755447.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onClick(p0);
         }
       });
       view2131755449 = finder.findRequiredView(source, R.id.ll_share_edit, "method 'onClick'");
-      ((View) view2131755449).setOnClickListener(new DebouncingOnClickListener() {
+      view2131755449.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onClick(p0);

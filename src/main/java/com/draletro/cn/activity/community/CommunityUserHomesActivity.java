@@ -451,11 +451,11 @@ public class CommunityUserHomesActivity extends BaseActivity implements DisSlide
                 search02.removeView(rl_lianxiren);
                 search01.addView(rl_lianxiren);
             }
-            ll_top.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
             rl_top_userinfo.setVisibility(View.VISIBLE);
         } else {
             if (t <= 0) {
-                ll_top.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                ll_top.setBackgroundColor(Color.argb(0, 255, 255, 255));
             } else if (t > 0 && t <= searchLayoutTop) {
                 float scale = (float) t / searchLayoutTop * 2;
                 float alpha = (255 * scale);
@@ -469,7 +469,7 @@ public class CommunityUserHomesActivity extends BaseActivity implements DisSlide
 
                 ll_top.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             } else {
-                ll_top.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
             // The move back to search02 also hides rl_top_userinfo, even when the alpha step above
             // just showed it. This happens only on the scroll that crosses back below the

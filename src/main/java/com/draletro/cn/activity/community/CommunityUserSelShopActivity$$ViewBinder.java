@@ -30,7 +30,7 @@ public class CommunityUserSelShopActivity$$ViewBinder<T extends CommunityUserSel
       target.txtTitle = finder.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
       // ll_back must exist in the layout, since findRequiredView throws otherwise.
       view2131755843 = finder.findRequiredView(source, R.id.ll_back, "method 'onClick'");
-      ((View) view2131755843).setOnClickListener(new DebouncingOnClickListener() {
+      view2131755843.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onClick(p0);

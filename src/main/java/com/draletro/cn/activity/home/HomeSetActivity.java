@@ -414,8 +414,8 @@ public class HomeSetActivity extends BaseActivity implements CommonTabPagerAdapt
                 UserData.getInstance().saveUserInfo();
                 // HomeFragment.homeFragment is static and may be null, so both it and its handler
                 // are checked first.
-                if (HomeFragment.homeFragment != null && ((HomeFragment) HomeFragment.homeFragment).mHandler != null) {
-                    ((HomeFragment) HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
+                if (HomeFragment.homeFragment != null && HomeFragment.homeFragment.mHandler != null) {
+                    HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);
                 }
                 NotificationCenter.defaultCenter.postNotification(NotificationKey.HOMESEL);
                 ToastUtil.show(mContext, getResources().getString(R.string.setsuccess));

@@ -120,7 +120,7 @@ public class SMSLoginActivity extends BaseActivity implements NotificationListen
                             }
                         });
                         EaseUIHelper.login(userLogin.getUser_id(), MD5Utils.encode(userLogin.getUser_id() + "#imnn"));
-                        ((HomeFragment) HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
+                        HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);
                         if (MineFragment.mineFragment != null)
                             MineFragment.mineFragment.mHandler.sendEmptyMessage(111);
 

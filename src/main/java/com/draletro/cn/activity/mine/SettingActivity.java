@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
                     // error is shown and the local data is kept.
                     if (StatusUtils.Success(publicData.status)) {
                         UserData.getInstance().clearUserInfo();
-                        ((MineFragment) MineFragment.mineFragment).mHandler.sendEmptyMessage(111);
+                        MineFragment.mineFragment.mHandler.sendEmptyMessage(111);
                         EaseUIHelper.logout();
                         finish();
                     } else {

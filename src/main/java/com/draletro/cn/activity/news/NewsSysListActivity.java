@@ -146,7 +146,7 @@ public class NewsSysListActivity extends BaseActivity {
                 // The tapped notice is kept in a field because the getNoticeInfo response reads it
                 // to pick the target screen. A second tap before that response arrives replaces
                 // it.
-                sysNotice = (SysNotice) adapter.getList().get(pos);
+                sysNotice = adapter.getList().get(pos);
                 id = sysNotice.getId();
                 type = sysNotice.getType();
                 seller_id = sysNotice.seller_id;

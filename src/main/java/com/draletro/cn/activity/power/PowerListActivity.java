@@ -101,7 +101,7 @@ public class PowerListActivity extends BaseActivity {
                 // hands pwerList to the adapter. Both lists must keep the same items in the same
                 // order.
                 int postion = recyclerView.getChildAdapterPosition(view);
-                Power power = (Power) adapter.getList().get(postion);
+                Power power = adapter.getList().get(postion);
                 pwerList.get(postion).setSel(!power.isSel());
                 adapter.notifyDataSetChanged();
                 // This rebuilds selList from the toggled flags before the save state is checked.

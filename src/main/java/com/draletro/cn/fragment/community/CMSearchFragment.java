@@ -554,7 +554,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                 @Override
                 public void onItemClick(RecyclerView parent, View view, int position) {
                     // Reads from the adapter's list, which is the same object as list.
-                    String topic_id = ((TagItemDetail) adapter.getList().get(position)).topic_id;
+                    String topic_id = adapter.getList().get(position).topic_id;
                     UIHelper.startActivity(mContext, CommunityDetailsActivity.class, topic_id);
                 }
             });

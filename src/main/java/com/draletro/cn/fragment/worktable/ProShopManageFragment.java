@@ -203,14 +203,14 @@ public class ProShopManageFragment extends BFragment implements NotificationList
                     if (tag.equals("Seller.goodsStat")) {
                     ReceivedData.EditProData data  = gson.fromJson(result, ReceivedData.EditProData.class);
                     if (StatusUtils.Success(data.status)){
-                        ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
+                        HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);
                         adapter.notifyItemChanged(delposition);
                     } else {
                         rollbackStat();
                     }
                 }else if (tag.equals("Seller.goodsSort")) {
 
-                    ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
+                    HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);
                     adapter.notifyItemChanged(delposition);
                 }
 

@@ -326,7 +326,7 @@ public class MySpreadActivity extends BaseActivity {
                 public void onItemClick(RecyclerView parent, View view, int position) {
 
                     //推广员详情页
-                    DirectList directList= (DirectList) adapter.getList().get(position);
+                    DirectList directList= adapter.getList().get(position);
                     Salesman salesman=new Salesman();
                     salesman.setUser_id(directList.user_id);
                     salesman.setAdd_time(directList.add_time);

@@ -170,10 +170,10 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         } else {
             holder.ll_b.setVisibility(View.GONE);
         }
-        UIUtils.loadImg(mContext, ((GoodsBean) good).getGoods_img(), holder.ivgoods, false);
-        holder.tvgoodsname.setText(((GoodsBean) good).getGoods_name());
-        holder.tvprice.setText("¥" + (((GoodsBean) good).getPrice()));
-        holder.tv_goods_num.setText(((GoodsBean) good).getQty() + "");
+        UIUtils.loadImg(mContext, good.getGoods_img(), holder.ivgoods, false);
+        holder.tvgoodsname.setText(good.getGoods_name());
+        holder.tvprice.setText("¥" + good.getPrice());
+        holder.tv_goods_num.setText(good.getQty() + "");
         holder.cbgoods.setOnClickListener(new GoodsBeanCheckBox(this, groupId, childPosition));
         holder.cbgoods.setChecked(good.getChecked());
         // Quantity never drops below 1. The total is reduced by one unit price only when the item

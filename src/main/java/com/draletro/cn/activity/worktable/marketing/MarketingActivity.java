@@ -151,7 +151,7 @@ public class MarketingActivity extends BaseActivity {
                     // Only the toggled row is redrawn, since its model was already flipped before
                     // the request. The message is the same 999 sent after an add.
                     adapter.notifyItemChanged(refrshPosition);
-                     ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
+                     HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);
                 }
             }
 
@@ -160,7 +160,7 @@ public class MarketingActivity extends BaseActivity {
                 Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext,errorMsg);
                 if (tag.equals("setActivityClose")) {
-                    ((Market) adapter.getList().get(refrshPosition)).setIs_close(is_close.equals("0") ? "1" : "0");
+                    adapter.getList().get(refrshPosition).setIs_close(is_close.equals("0") ? "1" : "0");
                 }
             }
         },true);
@@ -216,14 +216,14 @@ public class MarketingActivity extends BaseActivity {
                         refrshPosition = position;
                         // The row comes from adapter.getList(), so the position refers to the
                         // adapter's current, possibly dragged, order.
-                        Market aa = (Market) adapter.getList().get(position);
+                        Market aa = adapter.getList().get(position);
                         is_close = aa.getIs_close();
                         act_id = aa.getActivity_id()+"";
                         if (is_close.equals("0"))//0开启
                             is_close = "1";
                         else//1关闭
                             is_close = "0";
-                        ((Market) adapter.getList().get(position)).setIs_close(is_close);
+                        adapter.getList().get(position).setIs_close(is_close);
                         sendReq("setActivityClose");
                     }
 
@@ -290,7 +290,7 @@ public class MarketingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 8192 triggers a reload from page 1.
         if (resultCode==8192){
-            ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);
+            HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);
             page=1;
             initData(page);
         }

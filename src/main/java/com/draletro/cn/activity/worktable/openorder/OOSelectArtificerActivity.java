@@ -283,7 +283,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
                 CircleImgView image = (CircleImgView) holder.getView(R.id.image);
                 UIUtils.loadImgHead(mContext, list.getHead_ico(), image, true);
 
-                View v = (View) holder.getView(R.id.v);
+                View v = holder.getView(R.id.v);
                 // Status "1" draws a green ring. Any other value draws the plain ring.
                 if (list.getStatus().equals("1")) {
                     v.setBackground(getResources().getDrawable(R.drawable.cicle_border_green));

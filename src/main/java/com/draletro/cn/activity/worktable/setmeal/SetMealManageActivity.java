@@ -160,7 +160,7 @@ public class SetMealManageActivity extends BaseActivity {
                     ReceivedData.pubData pubData = gson.fromJson(result, ReceivedData.pubData.class);
                     if (StatusUtils.Success(pubData.status)){
                         adapter.notifyItemChanged(refrshPosition);
-                        ((HomeFragment)HomeFragment.homeFragment).mHandler.sendEmptyMessage(999);    //刷新工作台
+                        HomeFragment.homeFragment.mHandler.sendEmptyMessage(999);    //刷新工作台
                     } else {
                         revertState();
                     }
