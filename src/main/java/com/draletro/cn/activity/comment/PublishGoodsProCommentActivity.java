@@ -183,7 +183,7 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 						Message msg=new Message();
 						// This code must match the one tested in handleMessage, or the detail is
 						// never bound.
-						msg.what=0x75bcd15;
+						msg.what=123456789;
 						mHandler.sendMessage(msg);
 						}else {
 							ToastUtil.show(mContext,data.error);
@@ -226,7 +226,7 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 	}
 
 	@Override public boolean handleMessage(Message msg) {
-		if(msg.what==0x75bcd15){
+		if(msg.what==123456789){
 	    bindValue(cd);
 		}
 		return super.handleMessage(msg);

@@ -290,7 +290,7 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
                 // switches on. On failure the server error is toasted, and so is a request error.
                 if (thData.status.equals("success")) {
                     Message msg = new Message();
-                    msg.what = 0x75BCD15;
+                    msg.what = 123456789;
                     mHandler.sendMessage(msg);
                 } else {
                     ToastUtil.show(mContext, thData.error);
@@ -361,24 +361,24 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
     }
 
     /**
-     * 0x75BCD15 means the profile has loaded and triggers a full rebind. 0x75BCD14 and 0x75BCD13
+     * 123456789 means the profile has loaded and triggers a full rebind. 123456788 and 123456787
      * arrive through aboutFollow's callback; they only flip is_follow and refresh the follow
      * views.
      */
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 0x75BCD15:
+            case 123456789:
                 // Fragments and later requests use the id returned by the server.
                 user_id = "" + thData.data.user_id;
                 initViewPager();
                 BindValue(false);
                 break;
-            case 0x75BCD14://关注成功
+            case 123456788://关注成功
                 thData.data.setIs_follow(1);
                 BindValue(true);
                 break;
-            case 0x75BCD13://取关成功
+            case 123456787://取关成功
                 thData.data.setIs_follow(0);
                 BindValue(true);
                 break;
@@ -526,8 +526,8 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
     }
     /**
      * Current is_follow 0 sends setFollow; anything else sends delFollow. Nothing is sent unless
-     * isLogin returns true. The callback's what is handed to the handler, which acts on 0x75BCD14
-     * and 0x75BCD13.
+     * isLogin returns true. The callback's what is handed to the handler, which acts on 123456788
+     * and 123456787.
      */
     private void aboutFollow(TagItemDetail tagItemDetail) {
         if (tagItemDetail == null) return;
