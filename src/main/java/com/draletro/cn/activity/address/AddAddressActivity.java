@@ -1,5 +1,6 @@
 package com.draletro.cn.activity.address;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -204,7 +205,7 @@ public class AddAddressActivity extends BaseActivity {
                     int authorOp = AppUtil.checkOp(mContext, 2, "android:fine_location");
                     int coarseLocation = AppUtil.checkOp(mContext, 1, "android:fine_location");
                     // 定位权限未被忽略(1)时才进入定位页
-                    if (1 != authorOp && 1 != coarseLocation) {
+                    if (AppOpsManager.MODE_IGNORED != authorOp && AppOpsManager.MODE_IGNORED != coarseLocation) {
                         startActivityForResult(new Intent(mContext, LocateActivity.class), 4096);
                     } else {
                         DlgUtils.showLocIgnoredDialog(mContext);

@@ -3,6 +3,7 @@ package com.draletro.cn.activity.community;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -868,9 +869,8 @@ public class CommunityDetailsActivity extends BaseActivity {
 
         switch (requestCode) {
             case 200:
-                // 0 is PackageManager.PERMISSION_GRANTED. The player also opens only when external
-                // storage is mounted.
-                if (grantResults[0] == 0) {
+                // The player opens only when external storage is mounted.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         Log.e("zzzzz", "获取权限成功");
                         UIHelper.startActivity(mContext, PlayVideoActivity.class, bean);

@@ -1,5 +1,6 @@
 package com.draletro.cn.activity.community;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -643,7 +644,7 @@ public class CommunityPublishActivity extends BaseActivity {
                 int fineLocation = AppUtil.checkOp(mContext, 2, "android:fine_location");
                 int coarseLocation = AppUtil.checkOp(mContext, 1, "android:fine_location");
                 // 1 表示定位权限被忽略
-                if ((1 == fineLocation) || (1 == coarseLocation)) {
+                if ((AppOpsManager.MODE_IGNORED == fineLocation) || (AppOpsManager.MODE_IGNORED == coarseLocation)) {
                     DlgUtils.showLocIgnoredDialog(mContext);
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.draletro.cn.activity.order;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -197,8 +198,7 @@ public class SellerOrderGoodsEditActivity extends BaseActivity {
                 else {
                     int op1 = AppUtil.checkOp(mContext, 2, "android:fine_location");
                     int op2 = AppUtil.checkOp(mContext, 1, "android:fine_location");
-                    // 1: location permission ignored
-                    if (1 == op1 || 1 == op2)
+                    if (AppOpsManager.MODE_IGNORED == op1 || AppOpsManager.MODE_IGNORED == op2)
                         DlgUtils.showLocIgnoredDialog(mContext);
                     else {
                         Intent mIntent = new Intent(mContext, LocateActivity.class);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -152,9 +153,8 @@ public class ShopListActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the keyboard search key; other editor actions
-                // are ignored.
-                if (actionId == 3) {
+                // Only the keyboard search key searches; other editor actions are ignored.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (etSearch.getText().toString().isEmpty() || etSearch.getText().toString().equals("")) {
                         search_words = "";
                     } else {

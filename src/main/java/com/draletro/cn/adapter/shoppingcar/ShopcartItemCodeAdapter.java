@@ -117,8 +117,7 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // "1" stays 1 and shows the toast.
                     int num = Integer.valueOf(list.get(position).getCart_num());
                     if (num <= 1) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext, "亲，宝贝不能再少了！", 0).show();
+                        Toast.makeText(mContext, "亲，宝贝不能再少了！", Toast.LENGTH_SHORT).show();
                         num = 1;
                     } else {
                         num--;

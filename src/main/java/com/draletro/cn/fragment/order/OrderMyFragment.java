@@ -243,15 +243,14 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
                             }
 
                             // The express button shows only for state 3 with distribution "1".
-                            // Here 0 is View.VISIBLE and 8 is View.GONE.
                             if (bean.getOrder_state() == 3){
                                 if ("1".equals(bean.distribution)){
-                                    holder.setVisible(R.id.txt_express,0);
+                                    holder.setVisible(R.id.txt_express,View.VISIBLE);
                                 }else {
-                                    holder.setVisible(R.id.txt_express,8);
+                                    holder.setVisible(R.id.txt_express,View.GONE);
                                 }
                             }else{
-                                holder.setVisible(R.id.txt_express,8);
+                                holder.setVisible(R.id.txt_express,View.GONE);
                             }
                             // Request code 10001 is not handled in onActivityResult; only result
                             // code 8192 is.

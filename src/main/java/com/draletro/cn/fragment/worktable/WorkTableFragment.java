@@ -1,6 +1,7 @@
 package com.draletro.cn.fragment.worktable;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -494,9 +495,8 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         switch (requestCode) {
             case RC_CAMERA_AND_lOCATION:{
-                // Only the first result is checked; 0 is PackageManager.PERMISSION_GRANTED. An
-                // empty array counts as denied.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first result is checked. An empty array counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PopUtils.ShowPopSelPublish(mContext, ll_show, new PopUtils.PopSelPublishCallback() {
                         @Override
                         public void type(int type) {

@@ -257,8 +257,8 @@ public class NoticeListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 4096 reloads from page 1.
-        if (resultCode == -1 && data != null) {
+        // Request code 4096 reloads from page 1.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 4096) {
                 page = 1;
                 sendReq("getStaffList");
