@@ -216,9 +216,9 @@ public class MarketingActivity extends BaseActivity {
                         refrshPosition = position;
                         // The row comes from adapter.getList(), so the position refers to the
                         // adapter's current, possibly dragged, order.
-                        Market aa = adapter.getList().get(position);
-                        is_close = aa.getIs_close();
-                        act_id = aa.getActivity_id()+"";
+                        Market market = adapter.getList().get(position);
+                        is_close = market.getIs_close();
+                        act_id = market.getActivity_id()+"";
                         if (is_close.equals("0"))//0开启
                             is_close = "1";
                         else//1关闭
