@@ -444,7 +444,7 @@ public class CouponAddEditActivity extends BaseActivity {
                     intent1.putExtra("sel", "project");
                     intent1.putExtra("seller_id", UserData.getInstance().getSellerid());
                     intent1.putExtra("type", "0");
-                    startActivityForResult(intent1, 10001);
+                    startActivityForResult(intent1, JumpUtils.REQUEST_SEL_PRO);
                 } else {
                     JumpUtils.jumpAddProMore(CouponAddEditActivity.this, PtList);
                 }
