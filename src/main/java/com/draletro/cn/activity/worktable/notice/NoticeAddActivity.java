@@ -77,10 +77,10 @@ public class NoticeAddActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Remaining characters out of 200, e.g. 150 typed shows 50. At exactly 200 the
                 // counter is hidden rather than showing 0.
-                int xx = 200 - s.length();
-                if (xx != 0) {
+                int remaining = 200 - s.length();
+                if (remaining != 0) {
                     tv_sy.setVisibility(View.VISIBLE);
-                    tv_sy.setText(xx + "");
+                    tv_sy.setText(remaining + "");
                 } else {
                     tv_sy.setVisibility(View.GONE);
                 }
