@@ -81,8 +81,8 @@ public class OpenOrderActivity extends BaseActivity {
         // The number is kept in a field because the success callback passes it to the archive
         // screen. An invalid number stops here with a toast, before any request is sent.
         mobile = etSearch.getText().toString();
-        boolean mobile1 = StringUtils.isMobile(mobile);
-        if (mobile1 == false) {
+        boolean validMobile = StringUtils.isMobile(mobile);
+        if (validMobile == false) {
             ToastUtil.show(mContext, "手机号格式不正确");
             return;
         }
