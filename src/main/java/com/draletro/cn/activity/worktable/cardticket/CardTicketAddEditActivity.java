@@ -309,18 +309,18 @@ public class CardTicketAddEditActivity extends BaseActivity {
             // but a single digit is never above 10, so it does not loop.
             @Override
             public void afterTextChanged(Editable s) {
-                String sum = s.toString();
-                if (TextUtils.isEmpty(sum)){
+                String discount = s.toString();
+                if (TextUtils.isEmpty(discount)){
                     return;
                 }
                 float mNumber;
                 try {
-                    mNumber = Float.valueOf(sum);
+                    mNumber = Float.valueOf(discount);
                 } catch (NumberFormatException e) {
                     return;
                 }
                 if (mNumber > 10){
-                    et_zk.setText(sum.substring(0, 1));
+                    et_zk.setText(discount.substring(0, 1));
                     // Puts the cursor after the one character that is kept.
                     et_zk.setSelection(1);
                     ToastUtil.show(mContext, "项目折扣不能大于10");
@@ -342,18 +342,18 @@ public class CardTicketAddEditActivity extends BaseActivity {
             // Same cap of 10 as the project discount, applied to the goods discount.
             @Override
             public void afterTextChanged(Editable s) {
-                String sum = s.toString();
-                if (TextUtils.isEmpty(sum)){
+                String discount = s.toString();
+                if (TextUtils.isEmpty(discount)){
                     return;
                 }
                 float mNumber;
                 try {
-                    mNumber = Float.valueOf(sum);
+                    mNumber = Float.valueOf(discount);
                 } catch (NumberFormatException e) {
                     return;
                 }
                 if (mNumber > 10){
-                    et_zk_shop.setText(sum.substring(0, 1));
+                    et_zk_shop.setText(discount.substring(0, 1));
                     et_zk_shop.setSelection(1);
                     ToastUtil.show(mContext, "商品折扣不能大于10");
                 }
