@@ -476,16 +476,16 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 // Every save from this screen is sent as an add.
                 type = Constant.ADD;
                 ParamTC ptc = new ParamTC();
-                int[] iArr = null;
+                int[] commissions = null;
                 // With no levels, ptc is sent with neither type nor value set.
                 if (list != null && list.size() > 0) {
-                    iArr = new int[list.size()];
+                    commissions = new int[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         // Empty levels are sent as 0; other text must be a whole number. For
                         // example, levels "5", "", "3" give [5, 0, 3].
                         try {
                             if (!TextUtils.isEmpty(list.get(i).getCommission())) {
-                                iArr[i] = Integer.valueOf(list.get(i).getCommission());
+                                commissions[i] = Integer.valueOf(list.get(i).getCommission());
                             }
                         } catch (NumberFormatException e) {
                             ToastUtil.show(mContext, "请填写正确的提成");
@@ -495,7 +495,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
 
                     // type is 0 for amounts and 1 for percentages, matching tabPosition.
                     ptc.setType(tabPosition);
-                    ptc.setValue(iArr);
+                    ptc.setValue(commissions);
                 }
 
                 if (status_type == 2) {
