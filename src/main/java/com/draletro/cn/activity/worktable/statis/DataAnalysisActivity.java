@@ -437,9 +437,9 @@ public class DataAnalysisActivity extends BaseActivity {
                     helper.setText(R.id.labor_amount,""+new Double(item.labor_amount));
                     // intValue() below drops the fraction, so a share of 33.3 shows as 33.
                     float cash_amount_temp = (item.cash_amount / item.total_amount)*100;
-                    float d = (item.labor_amount / item.total_amount)*100;
+                    float labor_amount_temp = (item.labor_amount / item.total_amount)*100;
                     helper.setProgress(R.id.progress_bar_1,(new Double(cash_amount_temp)).intValue());
-                    helper.setProgress(R.id.progress_bar_2,(new Double(d)).intValue());
+                    helper.setProgress(R.id.progress_bar_2,(new Double(labor_amount_temp)).intValue());
                 }
             });
         } else {
