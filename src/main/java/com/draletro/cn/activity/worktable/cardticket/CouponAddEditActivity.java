@@ -272,9 +272,8 @@ public class CouponAddEditActivity extends BaseActivity {
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         startDate.set(calendar.get(Calendar.YEAR), month, day);
         Calendar endDate = Calendar.getInstance();
-        // Month 11 is December. If the current year is Y, the last date that can be picked is 31
-        // December of Y+3.
-        endDate.set(calendar.get(Calendar.YEAR) + 3, 11, 31);
+        // If the current year is Y, the last date that can be picked is 31 December of Y+3.
+        endDate.set(calendar.get(Calendar.YEAR) + 3, Calendar.DECEMBER, 31);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override

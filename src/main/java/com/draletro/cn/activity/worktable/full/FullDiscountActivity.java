@@ -462,8 +462,7 @@ public class FullDiscountActivity extends BaseActivity {
         int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
         selectedCalendar.set(selectedDate.get(Calendar.YEAR), mouth, day);
         Calendar endDate = Calendar.getInstance();
-        // Calendar months start at 0, so 11 is December.
-        endDate.set(selectedDate.get(Calendar.YEAR)+10, 11, 31);
+        endDate.set(selectedDate.get(Calendar.YEAR)+10, Calendar.DECEMBER, 31);
 
         pvCustomTime = new TimePickerView.Builder(mContext,
                 new TimePickerView.OnTimeSelectListener() {

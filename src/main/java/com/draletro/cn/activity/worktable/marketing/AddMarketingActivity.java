@@ -310,12 +310,11 @@ public class AddMarketingActivity extends BaseActivity {
         Calendar start = Calendar.getInstance();
         int startM = start.get(Calendar.MONTH);
         int startD = start.get(Calendar.DAY_OF_MONTH);
-        // The picker allows dates from today through 31 December of next year. Calendar months
-        // start at 0, so 11 is December. For example, in year Y the last day you can pick is 31
-        // December Y+1.
+        // The picker allows dates from today through 31 December of next year. For example, in
+        // year Y the last day you can pick is 31 December Y+1.
         start.set(now.get(Calendar.YEAR), startM, startD);
         Calendar end = Calendar.getInstance();
-        end.set(now.get(Calendar.YEAR) + 1, 11, 31);
+        end.set(now.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

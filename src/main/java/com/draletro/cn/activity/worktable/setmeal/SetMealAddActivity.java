@@ -339,11 +339,11 @@ public class SetMealAddActivity extends BaseActivity {
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DATE);
 
-        // The range starts today and ends on 31 December of next year; Calendar months are
-        // 0-based, so 11 means December. Opened in year Y, the last selectable day is 31 Dec Y+1.
+        // The range starts today and ends on 31 December of next year. Opened in year Y, the last
+        // selectable day is 31 Dec Y+1.
         startDate.set(selectedDate.get(Calendar.YEAR), month, day);//起始日期为今天
         Calendar endDate = Calendar.getInstance();
-        endDate.set(selectedDate.get(Calendar.YEAR) + 1, 11, 31);//终止日期为明年年底
+        endDate.set(selectedDate.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);//终止日期为明年年底
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
