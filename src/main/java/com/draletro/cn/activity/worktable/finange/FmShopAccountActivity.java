@@ -236,9 +236,8 @@ public class FmShopAccountActivity extends BaseActivity {
         //控制时间范围
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Month is zero-based, so the earliest selectable month is January 2000. The latest is the
-        // current month.
-        startDate.set(2000, 0, 1);
+        // The earliest selectable month is January 2000. The latest is the current month.
+        startDate.set(2000, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {

@@ -272,7 +272,7 @@ public class RechargeListActivity extends BaseActivity
         //因为系统Calendar的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是从0-11
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 0, 1);
+        startDate.set(2000, Calendar.JANUARY, 1);
         // The range ends at the current time, so future months cannot be picked.
         Calendar endDate = Calendar.getInstance();
 
