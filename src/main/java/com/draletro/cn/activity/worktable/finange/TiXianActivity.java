@@ -145,8 +145,8 @@ public class TiXianActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
         if (msg.what == 123456789) {
             ToastUtil.show(mContext,"提现申请已提交,等待财务审核");
-            // 0x2000 is the same code onActivityResult here takes as the cue to reload Cash.info.
-            setResult(0x2000);
+            // 8192 is the same code onActivityResult here takes as the cue to reload Cash.info.
+            setResult(8192);
             finish();
         }
         return false;
@@ -198,9 +198,9 @@ public class TiXianActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only resultCode 0x2000 reloads; requestCode is not checked. The reply replaces cash and
+        // Only resultCode 8192 reloads; requestCode is not checked. The reply replaces cash and
         // rebinds the form.
-        if (resultCode == 0x2000) {
+        if (resultCode == 8192) {
             sendReq("Cash.info");
         }
     }
