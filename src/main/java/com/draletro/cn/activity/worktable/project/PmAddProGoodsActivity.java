@@ -411,7 +411,7 @@ public class PmAddProGoodsActivity extends BaseActivity {
             case R.id.tv_logis:
                 it = new Intent(mContext, LogisticsManageActivity.class);
                 it.putExtra("data", "select");
-                startActivityForResult(it, 0x1000);
+                startActivityForResult(it, 4096);
                 break;
             case R.id.txt_right:
                 // Save is disabled for one second to absorb repeated taps. The re-enable is
@@ -482,14 +482,14 @@ public class PmAddProGoodsActivity extends BaseActivity {
                 it = new Intent(mContext, ServiceSelectActivity.class);
                 it.putExtra("data", (Serializable) selsList);
                 it.putExtra("seller_id", seller_id);
-                startActivityForResult(it, 0x1000);
+                startActivityForResult(it, 4096);
                 break;
         }
     }
 
     /**
-     * Both the logistics and service pickers are started with request code 0x1000, so replies are
-     * told apart by result code: 0x2002 for services, 10008 for logistics, RESULT_OK for the image
+     * Both the logistics and service pickers are started with request code 4096, so replies are
+     * told apart by result code: 8194 for services, 10008 for logistics, RESULT_OK for the image
      * picker.
      */
     @Override
@@ -518,7 +518,7 @@ public class PmAddProGoodsActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 0x2002://服务
+            case 8194://服务
                 if (selsList != null && selsList.size() > 0) {
                     selsList.clear();
                 }
