@@ -399,7 +399,7 @@ public class CardTicketMemberShipActivity extends BaseActivity {
                 break;
             case R.id.tv_useseller:
                 Intent getSellerIntent = new Intent(this, ChooseSellerActivity.class).putExtra("seller_id", seller_id);
-                startActivityForResult(getSellerIntent, 0x1000);
+                startActivityForResult(getSellerIntent, 4096);
                 break;
             case R.id.tv_selpro:
                 Intent intent = new Intent(this, OCProjectSelectActivity.class);
@@ -516,9 +516,9 @@ public class CardTicketMemberShipActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The store chooser result is recognised by resultCode 0x2000 alone, whatever the request
+        // The store chooser result is recognised by resultCode 8192 alone, whatever the request
         // code. data is read without a null check.
-        if (resultCode == 0x2000) {
+        if (resultCode == 8192) {
             //获取适用门店 id集合
             general_seller = (int[]) data.getSerializableExtra("seller_id");
             if (sList != null && sList.size() > 0) {
