@@ -117,7 +117,7 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
      */
     private String mType = "0";//0 商品和店铺 1 项目和企业
 
-    public static final int ToEdit = 0x01;
+    public static final int ToEdit = 1;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
