@@ -55,7 +55,7 @@ public class OrderGoodsProSelSearchActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
             order_no = extras.getString("data", "");
-            String data2 = extras.getString("data3", "");
+            String currentMenu = extras.getString("data3", "");
             // An empty or missing order number means filter mode, where status and time status
             // come from the extras instead.
             if (TextUtils.isEmpty(order_no)) { // 筛选结果
@@ -69,7 +69,7 @@ public class OrderGoodsProSelSearchActivity extends BaseActivity {
             fragmentManager = getSupportFragmentManager();
             // Only "0" selects the project list; any other value, including a missing one, selects
             // the commodity list.
-            if ("0".equals(data2)) {
+            if ("0".equals(currentMenu)) {
                 addFragment(0);
             } else {
                 addFragment(1);
