@@ -90,11 +90,11 @@ public class BindBankCardActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String tag, String success) {
-                Log.i("==result ==", success);
+            public void onSuccess(String tag, String result) {
+                Log.i("==result ==", result);
                 Gson gson = new Gson();
 
-                ReceivedData.pubData data = gson.fromJson(success, ReceivedData.pubData.class);
+                ReceivedData.pubData data = gson.fromJson(result, ReceivedData.pubData.class);
                 // Success is handed to mHandler with what 123456789, and handleMessage turns that
                 // into a result and closes the screen.
                 if (data.status.equals("success")) {
