@@ -224,10 +224,10 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String result, String msg) {
+            public void onSuccess(String method, String result) {
                 Gson gson = new Gson();
                 if (tag.equals("punchInCalendar")) {
-                    ReceivedData.PunchListData punchListData = gson.fromJson(msg, ReceivedData.PunchListData.class);
+                    ReceivedData.PunchListData punchListData = gson.fromJson(result, ReceivedData.PunchListData.class);
                     if (StatusUtils.Success(punchListData.status)) {
                         // Drops the previous records before the list is replaced. If nothing below
                         // matches today, the view ends up empty rather than keeping old rows.
@@ -274,8 +274,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
             }
             
             @Override
-            public void onError(String result, String msg) {
-                Log.e("==errorMsg==", msg);
+            public void onError(String method, String errorMsg) {
+                Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, "加载失败");
             }
         }, false);
