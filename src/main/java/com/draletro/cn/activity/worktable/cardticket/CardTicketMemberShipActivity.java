@@ -209,10 +209,10 @@ public class CardTicketMemberShipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestTag, String result) {
+            public void onError(String requestTag, String errorMsg) {
                 // Errors are logged and shown, and the form stays as it was.
-                Log.e("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+                Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }

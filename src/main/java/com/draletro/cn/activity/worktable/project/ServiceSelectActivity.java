@@ -110,9 +110,9 @@ public class ServiceSelectActivity extends BaseActivity implements NotificationL
             }
 
             @Override
-            public void onError(String msg, String result) {
-                Log.e("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String msg, String errorMsg) {
+                Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }

@@ -256,9 +256,9 @@ public class StoreAddProGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String msg, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }

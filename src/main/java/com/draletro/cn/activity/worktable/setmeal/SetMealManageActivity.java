@@ -168,9 +168,9 @@ public class SetMealManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String result) {
-                Log.e("==errorMsg==", result);
-                ToastUtil.show(SetMealManageActivity.this.mContext, result);
+            public void onError(String url, String errorMsg) {
+                Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(SetMealManageActivity.this.mContext, errorMsg);
                 if (tag.equals("Combo.state")) {
                     revertState();
                 }

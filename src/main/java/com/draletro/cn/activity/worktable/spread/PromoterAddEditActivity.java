@@ -140,9 +140,9 @@ public class PromoterAddEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String what, String result) {
-                Log.e("==errorMsg==", result);
-                ToastUtil.show(mContext,result);
+            public void onError(String what, String errorMsg) {
+                Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
             }
         }, true);
 

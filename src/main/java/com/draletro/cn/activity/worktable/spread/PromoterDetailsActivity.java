@@ -188,11 +188,11 @@ public class PromoterDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String what, String result) {
-                Log.i("==errorMsg==", result);
+            public void onError(String what, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                ToastUtil.show(mContext, result);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }

@@ -201,9 +201,9 @@ public class PromoterManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String uri, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext,result);
+            public void onError(String uri, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

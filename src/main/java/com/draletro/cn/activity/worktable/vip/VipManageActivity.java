@@ -256,10 +256,10 @@ public class VipManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String releatedID, String ex) {
+            public void onError(String releatedID, String errorMsg) {
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
-                ToastUtil.show(mContext, ex);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }

@@ -203,9 +203,9 @@ public class ServiceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String error, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }

@@ -279,10 +279,10 @@ public class VipManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String mess, String result) {
+            public void onError(String mess, String errorMsg) {
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
-                ToastUtil.show(mContext, result);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
