@@ -99,7 +99,7 @@ public class ServiceSelectActivity extends BaseActivity implements NotificationL
         }
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String method, String result) {
                 Gson gson = new Gson();
                 if (tag.equals("getSellerService")) {
                     Log.e("==result slist==", result);
@@ -110,7 +110,7 @@ public class ServiceSelectActivity extends BaseActivity implements NotificationL
             }
 
             @Override
-            public void onError(String msg, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

@@ -216,7 +216,7 @@ public class StoreAddProGoodsActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, params, imgPaths, imgList, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String method, String result) {
                 Log.e("==result==", result);
                 Gson gson = new Gson();
                 if (tag.equals("Seller.addGoods") || tag.equals("Seller.addProject")) {
@@ -256,7 +256,7 @@ public class StoreAddProGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

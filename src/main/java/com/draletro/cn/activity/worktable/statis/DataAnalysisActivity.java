@@ -248,7 +248,7 @@ public class DataAnalysisActivity extends BaseActivity {
         myHttpUtils.xutilsPost(tag, param,
                 new MyHttpUtils.MyHttpCallBack() {
                     @Override
-                    public void onSuccess(String errorCode, String result) {
+                    public void onSuccess(String method, String result) {
                         Log.i("==result ==", result);
                         Gson gson = new Gson();
                         if (tag.equals("Report.sellerTarget")) {//设置目标销售额

@@ -229,7 +229,7 @@ public class VipManageActivity extends BaseActivity {
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String releatedID, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
 
                 Gson gson = new Gson();
@@ -256,7 +256,7 @@ public class VipManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String releatedID, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
                 ToastUtil.show(mContext, errorMsg);

@@ -165,7 +165,7 @@ public class ServiceDetailActivity extends BaseActivity {
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String success, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 if (tag.equals("Serve.staffFinish")) {
@@ -203,7 +203,7 @@ public class ServiceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

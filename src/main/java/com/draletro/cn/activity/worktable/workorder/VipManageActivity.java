@@ -255,7 +255,7 @@ public class VipManageActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String mess, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 if (tag.equals("Seller.getSellerCustomerList")) {
@@ -279,7 +279,7 @@ public class VipManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String mess, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
                 ToastUtil.show(mContext, errorMsg);
