@@ -91,10 +91,10 @@ public class EnterSelectActivity extends BaseActivity {
         myHttpUtils.initHeader(tag);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String tag, String success) {
-                Log.i("==result project==", success);
+            public void onSuccess(String tag, String result) {
+                Log.i("==result project==", result);
                 Gson gson = new Gson();
-                ReceivedData.CustomerInfoData customerInfoData = gson.fromJson(success, ReceivedData.CustomerInfoData.class);
+                ReceivedData.CustomerInfoData customerInfoData = gson.fromJson(result, ReceivedData.CustomerInfoData.class);
                 if (StatusUtils.Success(customerInfoData.status)) {
                     CustomerInfo customerInfo = customerInfoData.data;
                     // Equal update and create times open the archive entry screen with the record

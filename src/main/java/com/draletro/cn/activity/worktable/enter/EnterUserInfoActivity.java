@@ -96,14 +96,14 @@ public class EnterUserInfoActivity extends BaseActivity {
         myHttpUtils.initHeader(tag);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String resultTag, String success) {
+            public void onSuccess(String resultTag, String result) {
                 Gson gson = new Gson();
-                Log.e("==result ct==", success);
+                Log.e("==result ct==", result);
                 // Checks the tag captured from sendReq, not resultTag. A success status changes
                 // nothing on screen; only a failed status shows up, as a toast with the server
                 // error.
                 if (tag.equals("Seller.memberInfo")) {
-                    ReceivedData.VipConsumerData data = gson.fromJson(success, ReceivedData.VipConsumerData.class);
+                    ReceivedData.VipConsumerData data = gson.fromJson(result, ReceivedData.VipConsumerData.class);
                     if (!StatusUtils.Success(data.status)) {
                         ToastUtil.show(mContext, data.error);
                     }
