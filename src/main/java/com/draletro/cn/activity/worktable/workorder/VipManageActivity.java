@@ -449,15 +449,13 @@ public class VipManageActivity extends BaseActivity {
     public static String getFilter(String sex_filter, String balance_filter, String birthday_filter) {
         String[] filters = new String[]{sex_filter, balance_filter, birthday_filter};
         StringBuilder sb = new StringBuilder();
-        String f = "";
         for (int i = 0; i < filters.length; i++) {
             if (!TextUtils.isEmpty(filters[i])) {
                 sb.append(filters[i]);
                 sb.append(",");
             }
         }
-        f = sb.toString();
-        return f;
+        return sb.toString();
     }
 
 
