@@ -558,7 +558,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
             case R.id.fl_shopcart:
                 if (UserData.getInstance().isLogin(mContext)) {
                     it = new Intent(mContext, ShoppingCartActivity.class);
-                    startActivityForResult(it, 0x1000);
+                    startActivityForResult(it, 4096);
                 }
                 break;
             case R.id.txt_add_cart:
@@ -583,10 +583,10 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This switches on the result code, not the request code. A result of 0x2000 or 10002 from
+        // This switches on the result code, not the request code. A result of 8192 or 10002 from
         // any started activity reloads the whole screen.
         switch (resultCode) {
-            case 0x2000:
+            case 8192:
                 initData();
                 break;
             case 10002:

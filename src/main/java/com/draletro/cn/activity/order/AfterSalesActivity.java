@@ -207,9 +207,9 @@ public class AfterSalesActivity extends BaseActivity {
                             it=new Intent(mContext,AfterSalesDetailActivity.class);
                             it.putExtra("refund_id",list.get(position).refund_id);
                             it.putExtra("type",type);
-                            // The request code 0x1000 is not checked on return; only the result
+                            // The request code 4096 is not checked on return; only the result
                             // code matters.
-                            startActivityForResult(it,0x1000);
+                            startActivityForResult(it,4096);
                         }
                     });
                 }
@@ -231,9 +231,9 @@ public class AfterSalesActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0x2000 (a cancelled refund) sets the saved row's refund_state to "4" and
+        // Result code 8192 (a cancelled refund) sets the saved row's refund_state to "4" and
         // redraws only that row, with no new request.
-        if(resultCode==0x2000){
+        if(resultCode==8192){
             adapter.getList().get(changePos).setRefund_state("4");
             adapter.notifyItemChanged(changePos);
         }

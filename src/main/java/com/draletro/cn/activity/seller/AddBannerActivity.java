@@ -34,7 +34,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Adds a banner to a shop: an image (uploaded under UrlUtils.banner), a name and a link value,
  * sent as sellerUploadBanner with Constant.ADD. Started with the shop id as "data"; a saved banner
- * returns 0x2000 so the banner list reloads.
+ * returns 8192 so the banner list reloads.
  */
 public class AddBannerActivity extends BaseActivity {
 
@@ -85,7 +85,7 @@ public class AddBannerActivity extends BaseActivity {
                 Log.i("==result ==", result);
                 ReceivedData.pubData data = new Gson().fromJson(result, ReceivedData.pubData.class);
                 if (StatusUtils.Success(data.status)) {
-                    setResult(0x00002000);
+                    setResult(8192);
                     finish();
                 } else {
                     ToastUtil.show(mContext, data.error);

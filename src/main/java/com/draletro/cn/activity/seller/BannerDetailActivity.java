@@ -36,7 +36,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Shows one banner of the current shop (the "banner" extra) and saves changes to its image, name
  * and link value as sellerUploadBanner with Constant.UPDATE. Without a newly picked image the
- * current one is kept. A saved change returns 0x2000 so the banner list reloads.
+ * current one is kept. A saved change returns 8192 so the banner list reloads.
  */
 public class BannerDetailActivity extends BaseActivity {
 
@@ -96,7 +96,7 @@ public class BannerDetailActivity extends BaseActivity {
                 Log.i("==result ==", result);
                 ReceivedData.pubData data = new Gson().fromJson(result, ReceivedData.pubData.class);
                 if (StatusUtils.Success(data.status)) {
-                    setResult(0x00002000);
+                    setResult(8192);
                     finish();
                 } else {
                     ToastUtil.show(mContext, data.error);
