@@ -224,7 +224,7 @@ public class AddAddressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 8192 is handled, whatever the request code. For that code, data is
         // assumed non-null.
-        if (resultCode == 8192) {
+        if (resultCode == LocateActivity.RESULT_PICKED) {
             address = (SearchAddress) data.getSerializableExtra("searchAddress");
             txtChooseAddress.setText(address.getProvince() + address.getCity() + address.getArea());
             etDetail.setText(address.getName());

@@ -506,7 +506,7 @@ public class CommunityPublishActivity extends BaseActivity {
         switch (resultCode) {
             // Result of LocateActivity, which is started with request 4096. The city code falls
             // back to the same default as the automatic location.
-            case 8192:  //选择位置
+            case LocateActivity.RESULT_PICKED:  //选择位置
                 searchAddress = (SearchAddress) data.getSerializableExtra("searchAddress");
                 mlat = searchAddress.getLatitude();
                 mlng = searchAddress.getLongitude();

@@ -218,7 +218,7 @@ public class SellerOrderGoodsEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 8192 is handled, and it assumes data carries a SearchAddress under
         // "searchAddress".
-        if (resultCode == 8192) {
+        if (resultCode == LocateActivity.RESULT_PICKED) {
             mAddress = (SearchAddress) data.getSerializableExtra("searchAddress");
             // The picked names are shown as they are; the values sent are converted by wAddress in
             // the lines below.

@@ -259,7 +259,7 @@ public class SellerOpenActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 8192 && data != null) {
+        if (resultCode == LocateActivity.RESULT_PICKED && data != null) {
             SearchAddress address = (SearchAddress) data.getSerializableExtra("searchAddress");
             if (address == null) {
                 return;
