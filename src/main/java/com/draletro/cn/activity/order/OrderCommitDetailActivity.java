@@ -446,7 +446,7 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
         super.onActivityResult(requestCode, resultCode, data);
         // The branches test resultCode, not requestCode. Address selection returns 10003 and
         // coupon selection returns 10020, whatever code started the activity.
-        if (resultCode == 10003) {//选择完地址
+        if (resultCode == AddressManageActivity.RESULT_CHOSEN) {//选择完地址
             address = (Address) data.getSerializableExtra("addressBean");
             if (address != null) {
                 isadd_subtract = false;
