@@ -19,6 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.draletro.cn.AndroidBug5497Workaround;
 import com.draletro.cn.R;
+import com.draletro.cn.activity.camera.CaptureActivity;
 import com.draletro.cn.base.BaseActivity;
 import com.draletro.cn.bean.Express;
 import com.draletro.cn.bean.HomeServiceGoods;
@@ -334,7 +335,7 @@ public class OrderShipDetailActivity extends BaseActivity {
 
         // Only result code 10002 is handled; its "data" extra replaces both the stored and the
         // shown express number.
-        if (resultCode == 10002) {
+        if (resultCode == CaptureActivity.RESULT_SCANNED) {
             express_no = data.getStringExtra("data");
             et_ed_no.setText(express_no);
         }
