@@ -208,9 +208,9 @@ public class PowerListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The list reloads from page 1 only when the result is RESULT_OK (-1), an intent is
+        // The list reloads from page 1 only when the result is RESULT_OK, an intent is
         // returned and the request code is 4096.
-        if (-1 == resultCode && null != intent) {
+        if (RESULT_OK == resultCode && null != intent) {
             if (requestCode == 4096) {
                 page = 1;
                 sendReq("getRightList");
