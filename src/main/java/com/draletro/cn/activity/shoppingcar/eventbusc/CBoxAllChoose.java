@@ -6,8 +6,8 @@ package com.draletro.cn.activity.shoppingcar.eventbusc;
 public class CBoxAllChoose {
     private boolean allChoose;
 
-    public CBoxAllChoose(boolean b) {
-        allChoose = b;
+    public CBoxAllChoose(boolean allChoose) {
+        this.allChoose = allChoose;
     }
 
     public boolean isB() {

@@ -5,11 +5,11 @@ package com.draletro.cn.activity.shoppingcar.eventbusc;
  */
 public class PayForTotalMoney {
     private String mMsg;
-    private double temp;
+    private double amount;
 
-    public PayForTotalMoney(String msg, double s) {
+    public PayForTotalMoney(String msg, double amount) {
         mMsg = msg;
-        temp = s;
+        this.amount = amount;
     }
 
     public String getMsg() {
@@ -17,6 +17,6 @@ public class PayForTotalMoney {
     }
 
     public double getTemp() {
-        return temp;
+        return amount;
     }
 }

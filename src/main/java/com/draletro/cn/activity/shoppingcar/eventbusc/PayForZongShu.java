@@ -5,11 +5,11 @@ package com.draletro.cn.activity.shoppingcar.eventbusc;
  */
 public class PayForZongShu {
     private String mMsg;
-    private int temp;
+    private int count;
 
-    public PayForZongShu(String msg, int s) {
+    public PayForZongShu(String msg, int count) {
         mMsg = msg;
-        temp = s;
+        this.count = count;
     }
 
     public String getMsg() {
@@ -17,6 +17,6 @@ public class PayForZongShu {
     }
 
     public int getTemp() {
-        return temp;
+        return count;
     }
 }
