@@ -63,18 +63,18 @@ public class GoodsBeanCheckBox implements View.OnClickListener {
         }
 
         //判断子类是否全部选中
-        boolean is = true;
+        boolean allChecked = true;
         // A shop is checked only when every item is; one unchecked item clears it, and an empty
         // shop stays checked.
         int size = expandableListViewAdapter.getmList().get(groupPosition).getGoodsList().size();
         for (int i = 0; i < size; i++) {
             if (!expandableListViewAdapter.getmList().get(groupPosition).getGoodsList().get(i).getChecked()) {
-                is = false;
+                allChecked = false;
                 break;
             }
         }
         //改变父列表item的选中状态，用此动态改变CheckBox的选中或者未选中
-        expandableListViewAdapter.getmList().get(groupPosition).setIsChecked(is);
+        expandableListViewAdapter.getmList().get(groupPosition).setIsChecked(allChecked);
 
         /**
          * @todo 底部总价格以及商品数目的加减

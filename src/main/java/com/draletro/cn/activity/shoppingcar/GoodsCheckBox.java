@@ -76,17 +76,17 @@ public class GoodsCheckBox implements View.OnClickListener {
         }
 
         //判断子类是否全部选中
-        boolean is = true;
+        boolean allChecked = true;
         // A shop counts as checked only if all its items are; an empty shop stays checked.
         int size = shopBean.getGoodsList().size();
         for (int i = 0; i < size; i++) {
             if (!shopBean.getGoodsList().get(i).getChecked()) {
-                is = false;
+                allChecked = false;
                 break;
             }
         }
         //改变父列表item的选中状态，用此动态改变CheckBox的选中或者未选中
-        shopBean.setIsChecked(is);
+        shopBean.setIsChecked(allChecked);
 
         /**
          * @todo 底部总价格以及商品数目的加减
