@@ -171,12 +171,12 @@ public class CouponSelActivity extends BaseActivity {
         //先排序
         Collections.sort(list, new Comparator<CouponBean>() {
             @Override
-            public int compare(CouponBean couponBean, CouponBean t1) {
+            public int compare(CouponBean couponBean, CouponBean other) {
                 // Puts higher can_use first. For example, can_use 1 against 0 gives 0 - 1 = -1, so
                 // the usable coupon sorts ahead. Collections.sort is stable, so coupons with equal
                 // can_use keep the server's order.
-                if (couponBean.can_use != t1.can_use) {
-                    return t1.can_use - couponBean.can_use;
+                if (couponBean.can_use != other.can_use) {
+                    return other.can_use - couponBean.can_use;
                 } else {
                     return 0;
                 }
