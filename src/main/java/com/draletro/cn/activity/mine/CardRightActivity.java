@@ -453,17 +453,17 @@ public class CardRightActivity extends BaseActivity {
         if (!TextUtils.isEmpty(sbGive.toString())) {
             String bs = sbGive.toString();
             // Drops the trailing "、" left by the last gift, e.g. "A x2、B x1、" becomes "A x2、B x1".
-            String cc = bs.substring(0, bs.length() - 1);
+            String gifts = bs.substring(0, bs.length() - 1);
             // Any unlimited item prefixes the whole list.
-            if (cc.contains("无限")) {
-                cc = "包含项目：" + cc;
+            if (gifts.contains("无限")) {
+                gifts = "包含项目：" + gifts;
             }
             // A positive give_nums is one total shared by all listed items.
             if (cardDetail.give_nums > 0) {
-                give = bStr + cc + "\n" + bStr_1 + "以上项目任选，总计"
+                give = bStr + gifts + "\n" + bStr_1 + "以上项目任选，总计"
                         + cardDetail.give_nums + "次";
             } else {
-                give = bStr + cc + "\n" + bStr_1;
+                give = bStr + gifts + "\n" + bStr_1;
             }
         } else {
             // sbGive is empty here, so only the amount and points lines remain.
