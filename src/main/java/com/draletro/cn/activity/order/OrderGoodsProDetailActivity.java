@@ -397,8 +397,8 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
             case R.id.txt_btn_1: // "删除订单" is written on txt_btn_1
             case R.id.txt_btn_2:
                 //取消订单 或者 删除订单
-                final String status2 = ((TextView) v).getText().toString();
-                if(status2.equals(getResources().getString(R.string.cannerorder))) {
+                final String buttonText = ((TextView) v).getText().toString();
+                if(buttonText.equals(getResources().getString(R.string.cannerorder))) {
                     PopUtils.ShowPopTs(mContext, getResources().getString(R.string.ts), getResources().getString(R.string.sfqxorder), getResources().getString(R.string.ok),
                             getResources().getString(R.string.cancel), show_v, new PopUtils.PopContinueCallback() {
                                 @Override
@@ -416,7 +416,7 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
                                     });
                                 }
                             });
-                }else if(status2.equals(getResources().getString(R.string.delorder))){
+                }else if(buttonText.equals(getResources().getString(R.string.delorder))){
                     PopUtils.ShowPopTs(mContext, getResources().getString(R.string.ts), getResources().getString(R.string.sfdelorder), getResources().getString(R.string.ok),
                             getResources().getString(R.string.cancel), show_v, new PopUtils.PopContinueCallback() {
                                 @Override
