@@ -464,8 +464,8 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
      * The second argument is compared as the vertical scroll offset.
      */
     @Override
-    public void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        if (paramInt2 >= searchLayoutTop) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        if (t >= searchLayoutTop) {
             // The parent check keeps addView from being called on a view that already has a
             // parent, which Android rejects.
             if (rl_lianxiren.getParent() != search01) {
@@ -476,14 +476,14 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
             ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
             rl_top_userinfo.setVisibility(View.VISIBLE);
         } else {
-            if (paramInt2 <= 0) {
+            if (t <= 0) {
                 ll_top.setBackgroundColor(Color.argb(0, 255, 255, 255));
-            } else if (paramInt2 > 0 && paramInt2 <= searchLayoutTop) {
+            } else if (t > 0 && t <= searchLayoutTop) {
                 // The fraction is doubled so the header is opaque halfway to the threshold.
                 // Example with a threshold of 400: offset 100 gives 0.25 and alpha 127. Offset 200
                 // gives exactly 255, which is not above 255, so the top info stays GONE; past 200
                 // alpha is clamped and the top info is shown.
-                float scale = (float) paramInt2 / searchLayoutTop;
+                float scale = (float) t / searchLayoutTop;
                 float alpha = (255 * scale) * 2;
                 if (alpha > 255) {
                     alpha = 255;
