@@ -168,7 +168,6 @@ public class ScanPayActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
         // Every message is reported as handled.
         return true;
     }

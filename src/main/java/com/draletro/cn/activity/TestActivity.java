@@ -170,8 +170,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 123456789:
                 SetAdapter(list);
                 break;

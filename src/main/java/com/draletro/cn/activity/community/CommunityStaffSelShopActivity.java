@@ -90,7 +90,6 @@ public class CommunityStaffSelShopActivity extends BaseActivity implements Notif
     @Override
     public boolean handleMessage(Message msg) {
 
-        int what = msg.what;
         return true;
     }
 
