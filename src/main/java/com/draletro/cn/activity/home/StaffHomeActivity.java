@@ -208,7 +208,7 @@ public class StaffHomeActivity extends BaseActivity {
                     ViewGroup.LayoutParams params = image.getLayoutParams();
                     //根据屏幕宽度计算Imageview的宽高，每行三张
                     int Cal = (width- ABPixelUtil.dp2px(30))/3 ;
-                    params.height = params.width = Integer.valueOf(Cal);
+                    params.height = params.width = Cal;
                     //设置布局参数给Imageview，就改变了Imageview控件的大小了
                     image.setLayoutParams(params);
 

@@ -192,11 +192,11 @@ public class CardRechargeActivity extends BaseActivity implements
                         layoutParams = ll_item.getLayoutParams();
                 // Three tiles share the screen width minus 50dp. For example, a 1080px width at
                 // density 3 gives (1080 - 150) / 3 = 310px.
-                int lpwidth = Integer.valueOf((width - ABPixelUtil.dp2px
-                        (50))/3);
+                int lpwidth = (width - ABPixelUtil.dp2px
+                        (50))/3;
                 // Integer division runs before the multiply, so a 310px width gives 310 / 5 * 4 =
                 // 248px.
-                int lpheight = Integer.valueOf(lpwidth / 5 * 4);
+                int lpheight = lpwidth / 5 * 4;
                 layoutParams.width = lpwidth;
                 layoutParams.height = lpheight;
                 ll_item.setLayoutParams(layoutParams);
