@@ -207,8 +207,8 @@ public class StaffHomeActivity extends BaseActivity {
                     //获取Imageview的布局参数
                     ViewGroup.LayoutParams params = image.getLayoutParams();
                     //根据屏幕宽度计算Imageview的宽高，每行三张
-                    int Cal = (width- ABPixelUtil.dp2px(30))/3 ;
-                    params.height = params.width = Cal;
+                    int side = (width- ABPixelUtil.dp2px(30))/3 ;
+                    params.height = params.width = side;
                     //设置布局参数给Imageview，就改变了Imageview控件的大小了
                     image.setLayoutParams(params);
 
