@@ -83,8 +83,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     /**
      * position must be between 0 and size, inclusive, or List.add throws.
      */
-    public void add(SysNotice movie, int position) {
-        list.add(position, movie);
+    public void add(SysNotice item, int position) {
+        list.add(position, item);
         notifyItemInserted(position);
     }
 

@@ -132,8 +132,8 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
         }
     }
 
-    public void add(FriendInviteList movie, int position) {
-        list.add(position, movie);
+    public void add(FriendInviteList item, int position) {
+        list.add(position, item);
         notifyItemInserted(position);
     }
 

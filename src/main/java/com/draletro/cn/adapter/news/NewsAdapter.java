@@ -153,8 +153,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * Positions index the list directly, which matches adapter positions because the trailing row
      * always comes last.
      */
-    public void add(NewsNotice movie, int position) {
-        list.add(position, movie);
+    public void add(NewsNotice item, int position) {
+        list.add(position, item);
         notifyItemInserted(position);
     }
 

@@ -104,8 +104,8 @@ public class NewsSysListAdapter extends RecyclerView.Adapter<NewsSysListAdapter.
     /**
      * position must be between 0 and size, inclusive, or List.add throws.
      */
-    public void add(SysNotice movie, int position) {
-        list.add(position, movie);
+    public void add(SysNotice item, int position) {
+        list.add(position, item);
         notifyItemInserted(position);
     }
 

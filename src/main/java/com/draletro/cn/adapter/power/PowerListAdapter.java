@@ -111,10 +111,10 @@ public class PowerListAdapter extends RecyclerView.Adapter<PowerListAdapter.MyVi
         }
     }
 
-    public void add(Power name, int position) {
+    public void add(Power item, int position) {
         // The position must be between 0 and size. Otherwise List.add throws before any notify
         // happens.
-        list.add(position, name);
+        list.add(position, item);
         notifyItemInserted(position);
     }
 

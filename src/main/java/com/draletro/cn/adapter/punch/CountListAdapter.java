@@ -111,10 +111,10 @@ public class CountListAdapter extends RecyclerView.Adapter<CountListAdapter.MyVi
         }
     }
 
-    public void add(Power name, int position) {
+    public void add(Power item, int position) {
         // Valid positions run from 0 to size. Anything else makes List.add throw before the
         // notify.
-        list.add(position, name);
+        list.add(position, item);
         notifyItemInserted(position);
     }
 

@@ -254,9 +254,9 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void add(Goods banner, int position) {
+    public void add(Goods item, int position) {
         // The position must be between 0 and size, or List.add throws before the notify.
-        list.add(position, banner);
+        list.add(position, item);
         notifyItemInserted(position);
     }
 
@@ -270,13 +270,13 @@ public class ShopcartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    public void addList(List<Goods> bannerList) {
-        if (bannerList != null) {
+    public void addList(List<Goods> goodsList) {
+        if (goodsList != null) {
             // The incoming items replace the current contents rather than being appended. A null
             // argument leaves the list unchanged.
             if (list != null && list.size() > 0)
                 list.clear();
-            list.addAll(bannerList);
+            list.addAll(goodsList);
             notifyDataSetChanged();
         }
     }

@@ -205,14 +205,14 @@ public class SetMealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Replaces the content rather than appending to it. Null is ignored, and an empty list empties
      * the adapter.
      */
-    public void addList(List<SetMealB> msgBeanList) {
-        if (null != msgBeanList) {
+    public void addList(List<SetMealB> setMeals) {
+        if (null != setMeals) {
             if (list != null) {
                 if (list.size() > 0) {
                     list.clear();
                 }
             }
-            list.addAll(msgBeanList);
+            list.addAll(setMeals);
             notifyDataSetChanged();
 
         }
