@@ -72,12 +72,12 @@ public class SetMealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View share = LayoutInflater.from(mContext).inflate(R.layout.setmeal_item_manage, parent, false);
-        MyViewHolder nearbyAddHolder = new MyViewHolder(share);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.setmeal_item_manage, parent, false);
+        MyViewHolder holder = new MyViewHolder(view);
         // The row root reports clicks through onItemClick(view), which passes the view but no
         // position.
-        share.setOnClickListener(this);
-        return nearbyAddHolder;
+        view.setOnClickListener(this);
+        return holder;
     }
 
     @Override
