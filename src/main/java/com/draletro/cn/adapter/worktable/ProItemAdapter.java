@@ -98,9 +98,9 @@ public class ProItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
-            GoodsBean station = list.get(position);
+            GoodsBean goods = list.get(position);
             GoodsBeanHolder = (MyViewHolder) holder;
-            GoodsBeanHolder.tv_staff.setText(station.getName());
+            GoodsBeanHolder.tv_staff.setText(goods.getName());
             GoodsBeanHolder.gmc_zd_iv.setImageResource(R.mipmap.tuodong);
             GoodsBeanHolder.mSwipeItemLayout.setSwipeEnable(true);
             GoodsBeanHolder.right_edit.setVisibility(View.GONE);
