@@ -32,15 +32,15 @@ public class ServiceSelVPAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        SellerService curHomeTabBean = SSList.get(position);
-        Log.e("==curHomeTabBean==", curHomeTabBean.toString());
-        ServiceSelFragment homeFragment = new ServiceSelFragment();
+        SellerService sellerService = SSList.get(position);
+        Log.e("==curHomeTabBean==", sellerService.toString());
+        ServiceSelFragment serviceSelFragment = new ServiceSelFragment();
         Bundle bundle = new Bundle();
         // Each fragment receives its SellerService under the "service" key, so the bean has to be
         // Serializable.
-        bundle.putSerializable("service", curHomeTabBean);
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        bundle.putSerializable("service", sellerService);
+        serviceSelFragment.setArguments(bundle);
+        return serviceSelFragment;
     }
 
     @Override
