@@ -184,7 +184,7 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            final StationList staff = list.get(position);
+            final StationList station = list.get(position);
 
             StationListHolder = (MyViewHolder) holder;
 
@@ -192,7 +192,7 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // tv_job takes the station name and its staff count as a string, e.g. a station with 3
             // staff passes "3". The result is parsed as HTML, so markup in the format or the name
             // is rendered.
-            stationname = String.format(stationname, staff.name, staff.list.size() + "");
+            stationname = String.format(stationname, station.name, station.list.size() + "");
             StationListHolder.tv_staff.setText(Html.fromHtml(stationname));
             // The first station row cannot be swiped, so its edit and delete buttons cannot be
             // reached.

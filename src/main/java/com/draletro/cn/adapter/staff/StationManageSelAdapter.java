@@ -144,14 +144,14 @@ public class StationManageSelAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            final StationList staff = list.get(position);
+            final StationList station = list.get(position);
 
             StationListHolder = (MyViewHolder) holder;
 
             String stationname = mContext.getResources().getString(R.string.tv_job);
             // Same tv_job format as StationManageAdapter: station name plus staff count as a
             // string, rendered as HTML.
-            stationname = String.format(stationname, staff.name, staff.list.size() + "");
+            stationname = String.format(stationname, station.name, station.list.size() + "");
             StationListHolder.tv_staff.setText(Html.fromHtml(stationname));
 
             // Without a listener the row keeps only the click handler set in onCreateViewHolder,

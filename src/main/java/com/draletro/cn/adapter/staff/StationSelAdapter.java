@@ -155,14 +155,14 @@ public class StationSelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            final StationList staff = list.get(position);
+            final StationList station = list.get(position);
 
             StationListHolder = (MyViewHolder) holder;
-            StationListHolder.tv_name.setText(staff.name);
+            StationListHolder.tv_name.setText(station.name);
             StationListHolder.tv_sel.setVisibility(View.VISIBLE);
             // The check mark mirrors isIsselect(). Change the bean and notify the adapter to
             // update it.
-            StationListHolder.tv_sel.setSelected(staff.isIsselect());
+            StationListHolder.tv_sel.setSelected(station.isIsselect());
             if (mOnItemClickListener != null) {
                 // This adapter is not itself a click listener, so each bind creates a new handler
                 // that forwards only the view.
