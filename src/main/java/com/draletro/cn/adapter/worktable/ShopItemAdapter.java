@@ -70,13 +70,13 @@ public class ShopItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.list = list;
     }
     /**
-     * accountNumber is stored as mType. Only the value "0" gives the add row the goods label. Any
+     * type is stored as mType. Only the value "0" gives the add row the goods label. Any
      * other value, null included, gives the project label.
      */
-    public ShopItemAdapter(Context mContext, List<mGoods> list,String accountNumber) {
+    public ShopItemAdapter(Context mContext, List<mGoods> list,String type) {
         this.mContext = mContext;
         this.list = list;
-        this.mType = accountNumber;
+        this.mType = type;
     }
     public void setOnItemClickListener(OnRecyclerViewItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
