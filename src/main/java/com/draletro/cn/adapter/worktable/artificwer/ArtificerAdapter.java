@@ -109,9 +109,9 @@ public class ArtificerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Log.e("====",""+p);
                     wt = list.get(p);
                     // The grid cell index i maps to the same index in job_list.
-                    final StaffInfo gc = wt.getJob_list().get(i);
+                    final StaffInfo staff = wt.getJob_list().get(i);
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(gc);
+                        mOnItemClickListener.onItemClick(staff);
                     }
                 }
             });
