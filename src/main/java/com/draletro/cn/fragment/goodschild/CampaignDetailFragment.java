@@ -136,12 +136,12 @@ public class CampaignDetailFragment extends BFragment {
         // 套餐
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, details.goods_list, R.layout.layout_home_project_grid_item) {
             @Override
-            public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods list, int position, boolean isScrolling) {
-                holder.setSimpViewImageUri(R.id.image, Uri.parse(list.goods_img));
-                holder.setText(R.id.txt_project_name, list.name);
-                holder.setText(R.id.txt_project_price, "¥"+list.getSell_price());
-                holder.setText(R.id.txt_project_desc, list.getSub_name());
-                holder.setText(R.id.txt_num, "x"+list.goods_num);
+            public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods goods, int position, boolean isScrolling) {
+                holder.setSimpViewImageUri(R.id.image, Uri.parse(goods.goods_img));
+                holder.setText(R.id.txt_project_name, goods.name);
+                holder.setText(R.id.txt_project_price, "¥"+goods.getSell_price());
+                holder.setText(R.id.txt_project_desc, goods.getSub_name());
+                holder.setText(R.id.txt_num, "x"+goods.goods_num);
 
                 // 样式修改
                 LinearLayout ll = holder.getView(R.id.ll);
@@ -170,8 +170,8 @@ public class CampaignDetailFragment extends BFragment {
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.getParams(R.id.ll_1);
                 // 宽高相等  根据分辨率适当调整
-                int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (DisplayUtil.getWidthDP(mContext) - 34) / 2, mContext.getResources().getDisplayMetrics());
-                layoutParams.width = height;
+                int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (DisplayUtil.getWidthDP(mContext) - 34) / 2, mContext.getResources().getDisplayMetrics());
+                layoutParams.width = width;
                 holder.setParams(R.id.ll_1, layoutParams);
                 // The same params object goes to ll_1 and ll_desc, so both take this width.
                 holder.setParams(R.id.ll_desc, layoutParams);
