@@ -68,8 +68,7 @@ public class CMShopSelectFragment extends BFragment {
     Map<String, ProjectBean> pbMap;
 
     public static CMShopSelectFragment newInstance() {
-        CMShopSelectFragment cmShopFragment = new CMShopSelectFragment();
-        return cmShopFragment;
+        return new CMShopSelectFragment();
     }
 
 
