@@ -1,5 +1,6 @@
 package com.draletro.cn.fragment.found;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -90,8 +91,7 @@ public class FoundNearbyShopFragment extends BFragment {
             int checkOp = AppUtil.checkOp(mContext, 2, "android:fine_location");
             int checkOp2 = AppUtil.checkOp(mContext, 1, "android:fine_location");
 
-            // 1 means the location op is ignored
-            if (1 == checkOp || 1 == checkOp2) {
+            if (AppOpsManager.MODE_IGNORED == checkOp || AppOpsManager.MODE_IGNORED == checkOp2) {
                 DlgUtils.showLocIgnoredDialog(mContext);
             } else {
                 LocationUtil.startLocaion(getActivity(), new LocationUtil.LocationLngLatCallback() {

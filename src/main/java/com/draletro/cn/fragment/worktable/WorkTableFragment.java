@@ -1,5 +1,6 @@
 package com.draletro.cn.fragment.worktable;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
@@ -442,7 +443,7 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
                             int fineLocationMode = AppUtil.checkOp(getContext(), 2, "android:fine_location");
                             int fineLocationMode1 = AppUtil.checkOp(getContext(), 1, "android:fine_location");
                             // 1 = 权限被忽略
-                            if (fineLocationMode == 1 || fineLocationMode1 == 1) {
+                            if (fineLocationMode == AppOpsManager.MODE_IGNORED || fineLocationMode1 == AppOpsManager.MODE_IGNORED) {
                                 DlgUtils.showLocIgnoredDialog(getActivity());
                             } else {
                                 PopUtils.ShowPopSelPublish(mContext, ll_show, new PopUtils.PopSelPublishCallback() {
