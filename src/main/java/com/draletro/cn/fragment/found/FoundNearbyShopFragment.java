@@ -188,21 +188,21 @@ public class FoundNearbyShopFragment extends BFragment {
         }, false);
     }
 
-    private void setAdapter(List<NearbySeller> newsList) {
+    private void setAdapter(List<NearbySeller> sellers) {
         // The empty placeholder shows only when the first page is empty. An empty later page hides
         // it and keeps the rows already loaded.
-        if (page == 1 && (newsList == null || newsList.size() == 0)) {
+        if (page == 1 && (sellers == null || sellers.size() == 0)) {
             llHas.setVisibility(View.VISIBLE);
         } else {
             llHas.setVisibility(View.GONE);
         }
         // A null page is treated as empty, so addAll and the insert count below work.
-        if (newsList == null)
-            newsList = new ArrayList<>();
+        if (sellers == null)
+            sellers = new ArrayList<>();
         // Page 1 replaces the list. Later pages append to it.
         if (page == 1)
             list.clear();
-        list.addAll(newsList);
+        list.addAll(sellers);
 
         if (adapter == null) {
             adapter = new BaseRecyclerAdapter<NearbySeller>(mContext, list, R.layout.layout_search_shop_item) {
@@ -254,7 +254,7 @@ public class FoundNearbyShopFragment extends BFragment {
             // with count 10.
             if (page > 1) {
                 page++;
-                adapter.notifyItemRangeInserted(list.size() - newsList.size(), newsList.size());
+                adapter.notifyItemRangeInserted(list.size() - sellers.size(), sellers.size());
             } else {
                 adapter.notifyDataSetChanged();
             }
