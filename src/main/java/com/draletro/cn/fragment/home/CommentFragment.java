@@ -208,12 +208,12 @@ public class CommentFragment extends BFragment implements BaseQuickAdapter.Reque
                         ToastUtil.show(mContext, homeComment.error);
                     }
                 }else if (tag.equals("Home.grade")) {
-                    ReceivedData.HomeGradeData homeTingle = gson.fromJson(result, ReceivedData.HomeGradeData.class);
-                    if (StatusUtils.Success(homeTingle.status)) {
-                        HomeGrade data = homeTingle.data;
+                    ReceivedData.HomeGradeData homeGrade = gson.fromJson(result, ReceivedData.HomeGradeData.class);
+                    if (StatusUtils.Success(homeGrade.status)) {
+                        HomeGrade data = homeGrade.data;
                         bindValue(data);
                     } else {
-                        ToastUtil.show(mContext, homeTingle.error);
+                        ToastUtil.show(mContext, homeGrade.error);
                     }
                 }
             }
