@@ -152,10 +152,10 @@ public class CommunityNewFragment extends BFragment {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String result, String error) {
+            public void onSuccess(String method, String result) {
                 Gson gson = new Gson();
                 if (tag.equals("Topic.headTag")) {
-                    tagData = gson.fromJson(error, ReceivedData.TagData.class);
+                    tagData = gson.fromJson(result, ReceivedData.TagData.class);
                     if (StatusUtils.Success(tagData.status)) {
                         // Pages are built in handleMessage, not inside the callback.
                         mHandler.sendEmptyMessage(12345678);
@@ -167,7 +167,7 @@ public class CommunityNewFragment extends BFragment {
             }
 
             @Override
-            public void onError(String errorNo, String strMsg) {
+            public void onError(String method, String strMsg) {
                 ToastUtil.show(mContext, strMsg);
                 Log.i("==errorMsg==", strMsg);
             }
