@@ -211,7 +211,7 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String result, String response) {
+            public void onSuccess(String method, String response) {
                 if (tag.equals("Order.projectList")) {
                     // One request serves both refresh and load more, so both indicators are
                     // finished.

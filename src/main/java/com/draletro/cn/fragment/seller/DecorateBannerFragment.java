@@ -155,8 +155,8 @@ public class DecorateBannerFragment extends BFragment {
             }
 
             @Override
-            public void onError(String url, String result) {
-                ToastUtil.show(mContext, result);
+            public void onError(String url, String errorMsg) {
+                ToastUtil.show(mContext, errorMsg);
 
             }
         }, true);

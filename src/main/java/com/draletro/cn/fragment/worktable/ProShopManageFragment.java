@@ -217,9 +217,9 @@ public class ProShopManageFragment extends BFragment implements NotificationList
             }
 
             @Override
-            public void onError(String url, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String url, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 if (tag.equals("Seller.goodsStat")) {
                     rollbackStat();
                 }
