@@ -282,10 +282,10 @@ public class FoundNearbyPersonFragment extends BFragment {
                     gridview.setAdapter(new MyGridAdapter(mContext, images));
                     gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> parent, View itemView, int viewid, long rowId) {
+                        public void onItemClick(AdapterView<?> parent, View itemView, int imagePosition, long rowId) {
                             // The viewer gets the post's whole image list and the tapped position.
                             JumpUtils.jumpLoadImg(FoundNearbyPersonFragment.this.getActivity(),
-                                    bean.images, viewid);
+                                    bean.images, imagePosition);
                         }
                     });
                 }
@@ -305,7 +305,7 @@ public class FoundNearbyPersonFragment extends BFragment {
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView parent, View view, int viewid) {
+            public void onItemClick(RecyclerView parent, View view, int position) {
             }
         });
 
