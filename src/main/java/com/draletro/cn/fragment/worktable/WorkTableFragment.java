@@ -389,9 +389,9 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
                         UIHelper.startActivity(mContext, EnterSelectActivity.class);
                         break;
                     case -101:
-                        UserData instance0 = UserData.getInstance();
-                        instance0.setWo_item_id(""+info.getItem_id());
-                        instance0.saveUserInfo();
+                        UserData userData = UserData.getInstance();
+                        userData.setWo_item_id(""+info.getItem_id());
+                        userData.saveUserInfo();
                         UIHelper.startActivity(mContext, WorkOrdersActivity.class,"Work.staffList");
                         break;
                     case -102:
