@@ -135,8 +135,8 @@ public class CMModleItemFragment extends BFragment {
                     @Override
                     public void onSuccess(String method, String result) {
                         Log.i("==result ==", result);
-                        Gson gson2 = new Gson();
-                        tdData = gson2.fromJson(result, ReceivedData.TagItemDetailData.class);
+                        Gson gson = new Gson();
+                        tdData = gson.fromJson(result, ReceivedData.TagItemDetailData.class);
                         // The parsed response stays in tdData so that handleMessage can read its
                         // list when the message arrives.
                         if (tdData.status.equals("success")) {
