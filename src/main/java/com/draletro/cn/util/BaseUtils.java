@@ -140,13 +140,13 @@ public class BaseUtils {
             java.util.Date end = s.parse(endTime);
             // Positive when stratTime is later than endTime; a negative gap gives negative parts,
             // since long division truncates toward zero.
-            long aa = start.getTime() - end.getTime();
+            long diffMs = start.getTime() - end.getTime();
             // Each unit is the remainder after the larger ones. Example: 90,061,000 ms gives day
             // 1, hour 1, min 1, sec 1.
-            long day = aa / (24 * 3600 * 1000);
-            long hour = aa / (3600 * 1000) - day * 24;
-            long min = aa / (60 * 1000) - day * 24 * 60 - hour * 60;
-            long sss = aa / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60;
+            long day = diffMs / (24 * 3600 * 1000);
+            long hour = diffMs / (3600 * 1000) - day * 24;
+            long min = diffMs / (60 * 1000) - day * 24 * 60 - hour * 60;
+            long sec = diffMs / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60;
             switch (type) {
                 case 0:
                     return day;
@@ -155,7 +155,7 @@ public class BaseUtils {
                 case 2:
                     return min;
                 case 3:
-                    return sss;
+                    return sec;
                 default:
                     return 0;
             }
