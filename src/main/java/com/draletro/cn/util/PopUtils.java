@@ -851,7 +851,7 @@ public class PopUtils {
 
     public static BaseRecyclerAdapter<SellerSel> selSellerAdapter;
 
-    public static void ShowPopSelSeller(final Context context, final List<SellerSel> payMents, View record, PopSelSellerCallback callback) {
+    public static void ShowPopSelSeller(final Context context, final List<SellerSel> sellers, View record, PopSelSellerCallback callback) {
         mContext = context;
         backgroundAlpha(0.5f);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_pop_sel_seller, null);
@@ -863,7 +863,7 @@ public class PopUtils {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, context.getResources().getColor(R.color.background)));
-        selSellerAdapter = new BaseRecyclerAdapter<SellerSel>(mContext, payMents, R.layout.wt_selseller_item) {
+        selSellerAdapter = new BaseRecyclerAdapter<SellerSel>(mContext, sellers, R.layout.wt_selseller_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, SellerSel bean, int position, boolean willScroll) {
                 // The shown name is true_name, falling back to seller_name when true_name is
@@ -877,12 +877,12 @@ public class PopUtils {
                 holder.getView(R.id.rl_sel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        for (SellerSel bean : payMents) {
+                        for (SellerSel bean : sellers) {
                             bean.setSelect(false);
                         }
-                        payMents.get(position).setSelect(true);
+                        sellers.get(position).setSelect(true);
                         selSellerAdapter.notifyDataSetChanged();
-                        sellerSel = payMents.get(position);
+                        sellerSel = sellers.get(position);
                     }
                 });
             }
@@ -928,7 +928,7 @@ public class PopUtils {
 
     public static BaseRecyclerAdapter<serveCode.CsStore> selStoreAdapter;
 
-    public static void ShowPopSelStore(final Context context, final List<serveCode.CsStore> payMents, View record, PopSelStoreCallback callback) {
+    public static void ShowPopSelStore(final Context context, final List<serveCode.CsStore> stores, View record, PopSelStoreCallback callback) {
         mContext = context;
         backgroundAlpha(0.5f);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_pop_sel_seller, null);
@@ -940,7 +940,7 @@ public class PopUtils {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, context.getResources().getColor(R.color.background)));
-        selStoreAdapter = new BaseRecyclerAdapter<serveCode.CsStore>(mContext, payMents, R.layout.wt_selseller_item) {
+        selStoreAdapter = new BaseRecyclerAdapter<serveCode.CsStore>(mContext, stores, R.layout.wt_selseller_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, serveCode.CsStore bean, int position, boolean willScroll) {
                 holder.setText(R.id.tv_title, bean.seller_name);
@@ -948,12 +948,12 @@ public class PopUtils {
                 holder.getView(R.id.rl_sel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        for (serveCode.CsStore bean : payMents) {
+                        for (serveCode.CsStore bean : stores) {
                             bean.setSelect(false);
                         }
-                        payMents.get(position).setSelect(true);
+                        stores.get(position).setSelect(true);
                         selStoreAdapter.notifyDataSetChanged();
-                        csStore = payMents.get(position);
+                        csStore = stores.get(position);
                     }
                 });
             }
