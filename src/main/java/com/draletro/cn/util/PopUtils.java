@@ -1288,7 +1288,7 @@ public class PopUtils {
         pop = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
         pop.setFocusable(true);
         recyclerView = view.findViewById(R.id.recycler_view);
-        List<Trem> number = new ArrayList<>();
+        List<Trem> terms = new ArrayList<>();
 
         // The number in each Trem has a different unit per type. Type 0 counts months: 1, 3, 6,
         // 12, 24 and 36. Type 1 counts years 1 to 3 and uses 0 for permanent. Any other type
@@ -1303,29 +1303,29 @@ public class PopUtils {
             // Permanent under type 0 is 360 × 1,000,000 = 360,000,000 months. That still fits in
             // an int, whose limit is about 2.1 billion.
             Trem trem6 = new Trem(360 * 1000000, "永久");
-            number.add(trem);
-            number.add(trem1);
-            number.add(trem2);
-            number.add(trem3);
-            number.add(trem4);
-            number.add(trem5);
-            number.add(trem6);
+            terms.add(trem);
+            terms.add(trem1);
+            terms.add(trem2);
+            terms.add(trem3);
+            terms.add(trem4);
+            terms.add(trem5);
+            terms.add(trem6);
         } else if (type == 1) {
             Trem trem3 = new Trem(1, 1 + "年");
             Trem trem4 = new Trem(2, 2 + "年");
             Trem trem5 = new Trem(3, 3 + "年");
             Trem trem6 = new Trem(0, "永久");
-            number.add(trem3);
-            number.add(trem4);
-            number.add(trem5);
-            number.add(trem6);
+            terms.add(trem3);
+            terms.add(trem4);
+            terms.add(trem5);
+            terms.add(trem6);
         } else {
             Trem trem3 = new Trem(1, "一年");
             Trem trem4 = new Trem(2, "两年");
             Trem trem5 = new Trem(3, "三年");
-            number.add(trem3);
-            number.add(trem4);
-            number.add(trem5);
+            terms.add(trem3);
+            terms.add(trem4);
+            terms.add(trem5);
         }
 
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -1334,7 +1334,7 @@ public class PopUtils {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, context.getResources().getColor(R.color.background)));
         // tremAdapter is static and shared with ShowPopTC; each call replaces it.
-        tremAdapter = new BaseRecyclerAdapter<Trem>(mContext, number, R.layout.layout_trem_item) {
+        tremAdapter = new BaseRecyclerAdapter<Trem>(mContext, terms, R.layout.layout_trem_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, Trem bean, int position, boolean willScroll) {
                 holder.setText(R.id.name, bean.getTremName());
@@ -1540,19 +1540,19 @@ public class PopUtils {
         recyclerView = view.findViewById(R.id.recycler_view);
         tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("提成方式");
-        List<Trem> number = new ArrayList<>();
+        List<Trem> terms = new ArrayList<>();
         // Reuses the term layout with its title replaced. Here 0 means by amount and 1 means by
         // ratio.
         Trem trem = new Trem(0, "按金额");
         Trem trem1 = new Trem(1, "按比例");
-        number.add(trem);
-        number.add(trem1);
+        terms.add(trem);
+        terms.add(trem1);
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, context.getResources().getColor(R.color.background)));
-        tremAdapter = new BaseRecyclerAdapter<Trem>(mContext, number, R.layout.layout_trem_item) {
+        tremAdapter = new BaseRecyclerAdapter<Trem>(mContext, terms, R.layout.layout_trem_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, Trem bean, int position, boolean willScroll) {
                 holder.setText(R.id.name, bean.getTremName());
