@@ -2592,8 +2592,8 @@ public class PopUtils {
 
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                Calendar now = Calendar.getInstance();
-                now.setTime(date);
+                Calendar picked = Calendar.getInstance();
+                picked.setTime(date);
                 time = StringUtils.getTime(date);
                 callback.onStr(time);
 
@@ -2657,10 +2657,10 @@ public class PopUtils {
 
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                Calendar now = Calendar.getInstance();
-                now.setTime(date);
+                Calendar picked = Calendar.getInstance();
+                picked.setTime(date);
                 // Only year and month are reported, formatted with FORMAT_YEAR_MONTH.
-                time = DateUtil.calendar2String(now, DateUtil.FORMAT_YEAR_MONTH);
+                time = DateUtil.calendar2String(picked, DateUtil.FORMAT_YEAR_MONTH);
                 callback.onStr(time);
 
 
