@@ -63,11 +63,11 @@ public class SendUtils {
             public void onSuccess(String tags, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
-                ReceivedData.pubData userData = gson.fromJson(result, ReceivedData.pubData.class);
+                ReceivedData.pubData reply = gson.fromJson(result, ReceivedData.pubData.class);
 
                 // Only an exact "success" status reaches the callback; any other status shows the
                 // server's error text instead.
-                if (userData.status.equals("success")) {
+                if (reply.status.equals("success")) {
                     // Each tag maps to its own flag, which callers compare against. A tag not
                     // listed here gets no callback even on success.
                     if (tag.equals("Topic.setFollow")) {
@@ -90,7 +90,7 @@ public class SendUtils {
                         callBack.OnSuccess(12345673);
                     }
                 } else {
-                    ToastUtil.show(SendUtils.mContext, userData.error);
+                    ToastUtil.show(SendUtils.mContext, reply.error);
                 }
             }
 
@@ -174,11 +174,11 @@ public class SendUtils {
             public void onSuccess(String tags, String result) {
                 Log.e("==result==", result);
                 if (tag.equals("Unite.batchSet")) {
-                    ReceivedData.pubData chooseGoodsData = gson.fromJson(result, ReceivedData.pubData.class);
-                    if (StatusUtils.Success(chooseGoodsData.status)) {
+                    ReceivedData.pubData reply = gson.fromJson(result, ReceivedData.pubData.class);
+                    if (StatusUtils.Success(reply.status)) {
                         callBack.OnSuccess(1234567890);
                     }else{
-                        ToastUtil.show(SendUtils.mContext,chooseGoodsData.error);
+                        ToastUtil.show(SendUtils.mContext,reply.error);
                     }
                 }
             }
