@@ -57,11 +57,11 @@ public class UIUtils {
     /**
      * A non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which this intent does not set.
      */
-    public static void startActivity(Context createPackageContext, Class cls){
-        createPackageContext.startActivity(new Intent(createPackageContext,cls));
+    public static void startActivity(Context context, Class cls){
+        context.startActivity(new Intent(context,cls));
     }
-    public static void startActivity(Context createPackageContext, Intent intent){
-        createPackageContext.startActivity(intent);
+    public static void startActivity(Context context, Intent intent){
+        context.startActivity(intent);
     }
 
     public static int getWidthDP(Context context) {
