@@ -57,15 +57,15 @@ public class VersionUtil {
      * Returns an empty string when the lookup fails.
      */
     public static String getAppVersionName() {
-        String appName = "";
+        String versionName = "";
         Application app = MyApplication.getInstance();
         try {
             PackageInfo packageInfo = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-            appName = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return appName;
+        return versionName;
     }
 
 
