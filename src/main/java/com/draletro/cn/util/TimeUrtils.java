@@ -12,8 +12,8 @@ public class TimeUrtils {
     public static String stampToDate(String s){
         String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long lt = new Long(s);
-        Date date = new Date(lt);
+        long millis = new Long(s);
+        Date date = new Date(millis);
         res = simpleDateFormat.format(date);
         return res;
     }
