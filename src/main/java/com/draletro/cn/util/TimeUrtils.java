@@ -10,12 +10,10 @@ public class TimeUrtils {
      * "1970-01-01 00:00:00" under UTC. Non-numeric input throws NumberFormatException.
      */
     public static String stampToDate(String s){
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long millis = new Long(s);
         Date date = new Date(millis);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
     /**
      * Keeps only the time of day in the default zone; the date part is dropped.
