@@ -39,7 +39,7 @@ public class CommomDialog extends Dialog {
 	private String negativeName;
 	private CircleImgView head;
 	private MediaPlayer mediaPlayer;
-	private Vibrator v;
+	private Vibrator vibrator;
 
 	ServeOrderDetail sod;
 
@@ -177,15 +177,15 @@ public class CommomDialog extends Dialog {
 		if (!mediaPlayer.isPlaying()) {
 			mediaPlayer.start();
 		}
-		v = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 		long[] pattern = { 0, 200, 500 };
 		// Waits 0 ms, vibrates 200 ms, pauses 500 ms; repeat index 0 loops this until stop() calls
 		// cancel().
-		v.vibrate(pattern, 0);
+		vibrator.vibrate(pattern, 0);
 	}
 
 	/**
-	 * Valid only after initView, which creates mediaPlayer and v.
+	 * Valid only after initView, which creates mediaPlayer and vibrator.
 	 */
 	private void stop() {
 		if (mediaPlayer != null) {
@@ -195,7 +195,7 @@ public class CommomDialog extends Dialog {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		v.cancel();
+		vibrator.cancel();
 	}
 
 	@Override
