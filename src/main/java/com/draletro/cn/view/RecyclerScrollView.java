@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 //继承scrollView时代表重写与滚动有关的方法。
 public class RecyclerScrollView extends ScrollView {
     private int slop;
-    private int touch;
+    private int downY;
     public RecyclerScrollView(Context context) {
         super(context);
         setSlop(context);
@@ -30,10 +30,10 @@ public class RecyclerScrollView extends ScrollView {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen Y is stored on down, so the move distance is measured from where the
                 // gesture began, even after this view has scrolled.
-                touch = (int) ev.getRawY();
+                downY = (int) ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                final int yDiff = Math.abs((int) ev.getRawY() - touch);//取绝对值，上下滑都算。
+                final int yDiff = Math.abs((int) ev.getRawY() - downY);//取绝对值，上下滑都算。
                 // Past the slop, returning true takes the gesture from child views such as a
                 // nested list; shorter moves still reach the child as taps.
                 if (yDiff > slop) {//如果滑动距离大于某个值，证明需要“拦截”，如果小了，说明可能只是一个点击。
