@@ -153,9 +153,9 @@ public abstract class BaseActivity extends AppCompatActivity implements  View.On
     private boolean isShouldHideInput(View v, MotionEvent event) {
         // Returns true only when the focused view is an EditText and the touch lands outside it.
         if (v != null && (v instanceof EditText)) {
-            int[] l = { 0, 0 };
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = { 0, 0 };
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             // The bounds are exclusive. With left 100 and width 200, only 100 < x < 300 counts as
             // inside, so a touch exactly on the edge hides the keyboard.
