@@ -128,11 +128,11 @@ public class UserProfileManager {
      * The local nick changes only when the server update reports success.
      */
     public boolean updateCurrentUserNickName(final String nickname) {
-        boolean b = ParseManager.getInstance().updateParseNickName(nickname);
-        if (b) {
+        boolean updated = ParseManager.getInstance().updateParseNickName(nickname);
+        if (updated) {
             setCurrentUserNick(nickname);
         }
-        return b;
+        return updated;
     }
 
     /**
