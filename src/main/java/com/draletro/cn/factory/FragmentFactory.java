@@ -24,11 +24,11 @@ public class FragmentFactory {
         return NewsFrament.getInstanse(position,temp);
     }
 
-    public static Fragment createForMoudleType(int position, List<Tag> temp) {
-        Log.e("==position==",position+" - "+temp.toString());
-        // temp must be non-null because it is logged first, and position must be a valid index
+    public static Fragment createForMoudleType(int position, List<Tag> tags) {
+        Log.e("==position==",position+" - "+tags.toString());
+        // tags must be non-null because it is logged first, and position must be a valid index
         // into it.
-        return CMItemFragment.newInstance(temp.get(position));
+        return CMItemFragment.newInstance(tags.get(position));
     }
 
     public static Fragment createForCMUser(int position, String userid,String notice) {
