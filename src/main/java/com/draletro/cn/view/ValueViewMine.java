@@ -37,21 +37,18 @@ public class ValueViewMine extends LinearLayout {
         setClickable(true);
         setPadding(ABPixelUtil.dp2px(13.0F), 0, ABPixelUtil.dp2px(13.0F), 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ValueView);
-        // Attribute indices within R.styleable.ValueView
-        String key = a.getString(8);
-        // These indices are positions in the R.styleable.ValueView array and shift if that array
-        // changes.
-        String value = a.getString(6);
-        String hint = a.getString(7);
+        String key = a.getString(R.styleable.ValueView_vvValueKey);
+        String value = a.getString(R.styleable.ValueView_vvValue);
+        String hint = a.getString(R.styleable.ValueView_vvValueHint);
         // An absent attribute gives id 0, and the null checks below treat a null bitmap as no
         // image.
-        Bitmap key_bitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(0, 0));
-        Bitmap value_bitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(1, 0));
-        boolean isShow = a.getBoolean(2, false);
-        boolean isShowHead = a.getBoolean(4, false);
+        Bitmap key_bitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.ValueView_vvIcon, 0));
+        Bitmap value_bitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.ValueView_vvIconRight, 0));
+        boolean isShow = a.getBoolean(R.styleable.ValueView_vvIsShow, false);
+        boolean isShowHead = a.getBoolean(R.styleable.ValueView_vvIsShowHead, false);
         // Value text is shown unless turned off; the right icon and head image are hidden unless
         // turned on.
-        boolean isShowTxt = a.getBoolean(5, true);
+        boolean isShowTxt = a.getBoolean(R.styleable.ValueView_vvIsShowTxt, true);
         // Attached to this view, so the children follow the horizontal orientation and padding set
         // above.
         View rootView = LayoutInflater.from(context).inflate(R.layout.value_item_layout, this, true);
