@@ -74,7 +74,7 @@ public class MyApplication extends MultiDexApplication {
                 .setDownsampleEnabled(true)
                 .build());
         EmojiManager.init(this);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
