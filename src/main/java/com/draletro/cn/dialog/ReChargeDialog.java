@@ -117,12 +117,12 @@ public class ReChargeDialog extends Dialog implements View.OnClickListener {
                 for(int i=0;i<mLIst.size();i++){
                     for (RActivities mActivities : mData) {
                         // amount must not be null, because contains is called on it.
-                        String awardstr = mActivities.amount;
+                        String amount = mActivities.amount;
                         //部分数据包含符号，部分不包含。
-                        if (!awardstr.contains("¥")) {
-                            awardstr = "¥" + awardstr;
+                        if (!amount.contains("¥")) {
+                            amount = "¥" + amount;
                         }
-                        if (awardstr.equals(mLIst.get(i))) {
+                        if (amount.equals(mLIst.get(i))) {
                            mLIst.remove(i);
                            // Stepping back makes the item shifted into slot i get checked. The
                            // break ends the comparisons for the removed item.
