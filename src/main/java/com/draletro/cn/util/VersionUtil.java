@@ -34,8 +34,7 @@ public class VersionUtil {
             stream.write(bytes, 0, count);
         }
         // Decodes with the platform default charset.
-        String res = new String(stream.toByteArray());
-        return res;
+        return new String(stream.toByteArray());
     }
 
     /**
