@@ -44,7 +44,7 @@ public class PickerUtils implements Serializable {
      * Receives the confirmed item's text from a string picker.
      */
     public interface PickerCallback {
-        void onClick(String fun);
+        void onClick(String item);
     }
 
 
