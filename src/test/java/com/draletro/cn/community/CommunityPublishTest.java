@@ -76,7 +76,7 @@ public class CommunityPublishTest extends CmTest {
         place.setCity("杭州市");
         place.setLatitude("30.5");
         place.setLongitude("114.3");
-        shadow.receiveResult(locate, 8192, new Intent().putExtra("searchAddress", place));
+        shadow.receiveResult(locate, LocateActivity.RESULT_PICKED, new Intent().putExtra("searchAddress", place));
 
         tap(page.findViewById(R.id.rl_setype));
         Intent types = shadow.getNextStartedActivity();

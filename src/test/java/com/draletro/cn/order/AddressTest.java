@@ -96,7 +96,7 @@ public class AddressTest extends OrderAppTest {
         tap(form.findViewById(R.id.txt_choose_address));
         ShadowActivity.IntentForResult locate = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(LocateActivity.class.getName(), locate.intent.getComponent().getClassName());
-        shadowOf(form).receiveResult(locate.intent, 8192, new Intent().putExtra("searchAddress", place));
+        shadowOf(form).receiveResult(locate.intent, LocateActivity.RESULT_PICKED, new Intent().putExtra("searchAddress", place));
     }
 
     @Test
