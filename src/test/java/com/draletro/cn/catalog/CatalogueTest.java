@@ -134,7 +134,7 @@ public class CatalogueTest extends AppTest {
     public void firstGoodsAddedToACategoryWithoutGoodsIsListed() {
         ShopManageActivity shop = catalogue("{\"category_id\":\"1\",\"category_name\":\"Shampoo\"}");
         ProShopManageFragment page = page(shop, "1");
-        page.onActivityResult(1000, 0x2000, new Intent().putExtra("project", new mGoods(13, "Mint", 0, 0, 0)));
+        page.onActivityResult(1000, 8192, new Intent().putExtra("project", new mGoods(13, "Mint", 0, 0, 0)));
         AppRun.idle(100);
         layout(shop);
         RecyclerView goods = page.getView().findViewById(R.id.recycler_view);

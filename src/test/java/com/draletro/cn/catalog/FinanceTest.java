@@ -55,7 +55,7 @@ public class FinanceTest extends AppTest {
         AppRun.waitFor(withdraw::isFinishing);
         assertEquals("5", server.last("Cash.apply").fields.get("seller_id"));
         assertEquals("12.5", server.last("Cash.apply").fields.get("amount"));
-        assertEquals(0x2000, shadowOf(withdraw).getResultCode());
+        assertEquals(8192, shadowOf(withdraw).getResultCode());
     }
 
     @Test

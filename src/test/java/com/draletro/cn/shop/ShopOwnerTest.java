@@ -175,7 +175,7 @@ public class ShopOwnerTest extends AppTest {
         assertEquals("4", server.last("sellerUploadBanner").fields.get("seller_id"));
         assertEquals("Autumn", server.last("sellerUploadBanner").fields.get("name"));
         assertTrue(server.last("sellerUploadBanner").files.containsValue("autumn picture"));
-        assertEquals(0x2000, shadowOf(add).getResultCode());
+        assertEquals(8192, shadowOf(add).getResultCode());
 
         server.setReply("getSellerBanner", "{\"status\":\"success\",\"data\":[{\"banner_id\":\"1\",\"name\":\"Spring\"},{\"banner_id\":\"3\",\"name\":\"Autumn\"}]}");
         shadowOf(decorate).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -201,7 +201,7 @@ public class ShopOwnerTest extends AppTest {
         assertEquals("update", sent.get("type"));
         assertEquals("Spring sale", sent.get("name"));
         assertEquals("4", sent.get("seller_id"));
-        assertEquals(0x2000, shadowOf(banner).getResultCode());
+        assertEquals(8192, shadowOf(banner).getResultCode());
     }
 
     @Test
