@@ -93,7 +93,7 @@ public class AttendanceTest extends AppTest {
         server.setReply("punchIn", "{\"status\":\"success\",\"data\":{\"info\":" + punch("52", "18:00:00", "1") + "}}");
         Rows.click(clock, R.id.fl_punch);
         AMapLocation noFix = new AMapLocation("gps");
-        noFix.setErrorCode(12);
+        noFix.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
         punchTab.mLocationListener.onLocationChanged(noFix);
         AppRun.idle(100);
         assertNull(server.last("punchIn"));
