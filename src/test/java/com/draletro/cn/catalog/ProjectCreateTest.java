@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import server.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,7 +105,7 @@ public class ProjectCreateTest extends AppTest {
         server.setReply("Seller.addProject", "{\"status\":\"success\",\"data\":{\"goods_id\":\"77\",\"url\":\"http://127.0.0.1/g/77\"}}");
         AppRun.click(add.findViewById(R.id.txt_right));
         AppRun.waitFor(add::isFinishing);
-        server.ShopServer.Request sent = server.last("Seller.addProject");
+        ShopServer.Request sent = server.last("Seller.addProject");
         assertEquals("Spa|One hour|99|120|1|5|32,33", String.join("|", sent.fields.get("name"), sent.fields.get("sub_name"),
                 sent.fields.get("sell_price"), sent.fields.get("market_price"), sent.fields.get("category_id"),
                 sent.fields.get("seller_id"), sent.fields.get("serve")));

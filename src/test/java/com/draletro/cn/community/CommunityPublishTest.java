@@ -29,6 +29,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
+import server.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +100,7 @@ public class CommunityPublishTest extends CmTest {
         tap(page.findViewById(R.id.ll_publish));
         AppRun.waitFor(page::isFinishing);
 
-        server.ShopServer.Request sent = server.last("Topic.release");
+        ShopServer.Request sent = server.last("Topic.release");
         Map<String, String> fields = sent.fields;
         assertEquals("Sunny%20day", fields.get("content"));
         assertEquals("30.5", fields.get("lat"));

@@ -18,6 +18,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import server.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +100,7 @@ public class CommunityUserHomeTest extends CmTest {
         Activity own = open(Constant.MY, "1", 0);
         tap(own.findViewById(R.id.ll_share_edit));
         AppRun.waitFor(own::isFinishing);
-        server.ShopServer.Request sent = server.last("editUserInfo");
+        ShopServer.Request sent = server.last("editUserInfo");
         assertEquals("topic_bg", sent.fields.get("key"));
         assertEquals("cover", sent.files.get("value"));
     }
