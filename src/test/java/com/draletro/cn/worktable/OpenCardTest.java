@@ -22,6 +22,7 @@ import com.draletro.cn.constants.Constant;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.notification.NotificationKey;
+import com.draletro.cn.util.PopUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -156,8 +157,8 @@ public class OpenCardTest extends StaffTest {
 
         server.setReply("getPayment", "{\"status\":\"success\",\"data\":[]}");
         click(pay.findViewById(R.id.tv_pay));
-        AppRun.waitFor(() -> server.last("getPayment") != null && com.draletro.cn.util.PopUtils.pop != null);
-        RecyclerView methods = com.draletro.cn.util.PopUtils.pop.getContentView().findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> server.last("getPayment") != null && PopUtils.pop != null);
+        RecyclerView methods = PopUtils.pop.getContentView().findViewById(R.id.recycler_view);
         click(row(methods, 1).findViewById(R.id.rl_sel));
         tapPopup(R.id.tv_pay);
         AppRun.idle(10);
