@@ -174,9 +174,9 @@ public class DecorateBannerFragment extends BFragment {
             case R.id.ll_add:
                 it = new Intent(mContext, AddBannerActivity.class);
                 it.putExtra("data", shop_id);
-                // Add and detail screens share request code 0x1000. onActivityResult checks only
+                // Add and detail screens share request code 4096. onActivityResult checks only
                 // the result code.
-                startActivityForResult(it, 0x00001000);
+                startActivityForResult(it, 4096);
                 break;
             default:
                 break;
@@ -203,7 +203,7 @@ public class DecorateBannerFragment extends BFragment {
                     int position = recyclerView.getChildAdapterPosition(view);
                     it = new Intent(mContext, BannerDetailActivity.class);
                     it.putExtra("banner", (Serializable) list.get(position));
-                    startActivityForResult(it, 0x00001000);
+                    startActivityForResult(it, 4096);
                 }
 
                 @Override
@@ -222,8 +222,8 @@ public class DecorateBannerFragment extends BFragment {
 
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
-        // Result 0x2000 from either child screen triggers a full reload.
-        if (resultCode == 0x00002000) {
+        // Result 8192 from either child screen triggers a full reload.
+        if (resultCode == 8192) {
             sendReq("getSellerBanner");
         }
     }

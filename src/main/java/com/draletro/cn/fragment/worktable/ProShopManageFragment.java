@@ -307,8 +307,8 @@ public class ProShopManageFragment extends BFragment implements NotificationList
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Acts only on result 0x2000 with data. Request code 1000 is the add screen.
-        if (resultCode == 0x00002000 && data != null) {
+        // Acts only on result 8192 with data. Request code 1000 is the add screen.
+        if (resultCode == 8192 && data != null) {
             switch (requestCode) {
                 case 1000://添加商品
 

@@ -212,7 +212,7 @@ public class AfterSaleSellerActivity extends BaseActivity {
                             it.putExtra("type", type);
                             // onActivityResult switches on the result code, not on this request
                             // code.
-                            startActivityForResult(it, 0x1000);
+                            startActivityForResult(it, 4096);
                         }
                     });
                 }
@@ -245,9 +245,9 @@ public class AfterSaleSellerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x2000 is the only result code handled; other codes leave the list unchanged.
+        // 8192 is the only result code handled; other codes leave the list unchanged.
         switch (resultCode) {
-            case 0x2000:
+            case 8192:
                 // 详情页返回后标记为已拒绝
                 adapter.getList().get(changePos).setRefund_state("3");
                 // Android calls onActivityResult before onResume, so the reload from onResume
