@@ -382,7 +382,7 @@ public class PmAddProGoodsActivity extends BaseActivity {
         nrv_service.setAdapter(serviceAdapter);
     }
 
-    @Event(value = {2131755242, 2131755244, 2131755793, 2131756667, 2131755388, 2131755830})
+    @Event(value = {R.id.txt_left, R.id.txt_right, R.id.pm_ap_cover_rl, R.id.tv_service_sel, 2131755388, R.id.tv_logis})
     private void event(View v) {
         switch (v.getId()) {
             case R.id.pm_ap_cover_rl:
