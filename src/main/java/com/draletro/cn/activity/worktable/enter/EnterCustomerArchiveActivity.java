@@ -144,7 +144,7 @@ public class EnterCustomerArchiveActivity extends BaseActivity {
 
     }
 
-    @Event(value = {R.id.txt_left, R.id.txt_right, 2131755330, 2131756861, 2131755795, 2131756491, 2131756494, 2131756857, 2131756859})
+    @Event(value = {R.id.txt_left, R.id.txt_right, R.id.tv_transact, 2131756861, 2131755795, R.id.value_sex, R.id.value_birthday, 2131756857, 2131756859})
     private void onEvent(View view) {
         switch (view.getId()) {
             case R.id.txt_left:
