@@ -212,9 +212,9 @@ public class SetMealAddActivity extends BaseActivity {
                         Log.e("==result==", result);
                         ReceivedData.pubData pubData = gson.fromJson(result, ReceivedData.pubData.class);
                         if (StatusUtils.Success(pubData.status)) {
-                            // The result code 8 * 1024 = 8192 is a custom value, not RESULT_OK, so
-                            // the calling screen must check for 8192 to see a saved combo.
-                            setResult(8 * 1024);
+                            // The result code 8192 is a custom value, not RESULT_OK, so the calling
+                            // screen must check for 8192 to see a saved combo.
+                            setResult(8192);
                             SetMealAddActivity.this.finish();
                         } else {
                             ToastUtil.show(mContext, pubData.error);
@@ -480,9 +480,9 @@ public class SetMealAddActivity extends BaseActivity {
                 Intent sl_intent = new Intent(this, ChooseSellerActivity.class);
                 sl_intent.putExtra("seller_id", seller_id);
                 sl_intent.putExtra("selList", (Serializable) sList);
-                // Request code 1 * 1024 * 4 = 4096. The result is matched on resultCode 8192
-                // below, not on this value.
-                startActivityForResult(sl_intent, 1 * 1024 * 4);
+                // Request code 4096. The result is matched on resultCode 8192 below, not on this
+                // value.
+                startActivityForResult(sl_intent, 4096);
                 break;
             case R.id.txt_start_time:
                 KeyBoardUtils.closeKeybord(view, mContext);
@@ -530,7 +530,7 @@ public class SetMealAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Branches are chosen by resultCode. RESULT_OK is -1, so it cannot collide with 8192 or
         // 10002.
-        if (resultCode == 8 * 1024) {
+        if (resultCode == 8192) {
             general_seller = (int[]) data.getSerializableExtra("seller_id");
             if (sellerList != null && sellerList.size() > 0) {
                 sellerList.clear();
