@@ -24,6 +24,7 @@ import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -152,7 +153,7 @@ public class PersionDetailEditActivity extends BaseActivity {
                 .maxSelectNum(1)// 可选择图片的数量
                 .minSelectNum(1)
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .withAspectRatio(240, 240)
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮

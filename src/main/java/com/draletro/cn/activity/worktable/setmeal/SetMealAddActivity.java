@@ -46,6 +46,7 @@ import com.draletro.cn.view.NestedRecyclerView;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -507,7 +508,7 @@ public class SetMealAddActivity extends BaseActivity {
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(3)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .withAspectRatio(5, 2)
                         .isCamera(true)
