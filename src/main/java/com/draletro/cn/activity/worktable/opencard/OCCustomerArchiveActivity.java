@@ -38,6 +38,7 @@ import com.draletro.cn.recycleview.BaseRecyclerAdapter;
 import com.draletro.cn.recycleview.BaseRecyclerHolder;
 import com.draletro.cn.recycleview.ItemTouchHelperCallback;
 import com.draletro.cn.recycleview.RecyclerViewDivider;
+import com.draletro.cn.util.JumpUtils;
 import com.draletro.cn.util.PopUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
@@ -453,7 +454,7 @@ public class OCCustomerArchiveActivity extends BaseActivity implements Notificat
                 intent1.putExtra("sel", "gift");
                 // This request code is not what onActivityResult checks; it matches on resultCode
                 // 10002.
-                startActivityForResult(intent1, 10001);
+                startActivityForResult(intent1, JumpUtils.REQUEST_SEL_PRO);
                 break;
         }
     }
