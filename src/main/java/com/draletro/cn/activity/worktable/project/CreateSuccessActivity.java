@@ -132,7 +132,7 @@ public class CreateSuccessActivity extends BaseActivity {
                 if (type.length() > 0) Integer.valueOf(type);
                 Intent intent = new Intent(mContext, PmAddProGoodsActivity.class);
                 intent.putExtra("type",type);
-                intent.putExtra("data1",0);
+                intent.putExtra("data1",ToAdd);
                 intent.putExtra("data2",instance.getSellerid());
                 intent.putExtra("data",gb);
                 startActivity(intent);
