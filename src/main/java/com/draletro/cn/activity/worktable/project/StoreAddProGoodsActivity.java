@@ -90,7 +90,7 @@ public class StoreAddProGoodsActivity extends BaseActivity {
     private String name, sub_name, sell_price, market_price, goods_id, store_nums, type, upload_path = "";
     private BaseRecyclerAdapter<String> adapter;
     private BaseRecyclerAdapter<ProGoodsDetail.Service> serviceAdapter;
-    private final int select_photo_item = 100 + 2, select_photo_detail = 100 + 3;
+    private final int select_photo_item = 102, select_photo_detail = 103;
     private ProManage proManage;
     private int imgListPos = 0;
     private String catalog_id = "", seller_id;
