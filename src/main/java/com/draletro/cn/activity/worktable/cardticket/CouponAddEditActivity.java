@@ -174,7 +174,7 @@ public class CouponAddEditActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String member, String result) {
+            public void onSuccess(String method, String result) {
                 // Turns the save button back on after it was turned off just before sending, so
                 // the user can fix a rejected coupon and submit again.
                 txt_right.setEnabled(true);
@@ -193,7 +193,7 @@ public class CouponAddEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String member, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
                 txt_right.setEnabled(true);
                 ToastUtil.show(mContext, errorMsg);

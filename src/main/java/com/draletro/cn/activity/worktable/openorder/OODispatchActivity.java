@@ -162,7 +162,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String code, String result) {
+            public void onSuccess(String method, String result) {
 
                 Gson gson = new Gson();
                 Log.e("==Result==", result);
@@ -185,7 +185,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
             }
 
             @Override
-            public void onError(String code, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 // Network failures are logged and shown to the user.
                 Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);

@@ -148,7 +148,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String code, String result) {
+            public void onSuccess(String method, String result) {
 
                 Gson gson = new Gson();
                 Log.e("==result slist==", result);
@@ -174,7 +174,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 ToastUtil.show(mContext, errorMsg);
