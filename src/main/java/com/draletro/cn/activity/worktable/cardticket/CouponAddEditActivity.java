@@ -476,11 +476,11 @@ public class CouponAddEditActivity extends BaseActivity {
         }
         PickerUtils.getAddPicker(mContext, titles, new PickerUtils.PickerCallback() {
             @Override
-            public void onClick(String type) {
-                tv_use_scope.setText(type);
+            public void onClick(String item) {
+                tv_use_scope.setText(item);
                 // Any label containing "部分" switches to partial scope and shows the selection row.
                 // Anything else switches back to "all" and hides the row.
-                if (type.contains("部分")) {
+                if (item.contains("部分")) {
                     use_scope = "part";
                     ll_selpro.setVisibility(View.VISIBLE);
                 } else {

@@ -218,10 +218,10 @@ public class WTCouponActivity extends BaseActivity implements NotificationListen
         selList.add("优惠券-商品");
         PickerUtils.getAddPicker(mContext, selList, new PickerUtils.PickerCallback() {
             @Override
-            public void onClick(String groupId) {
-                // groupId is the picker's choice between the two options below, passed on together
+            public void onClick(String item) {
+                // item is the picker's choice between the two options below, passed on together
                 // with the seller id.
-                UIHelper.startActivity(mContext,CouponAddEditActivity.class,seller_id,groupId);
+                UIHelper.startActivity(mContext,CouponAddEditActivity.class,seller_id,item);
             }
         }).show();
     }
