@@ -212,14 +212,14 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, selList, R.layout.layout_dispatch_item) {
 
             @Override
-            public void convert(final BaseRecyclerHolder holder, final HomeServiceGoods.Goods list, final int position, boolean isScrolling) {
+            public void convert(final BaseRecyclerHolder holder, final HomeServiceGoods.Goods goods, final int position, boolean isScrolling) {
 
-                gid = list.getGoods_id() + "";
+                gid = goods.getGoods_id() + "";
                 // Labels are 1-based, so the row at position 1 shows 2. A full refresh after a
                 // delete renumbers them.
                 holder.setText(R.id.tv_pro_info, String.format(getResources().getString(R.string.tv_xminfo), (position + 1) + ""));
-                holder.setText(R.id.tv_pro_name, list.getGoods_name());
-                holder.setText(R.id.tv_previce, list.getSell_price());
+                holder.setText(R.id.tv_pro_name, goods.getGoods_name());
+                holder.setText(R.id.tv_previce, goods.getSell_price());
 
                 holder.getView(R.id.rl_del).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -238,7 +238,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
                 });
                 // This must be assigned before initRVService, which builds its adapter from this
                 // field.
-                sssiList = list.service_list;
+                sssiList = goods.service_list;
                 if (sssiList != null && sssiList.size() > 0) {
                     SwipeMenuRecyclerView rv_service = null;
                     rv_service = (SwipeMenuRecyclerView) holder.getView(R.id.nrv_service);
@@ -266,11 +266,11 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
         SelAdapter = new BaseRecyclerAdapter<SellerService.ServiceItem>(mContext, sssiList, R.layout.layout_dispatch_service) {
 
             @Override
-            public void convert(final BaseRecyclerHolder holder, final SellerService.ServiceItem list, final int position, boolean isScrolling) {
-                holder.setText(R.id.tv_service, list.getService_name());
+            public void convert(final BaseRecyclerHolder holder, final SellerService.ServiceItem serviceItem, final int position, boolean isScrolling) {
+                holder.setText(R.id.tv_service, serviceItem.getService_name());
                 // Time is shown in minutes, for example 30 becomes "30min".
-                holder.setText(R.id.tv_m, list.getTime() + "min");
-                holder.setText(R.id.tv_p, list.getService_price());
+                holder.setText(R.id.tv_m, serviceItem.getTime() + "min");
+                holder.setText(R.id.tv_p, serviceItem.getService_price());
             }
         };
         rv_service.setAdapter(SelAdapter);

@@ -275,17 +275,17 @@ public class OOSelectArtificerActivity extends BaseActivity {
         BaseRecyclerAdapter<StaffInfo> adapter = new BaseRecyclerAdapter<StaffInfo>(mContext, bean.getJob_list(), R.layout.artificer_item) {
 
             @Override
-            public void convert(BaseRecyclerHolder holder, StaffInfo list, int position, boolean isScrolling) {
+            public void convert(BaseRecyclerHolder holder, StaffInfo staff, int position, boolean isScrolling) {
 
-                holder.setText(R.id.tv_name, list.getName());
-                holder.setText(R.id.tv_jobnum, list.getJob_num());
+                holder.setText(R.id.tv_name, staff.getName());
+                holder.setText(R.id.tv_jobnum, staff.getJob_num());
 
                 CircleImgView image = (CircleImgView) holder.getView(R.id.image);
-                UIUtils.loadImgHead(mContext, list.getHead_ico(), image, true);
+                UIUtils.loadImgHead(mContext, staff.getHead_ico(), image, true);
 
                 View v = holder.getView(R.id.v);
                 // Status "1" draws a green ring. Any other value draws the plain ring.
-                if (list.getStatus().equals("1")) {
+                if (staff.getStatus().equals("1")) {
                     v.setBackground(getResources().getDrawable(R.drawable.cicle_border_green));
                 } else {
                     v.setBackground(getResources().getDrawable(R.drawable.cicle_border));
