@@ -145,10 +145,10 @@ public class PersionDetailEditActivity extends BaseActivity {
     private List<LocalMedia> selectList = new ArrayList<>();
 
     /**
-     * size is passed on as the request code. onActivityResult acts only on 102, the value rl_add
+     * The pick comes back under requestCode. onActivityResult acts only on 102, the value rl_add
      * passes.
      */
-    private void choosePicture(int size) {
+    private void choosePicture(int requestCode) {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 可选择图片的数量
                 .minSelectNum(1)
@@ -160,7 +160,7 @@ public class PersionDetailEditActivity extends BaseActivity {
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
-                .forResult(size);//结果回调onActivityResult code
+                .forResult(requestCode);//结果回调onActivityResult code
     }
 
     private String upload_path_1;
