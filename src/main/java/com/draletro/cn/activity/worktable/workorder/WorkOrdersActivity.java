@@ -109,7 +109,7 @@ public class WorkOrdersActivity extends BaseActivity  implements WorkOrderTabPag
     }
 
     @Override
-    public void sendReq(String reserv_sn) {
+    public void sendReq(String tag) {
     }
 
     @Override
