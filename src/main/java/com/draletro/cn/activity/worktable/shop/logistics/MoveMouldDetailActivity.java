@@ -132,8 +132,7 @@ public class MoveMouldDetailActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
-        switch (what){
+        switch (msg.what){
             // Must equal the code sent after a successful Move.info.
             case 123456789:
                 bindValue();
