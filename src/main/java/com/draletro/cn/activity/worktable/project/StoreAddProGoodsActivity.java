@@ -208,13 +208,13 @@ public class StoreAddProGoodsActivity extends BaseActivity {
             params = UrlUtils.editgoods(goods_id, name, sub_name, sell_price, market_price,
                     store_nums, service, move_id);
         }
-        String[] imgList = UrlUtils.img;
+        String[] imgKeys = UrlUtils.img;
         List<String> imgPaths = new ArrayList<>();
         // Exactly one image path is always sent, even "" on the edit path, where it is not
         // checked.
         imgPaths.add(upload_path);
         myHttpUtils.initHeader(tag, false);
-        myHttpUtils.xutilsPost(tag, params, imgPaths, imgList, new MyHttpUtils.MyHttpCallBack() {
+        myHttpUtils.xutilsPost(tag, params, imgPaths, imgKeys, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String method, String result) {
                 Log.e("==result==", result);

@@ -196,14 +196,14 @@ public class SetMealAddActivity extends BaseActivity {
                 break;
         }
 
-        final String[] paths = UrlUtils.img;
-        List<String> path = new ArrayList<>();
+        final String[] keys = UrlUtils.img;
+        List<String> paths = new ArrayList<>();
         // The list always holds exactly one entry. In edit mode with no new picture, that entry is
         // the empty upload_path.
-        path.add(upload_path);
+        paths.add(upload_path);
 
         myHttpUtils.initHeader(tag, false);
-        myHttpUtils.xutilsPost(tag, params, path, paths, new MyHttpUtils.MyHttpCallBack() {
+        myHttpUtils.xutilsPost(tag, params, paths, keys, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String resultTag, String result) {
                 txt_right.setEnabled(true);
