@@ -305,8 +305,8 @@ public class VipDetailsActivity extends BaseActivity {
 
     @Override
     @OnClick({R.id.txt_left})
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.txt_left:
                 finish();
                 break;
