@@ -260,11 +260,11 @@ public class VipDetailsActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
 
-                                int i = Integer.valueOf(card_num);
+                                int cardCount = Integer.valueOf(card_num);
                                 // On row 0 the card page opens only when the count is above zero.
                                 // With zero cards, and on any other row, the click flips istop and
                                 // rebinds just that row.
-                                if (position ==0&&i>0){
+                                if (position ==0&&cardCount>0){
                                     UIHelper.startActivity(mContext, CardAllActivity.class,user_id);
 
                                 }else {
