@@ -156,8 +156,7 @@ public class EnterDetailActivity extends BaseActivity {
         UIUtils.loadImg(mContext, data.logo, iv_sell_logo, true);
         // create_at and valid_time must each be at least 10 characters long, or substring throws
         // StringIndexOutOfBoundsException. Only their first 10 characters are shown.
-        String timegose = "使用日期: " + data.create_at.substring(0, 10) + "至" + data.valid_time.substring(0, 10);
-        tv_time.setText(timegose);
+        tv_time.setText("使用日期: " + data.create_at.substring(0, 10) + "至" + data.valid_time.substring(0, 10));
         tv_card_name.setText(data.card_name);
         tv_card_name.setTypeface(StringUtils.getFontByCardTop(mContext));
         // Colours follow the card type, so tv_num and tv_type must be GradientColorTextView.
