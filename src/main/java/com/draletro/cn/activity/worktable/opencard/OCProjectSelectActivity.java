@@ -238,7 +238,7 @@ public class OCProjectSelectActivity extends BaseActivity implements LeftCallBac
                 recyclerView.addItemDecoration(floatingItemDecoration);
                 adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, goods, R.layout.layout_goods_item_sel) {
                     @Override
-                    public void convert(final BaseRecyclerHolder holder, final HomeServiceGoods.Goods bean, final int position, boolean isOpen) {
+                    public void convert(final BaseRecyclerHolder holder, final HomeServiceGoods.Goods bean, final int position, boolean isScrolling) {
 
                         if (position == goods.size() - 1) {
                             isadd = false;
