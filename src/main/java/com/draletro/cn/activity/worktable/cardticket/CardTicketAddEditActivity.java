@@ -376,10 +376,10 @@ public class CardTicketAddEditActivity extends BaseActivity {
         tv_b.setSelected(true);
         //默认多次
         tv_more.setSelected(true);
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (intent != null) {
-            cd = (CardDetail) intent.getSerializable("data");
+        if (extras != null) {
+            cd = (CardDetail) extras.getSerializable("data");
         }
 
         //没有传入会员卡时新建，否则编辑
