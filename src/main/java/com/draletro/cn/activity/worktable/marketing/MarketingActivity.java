@@ -257,10 +257,10 @@ public class MarketingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.txt_right:
-                ArrayList<String> list = new ArrayList<>();
-                list.add("限时抢购-项目");
-                list.add("限时抢购-商品");
-                PickerUtils.getAddPicker(mContext, list, new PickerUtils.PickerCallback() {
+                ArrayList<String> titles = new ArrayList<>();
+                titles.add("限时抢购-项目");
+                titles.add("限时抢购-商品");
+                PickerUtils.getAddPicker(mContext, titles, new PickerUtils.PickerCallback() {
                     @Override
                     public void onClick(String data) {
                         // Any result with code 8192 reloads the list; requestCode 10012 is not
