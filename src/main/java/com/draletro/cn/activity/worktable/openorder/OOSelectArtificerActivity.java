@@ -233,10 +233,10 @@ public class OOSelectArtificerActivity extends BaseActivity {
 
                 holder.setText(R.id.tv_jobname, bean.getJob_name());
 
-                RecyclerView rv_service = null;
-                rv_service = (RecyclerView) holder.getView(R.id.rv_srtificer);
+                RecyclerView rv_artificer = null;
+                rv_artificer = (RecyclerView) holder.getView(R.id.rv_srtificer);
 
-                addArtificer(rv_service, bean);
+                addArtificer(rv_artificer, bean);
 
                 // With from_type "1" the rotation button is hidden, so only a direct staff pick is
                 // possible.
@@ -267,10 +267,10 @@ public class OOSelectArtificerActivity extends BaseActivity {
         refreshLayout.finishLoadmore();
     }
 
-    private void addArtificer(RecyclerView rv_service, final Aritificer bean){
+    private void addArtificer(RecyclerView rv_artificer, final Aritificer bean){
         // Each job row gets its own horizontal list of that job's staff.
         gLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        rv_service.setLayoutManager(gLayoutManager);
+        rv_artificer.setLayoutManager(gLayoutManager);
 
         BaseRecyclerAdapter<StaffInfo> adapter = new BaseRecyclerAdapter<StaffInfo>(mContext, bean.getJob_list(), R.layout.artificer_item) {
 
@@ -314,7 +314,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
                 });
             }
         });
-        rv_service.setAdapter(adapter);
+        rv_artificer.setAdapter(adapter);
     }
 
     @Event({R.id.txt_left})
