@@ -154,7 +154,7 @@ public class StaffAttendanceActivity extends BaseActivity {
         myHttpUtils.initHeader(url, false);
         myHttpUtils.xutilsPost(url, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 // Both indicators are stopped before parsing, so they end even when the server
                 // reports an error.
                 refreshLayout.finishRefresh();
@@ -174,7 +174,7 @@ public class StaffAttendanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();

@@ -337,7 +337,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 txtRight.setEnabled(true);
                 if (tag.equals("Card.sellerSave")) {
                     Log.e("==result==", result);
@@ -356,7 +356,7 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

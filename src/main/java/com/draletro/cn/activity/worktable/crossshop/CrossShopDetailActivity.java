@@ -159,7 +159,7 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
         myHttpUtils.initHeader(url, false);
         myHttpUtils.xutilsPost(url, paramsMap, new MyHttpUtils.MyHttpCallBack() {
                     @Override
-                    public void onSuccess(String url, String result) {
+                    public void onSuccess(String method, String result) {
                         Log.i("==result ==", result);
                         Gson gson = new Gson();
                         // csDetailsData is stored even when status is not "success". The list
@@ -176,7 +176,7 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
                     }
 
                     @Override
-                    public void onError(String url, String errorMsg) {
+                    public void onError(String method, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg);
                         ToastUtil.show(mContext, errorMsg);
                     }

@@ -137,7 +137,7 @@ public class FinanceManageActivity extends BaseActivity {
         myHttpUtils.initHeader(flag, false);
         myHttpUtils.xutilsPost(flag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 // The indicator is stopped before parsing, so it also stops when the response
                 // fails to parse or reports an error.
                 refreshLayout.finishRefresh();//完成刷新
@@ -158,7 +158,7 @@ public class FinanceManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 ToastUtil.show(mContext, errorMsg);

@@ -152,7 +152,7 @@ public class FmShopAccountActivity extends BaseActivity {
         myHttpUtils.initHeader(flag, false);
         myHttpUtils.xutilsPost(flag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 refreshLayout.finishRefresh();//完成刷新
                 refreshLayout.finishLoadmore();
                 Log.i("==result ==", result);
@@ -169,7 +169,7 @@ public class FmShopAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();

@@ -103,7 +103,7 @@ public class NoticeAddActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, url, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String requestUrl, String result) {
+            public void onSuccess(String method, String result) {
                 txt_right.setEnabled(true);
                 Gson gson = new Gson();
                 if (tag.equals("operSellerAnnouncements")) {
@@ -123,7 +123,7 @@ public class NoticeAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestUrl, String msg) {
+            public void onError(String method, String msg) {
                 // Network errors are logged and shown to the user, and the form stays as typed.
                 Log.e("==errorMsg==", msg);
                 ToastUtil.show(mContext, msg);

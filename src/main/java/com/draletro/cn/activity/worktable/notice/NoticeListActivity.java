@@ -198,7 +198,7 @@ public class NoticeListActivity extends BaseActivity {
 
         myHttpUtils.xutilsPost(tag, url, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String requestUrl, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result notice==", result);
                 // Both are stopped on every reply, because either a refresh or a load-more may be
                 // running.
@@ -216,7 +216,7 @@ public class NoticeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestUrl, String msg) {
+            public void onError(String method, String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", msg);

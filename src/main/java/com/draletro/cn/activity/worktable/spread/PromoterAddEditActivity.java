@@ -111,7 +111,7 @@ public class PromoterAddEditActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, parmas, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String what, String result) {
+            public void onSuccess(String method, String result) {
                 Log.e("==result==", result);
                 Gson gson = new Gson();
                 if (tag.equals("Market.eventSave")) {
@@ -140,7 +140,7 @@ public class PromoterAddEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String what, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.e("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext,errorMsg);
             }

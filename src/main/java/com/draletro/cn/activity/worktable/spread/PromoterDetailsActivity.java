@@ -168,7 +168,7 @@ public class PromoterDetailsActivity extends BaseActivity {
         myHttpUtils.initHeader(tag,false);
         myHttpUtils.xutilsPost(tag, parmas, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String what, String result) {
+            public void onSuccess(String method, String result) {
                 // Both indicators stop on any successful response, whatever its status.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
@@ -188,7 +188,7 @@ public class PromoterDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String what, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
