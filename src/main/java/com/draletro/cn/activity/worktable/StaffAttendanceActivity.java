@@ -144,15 +144,15 @@ public class StaffAttendanceActivity extends BaseActivity {
     }
 
     @Override
-    public void sendReq(final String url) {
+    public void sendReq(final String tag) {
         Map map = null;
-        if (url.equals("Seller.attendance")) {
-            // Only "Seller.attendance" builds parameters; any other url posts a null map.
+        if (tag.equals("Seller.attendance")) {
+            // Only "Seller.attendance" builds parameters; any other tag posts a null map.
             map = UrlUtils.attendance(UserData.getInstance().getSellerid() + "", datetime);
         }
 
-        myHttpUtils.initHeader(url, false);
-        myHttpUtils.xutilsPost(url, map, new MyHttpUtils.MyHttpCallBack() {
+        myHttpUtils.initHeader(tag, false);
+        myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String method, String result) {
                 // Both indicators are stopped before parsing, so they end even when the server

@@ -149,15 +149,15 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
     }
 
     @Override
-    public void sendReq(String url) {
-        // Stays null for any url other than "Unite.cardGroup".
+    public void sendReq(String tag) {
+        // Stays null for any tag other than "Unite.cardGroup".
         Map<String, String> paramsMap = null;
-        if (url.equals("Unite.cardGroup")) {
+        if (tag.equals("Unite.cardGroup")) {
             paramsMap = UrlUtils.getBySellerid(seller_id);
         }
 
-        myHttpUtils.initHeader(url, false);
-        myHttpUtils.xutilsPost(url, paramsMap, new MyHttpUtils.MyHttpCallBack() {
+        myHttpUtils.initHeader(tag, false);
+        myHttpUtils.xutilsPost(tag, paramsMap, new MyHttpUtils.MyHttpCallBack() {
                     @Override
                     public void onSuccess(String method, String result) {
                         Log.i("==result ==", result);
