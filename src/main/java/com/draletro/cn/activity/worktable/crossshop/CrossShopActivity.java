@@ -121,7 +121,7 @@ public class CrossShopActivity extends BaseActivity {
                     Message message=new Message();
                     // This what code must match the case in handleMessage, or the list is never
                     // filled.
-                    message.what=1234_5678_9;//商家数据
+                    message.what=123456789;//商家数据
                     mHandler.sendMessage(message);
                 }else {
                     ToastUtil.show(mContext,csStoreData.error);
@@ -139,7 +139,7 @@ public class CrossShopActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what){
-            case 1234_5678_9:
+            case 123456789:
                 SetAdapter(csStoreData.data);
                 break;
         }
