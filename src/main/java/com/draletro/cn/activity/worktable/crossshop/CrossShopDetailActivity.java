@@ -189,8 +189,7 @@ public class CrossShopDetailActivity extends BaseActivity implements Notificatio
      */
     @Override
     public boolean handleMessage(Message msg) {
-        int status = msg.what;
-        if (status == 123456789) {
+        if (msg.what == 123456789) {
             CsDetails data = csDetailsData.data;
             SetAdapter(data.seller_list);
             SetCardAdapter(data.card_list);

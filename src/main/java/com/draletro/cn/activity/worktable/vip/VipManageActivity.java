@@ -324,7 +324,6 @@ public class VipManageActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message message) {
-        int what = message.what;
         // Always returns false, so no message is consumed here.
         return false;
     }

@@ -517,7 +517,6 @@ public class VipManageActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
         // Returning false leaves the message unconsumed.
         return false;
     }

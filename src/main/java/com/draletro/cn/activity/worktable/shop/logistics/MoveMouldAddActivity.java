@@ -141,7 +141,6 @@ public class MoveMouldAddActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
         return true;
     }
 
