@@ -231,7 +231,6 @@ public class CardTicketActivity extends BaseActivity implements NotificationList
 
     @Override
     public void sendReq(String tag) {
-        Gson g = new Gson();
         Map requestParams = null;
 
         // For any other tag requestParams stays null.

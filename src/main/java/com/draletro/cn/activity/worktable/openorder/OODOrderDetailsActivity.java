@@ -182,7 +182,6 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
     @Override
     public void sendReq(String reqtag) {
         Map map = null;
-        Gson gson = new Gson();
         // Serve.detail, Serve.orderStart and Serve.staffStart build the same parameters from oid
         // and staff_id. Only the request tag passed to initHeader and xutilsPost tells them apart.
         if (reqtag.equals("Serve.detail")) {

@@ -100,7 +100,6 @@ public class ServiceManageActivity extends BaseActivity implements NotificationL
 
     @Override
     public void sendReq(final String tag) {
-        Gson gson = new Gson();
         Map<String, String> param = null;
 
         if (tag.equals("getSellerService")) {

@@ -89,7 +89,6 @@ public class PromoterAddEditActivity extends BaseActivity {
         // The request runs asynchronously, and the result reaches the form later through
         // handleMessage.
         sendReq("Market.event");//获取信息
-        Bundle bundle=getIntent().getExtras();
          txtTitle.setText(getResources().getString(R.string.createpromoter));
     }
 
