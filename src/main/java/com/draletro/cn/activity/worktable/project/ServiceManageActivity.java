@@ -202,7 +202,7 @@ public class ServiceManageActivity extends BaseActivity implements NotificationL
     public boolean onNotification(Notification notification) {
 
         if (notification.key.equals(NotificationKey.SERVICETYPE)) {
-            if (mdata != null || mdata != null) {
+            if (mdata != null) {
                 // The notification object must be a List<SellerService>. Its items are copied into
                 // mdata rather than replacing the reference.
                 List<SellerService> data = (List<SellerService>) notification.object;
