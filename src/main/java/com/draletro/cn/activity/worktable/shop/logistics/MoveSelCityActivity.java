@@ -120,11 +120,11 @@ public class MoveSelCityActivity extends BaseActivity{
             @Override
             public void onSuccess(String action, String result) {
                 Log.i("==result ==", result);
-                ReceivedData.pubData mList = new Gson().fromJson(result, ReceivedData.pubData.class);
+                ReceivedData.pubData pubData = new Gson().fromJson(result, ReceivedData.pubData.class);
                 // A non-success status only shows the server's error text, and success needs no
                 // further handling.
-                if (!mList.status.equals("success")){
-                    ToastUtil.show(mContext,mList.error);
+                if (!pubData.status.equals("success")){
+                    ToastUtil.show(mContext,pubData.error);
                 }
             }
 
