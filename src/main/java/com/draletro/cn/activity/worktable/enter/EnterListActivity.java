@@ -189,22 +189,22 @@ public class EnterListActivity extends BaseActivity {
      * Merges one page of results into list: page 1 replaces the contents, later pages are
      * appended.
      */
-    private void SetAdapter(List<RecordInfo> ordersInfos) {
+    private void SetAdapter(List<RecordInfo> records) {
         // The empty view is shown only when the first page is empty; an empty later page keeps the
         // list as it is.
-        if (page == 1 && (ordersInfos == null || ordersInfos.size() == 0)) {
+        if (page == 1 && (records == null || records.size() == 0)) {
             llHas.setVisibility(View.VISIBLE);
         } else {
             llHas.setVisibility(View.GONE);
         }
         // A null result is treated as an empty page.
-        if (ordersInfos == null) {
-            ordersInfos = new ArrayList<>();
+        if (records == null) {
+            records = new ArrayList<>();
         }
         if (page == 1) {
             list.clear();
         }
-        list.addAll(ordersInfos);
+        list.addAll(records);
         if (adapter == null) {
             // The adapter is created once around the same list object, so later addAll calls are
             // seen by it without rebinding.
@@ -234,7 +234,7 @@ public class EnterListActivity extends BaseActivity {
             // added, size 20, so the insert starts at 10 with a count of 10.
             if (page > 1) {
                 page += 1;
-                adapter.notifyItemRangeInserted(list.size() - ordersInfos.size(), ordersInfos.size());
+                adapter.notifyItemRangeInserted(list.size() - records.size(), records.size());
             } else {
                 adapter.notifyDataSetChanged();
             }
