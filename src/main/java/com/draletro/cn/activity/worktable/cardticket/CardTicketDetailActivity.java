@@ -290,15 +290,15 @@ public class CardTicketDetailActivity extends BaseActivity {
         // A new adapter is built on every call over the same shared list.
         adapter = new BaseRecyclerAdapter<CardDetail.Give>(mContext, list, R.layout.item_carddetail_item) {
             @Override
-            public void convert(final BaseRecyclerHolder holder, final CardDetail.Give cardDetail, int position, boolean isScrolling) {
-                holder.setText(R.id.tv_name, cardDetail.goods_name);
+            public void convert(final BaseRecyclerHolder holder, final CardDetail.Give gift, int position, boolean isScrolling) {
+                holder.setText(R.id.tv_name, gift.goods_name);
                 // An empty mod_num or "0" shows nothing. A value containing "10000" shows as
                 // unlimited, and anything else shows the remaining count, e.g. "3" gives 剩余3次.
-                if(!"0".equals(cardDetail.mod_num)&&!TextUtils.isEmpty(cardDetail.mod_num)){
-                    if(cardDetail.mod_num.contains("10000")){
+                if(!"0".equals(gift.mod_num)&&!TextUtils.isEmpty(gift.mod_num)){
+                    if(gift.mod_num.contains("10000")){
                         holder.setText(R.id.tv_day,"无限次");
                     }else{
-                        holder.setText(R.id.tv_day,"剩余"+cardDetail.mod_num+"次");
+                        holder.setText(R.id.tv_day,"剩余"+gift.mod_num+"次");
                     }
                  }else{
                     holder.setText(R.id.tv_day,"");
@@ -311,7 +311,7 @@ public class CardTicketDetailActivity extends BaseActivity {
                     holder.getView(R.id.tv_use).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UIHelper.startActivity(mContext,CardConsumeCodeDetailActivity.class,cardDetail.give_id);
+                            UIHelper.startActivity(mContext,CardConsumeCodeDetailActivity.class,gift.give_id);
                         }
                     });
                 }else{
