@@ -58,9 +58,9 @@ import org.xutils.view.annotation.ViewInject;
  */
 public class CardTicketDetailActivity extends BaseActivity {
 
-    @butterknife.BindView(R.id.txt_left)
+    @BindView(R.id.txt_left)
     TextView txtLeft;
-    @butterknife.BindView(R.id.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
     @ViewInject(R.id.tv_sellername)
@@ -104,7 +104,7 @@ public class CardTicketDetailActivity extends BaseActivity {
 
     private AlertView alertView;
 
-    @butterknife.BindView(R.id.sv)
+    @BindView(R.id.sv)
     RecyclerScrollView sv;
     @ViewInject(R.id.tv_recharge)
     TextView tv_recharge;

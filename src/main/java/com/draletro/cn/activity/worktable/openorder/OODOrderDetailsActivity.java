@@ -130,7 +130,7 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
     /**
      * Replaced by the status reported from the payment chooser.
      */
-    private String payment_type = com.draletro.cn.constants.Constant.PAYALIPAY;
+    private String payment_type = Constant.PAYALIPAY;
 
     private TimePickerView pvCustomTime;
     private String priceeidt="";
