@@ -516,7 +516,7 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                         // the later request. The picker is started with request code 10001.
                         selposition = position;
                         service_id = next.getServe_id() + "";
-                        SelectStaff(10000 + 1);
+                        SelectStaff(10001);
                     }
                 });
 
