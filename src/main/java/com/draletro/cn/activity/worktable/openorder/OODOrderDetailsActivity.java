@@ -373,19 +373,19 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
         }
         adapter = new BaseRecyclerAdapter<ServeOrderDetail>(mContext,list,  R.layout.layout_dispatch_item) {
             @Override
-            public void convert(BaseRecyclerHolder holder, ServeOrderDetail next, int position, boolean isScrolling) {
+            public void convert(BaseRecyclerHolder holder, ServeOrderDetail detail, int position, boolean isScrolling) {
 
 
                 // Items are numbered from 1, so position 0 is shown as 1.
                 holder.setText(R.id.tv_pro_info, String.format(getResources().getString(R.string.tv_xminfo), (position + 1) + ""));//项目信息
-                holder.setText(R.id.tv_pro_name, next.goods_name);
-                holder.setText(R.id.tv_previce, next.order_amount);//价格
+                holder.setText(R.id.tv_pro_name, detail.goods_name);
+                holder.setText(R.id.tv_previce, detail.order_amount);//价格
                 holder.getView(R.id.rl_del).setVisibility(View.GONE);
                 holder.getView(R.id.ll_addservice).setVisibility(View.VISIBLE);//添加按钮
                 //新增加如果满减有的话
-                if (!TextUtils.isEmpty(next.full_dis) && !"0".equals(next.full_dis)) {
+                if (!TextUtils.isEmpty(detail.full_dis) && !"0".equals(detail.full_dis)) {
                     holder.getView(R.id.rl_item_full).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.txt_price_full, "-\uffe5" + next.full_dis);
+                    holder.setText(R.id.txt_price_full, "-\uffe5" + detail.full_dis);
                 } else {
                     holder.getView(R.id.rl_item_full).setVisibility(View.GONE);
                 }
@@ -409,7 +409,7 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                 // sssiList is reassigned from the bound row before initRVService builds the nested
                 // adapter on it. The outer list only ever holds one order, so the nested list
                 // shows that order's services.
-                sssiList = next.serve_list;
+                sssiList = detail.serve_list;
                 SwipeMenuRecyclerView recyclerView = holder.getView(R.id.nrv_service);
                 initRVService(recyclerView);
             }
@@ -428,8 +428,8 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
         recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
         SelAdapter = new BaseRecyclerAdapter<ServeOrderDetail.Serve>(mContext, sssiList, R.layout.layout_dispatch_service_item) {
             @Override
-            public void convert(BaseRecyclerHolder holder, final ServeOrderDetail.Serve next, final int position, final boolean isScrolling) {
-                holder.setText(R.id.tv_service, next.getServe_name());
+            public void convert(BaseRecyclerHolder holder, final ServeOrderDetail.Serve serve, final int position, final boolean isScrolling) {
+                holder.setText(R.id.tv_service, serve.getServe_name());
 
                 CircleImgView civ_head_o; //员工的
                 TextView tv_name, tv_status,tv_status_l, tv_seljs;
@@ -444,13 +444,13 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
 
                         // Only services with status 0 can be deleted. For any other status the
                         // click does nothing.
-                        if (next.getServe_status()==0) {//未开始的服务才能删除
+                        if (serve.getServe_status()==0) {//未开始的服务才能删除
                             PopUtils.ShowPopTs(mContext, "提示", "该服务尚未开始,确定删除?", "删除", "取消", show_w, new PopUtils.PopContinueCallback() {
                                 @Override
                                 public void onContinue() {//删除
                                     // sendReq reads order_serve_id from the field, so it must be
                                     // set before the call.
-                                    order_serve_id = next.getServe_id() + "";//获取服务id
+                                    order_serve_id = serve.getServe_id() + "";//获取服务id
                                     sendReq("Serve.delItem");
 
 
@@ -459,8 +459,8 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                         }
                     }
                 });
-                next.getStaff_name();
-                final String staffid = next.getStaff_id();
+                serve.getStaff_name();
+                final String staffid = serve.getStaff_id();
                 // An empty or "0" staff id means no staff is assigned. The row shows only the
                 // select prompt and hides the name, avatar and both status labels.
                 if (TextUtils.isEmpty(staffid) || "0".equals(staffid)) {
@@ -477,12 +477,12 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                     tv_status.setVisibility(View.VISIBLE);
                     tv_status_l.setVisibility(View.VISIBLE);
                     // is_given 0 selects the lun label, and any other value selects zi.
-                    if (next.getIs_given()==0) {
+                    if (serve.getIs_given()==0) {
                         tv_status_l.setText(getResources().getString(R.string.lun));
                     } else {
                         tv_status_l.setText(getResources().getString(R.string.zi));
                     }
-                    switch (next.getServe_status()) {
+                    switch (serve.getServe_status()) {
                         case 0:
                             tv_status.setText(getResources().getString(R.string.dservice));
                             tv_status.setTextColor(getResources().getColor(R.color.text_f8));
@@ -499,12 +499,12 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                             tv_status.setBackgroundColor(getResources().getColor(R.color.text_d9));
                             break;
                     }
-                    UIUtils.loadImgHead(mContext, next.getStaff_ico(), civ_head_o, true);
-                    holder.setText(R.id.tv_name, next.getStaff_name()+"");
+                    UIUtils.loadImgHead(mContext, serve.getStaff_ico(), civ_head_o, true);
+                    holder.setText(R.id.tv_name, serve.getStaff_name()+"");
                 }
                 // The delete button appears only for items whose add_item is not "0", even though
                 // the click handler above is always attached.
-                if ("0".equals(next.add_item)) {
+                if ("0".equals(serve.add_item)) {
                     holder.setVisible(R.id.rl_del, View.GONE);
                 } else {//新增的就可以显示
                     holder.setVisible(R.id.rl_del, View.VISIBLE);
@@ -515,7 +515,7 @@ public class OODOrderDetailsActivity extends BaseActivity implements Notificatio
                         // The row position and service id are kept in fields for SelectStaff and
                         // the later request. The picker is started with request code 10001.
                         selposition = position;
-                        service_id = next.getServe_id() + "";
+                        service_id = serve.getServe_id() + "";
                         SelectStaff(10001);
                     }
                 });
