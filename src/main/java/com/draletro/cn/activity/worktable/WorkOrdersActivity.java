@@ -413,10 +413,10 @@ public class WorkOrdersActivity extends BaseActivity implements NotificationList
                         // argument.
                         int newPosition = recyclerView.getChildAdapterPosition(view);
                         changeposition = newPosition;
-                        WorkOrderS d = adapter.getList().get(newPosition);
-                        Service_status = d.getService_status();
+                        WorkOrderS workOrder = adapter.getList().get(newPosition);
+                        Service_status = workOrder.getService_status();
                         // sendReq reads order_id from this field, so it must be set first.
-                        order_id = d.order_id;
+                        order_id = workOrder.order_id;
                         sendReq("Serve.detail");
                     }
                 });
