@@ -251,22 +251,22 @@ public class CardTicketActivity extends BaseActivity implements NotificationList
                 refreshLayout.finishRefresh();
                 Log.e("==result ct==", result);
                 if (tag.equals("Card.sellerList")) {
-                    ReceivedData.CardTicketBeanData wsbd = gson.fromJson(result, ReceivedData.CardTicketBeanData.class);
+                    ReceivedData.CardTicketBeanData cardTicketData = gson.fromJson(result, ReceivedData.CardTicketBeanData.class);
                     // On a failed status the previous list stays on screen and only the error text
                     // is shown.
-                    if (StatusUtils.Success(wsbd.status)) {
+                    if (StatusUtils.Success(cardTicketData.status)) {
                         // The list is cleared in place and refilled rather than replaced, because
                         // the adapter and the click handlers both hold this same list object.
                         if (list != null && list.size() > 0) {
 //                一次清除list
                             list.clear();
                         }
-                        list.addAll(wsbd.data);
+                        list.addAll(cardTicketData.data);
                         // A new adapter is created on every successful load, which also
                         // re-registers the click listeners and resets the empty-state view.
                         setAdapter(srv_type);
                     } else {
-                        ToastUtil.show(mContext, wsbd.error);
+                        ToastUtil.show(mContext, cardTicketData.error);
                     }
                 } else if (tag.equals("operCardTicket")) {
 //        再次发送一遍请求，刷新数据
