@@ -263,13 +263,13 @@ public class VipManageActivity extends BaseActivity {
                     // started this request.
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefresh();
-                    ReceivedData.VipData ashb = gson.fromJson(result, ReceivedData.VipData.class);
+                    ReceivedData.VipData vipData = gson.fromJson(result, ReceivedData.VipData.class);
                     // On a non-success status, the server's error is shown as a toast and the list
                     // is left as it was.
-                    if (StatusUtils.Success(ashb.status)) {
-                        list = ashb.data.list;
+                    if (StatusUtils.Success(vipData.status)) {
+                        list = vipData.data.list;
                         setUI(list);
-                    } else ToastUtil.show(mContext, ashb.error);
+                    } else ToastUtil.show(mContext, vipData.error);
                 } else if (tag.equals("Seller.memberFilterCondition")) {
                     ffc = gson.fromJson(result, ReceivedData.MemberFilterConditionData.class);
                     if (StatusUtils.Success(ffc.status)) {
