@@ -420,7 +420,7 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
         }
 
         intent.putExtra("data", proGoodsDetailData.data);
-        intent.putExtra("data1", 1);//0为添加商品，1位编辑
+        intent.putExtra("data1", ToEdit);//0为添加商品，1位编辑
         intent.putExtra("data2", seller_id);
         intent.putExtra("type", mType);
         // The result is not read. The page reloads in onResume when the user comes back.
