@@ -341,7 +341,7 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
         if (adapter == null) {
             nrv_type.setLayoutManager(new LinearLayoutManager(mContext));
             nrv_type.setNestedScrollingEnabled(false);
-            nrv_type.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1,
+            nrv_type.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1,
                     getResources().getColor(R.color.bg_line)));
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<String>(mContext, list, R.layout.wt_pro_details_item_layout) {
@@ -371,7 +371,7 @@ public class ProjectGoodsDetailActivity extends BaseActivity {
             if (serviceAdapter == null) {
                 nrv_service.setLayoutManager(new LinearLayoutManager(mContext));
                 nrv_service.setNestedScrollingEnabled(false);
-                nrv_service.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1,
+                nrv_service.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1,
                         getResources().getColor(R.color.background)));
                 serviceAdapter = new BaseRecyclerAdapter<ProGoodsDetail.Service>(mContext, serviceList, R.layout.wt_pro_details_item_layout) {
                     @Override
