@@ -155,7 +155,7 @@ public class SetMealDetailsActivity extends BaseActivity {
 
                 // WebResourceRequest.getUrl exists from API 21; returning true keeps every link
                 // inside this WebView.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     webView.loadUrl(request.getUrl().toString());
                 } else {
                     webView.loadUrl(request.toString());
