@@ -430,8 +430,8 @@ public class SetMealDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(SetMealDetailsActivity.this, ChooseSellerActivity.class);
                 intent.putExtra("seller_id", seller_id);
                 intent.putExtra("selList", (Serializable) sList);
-                // 1 << 12 is 4096; the picked sellers come back under this request code.
-                startActivityForResult(intent, 1 << 12);
+                // The picked sellers come back under this request code.
+                startActivityForResult(intent, 4096);
                 break;
             case R.id.txt_start_time:
                 KeyBoardUtils.closeKeybord(v, mContext);//隐藏软键盘
@@ -449,9 +449,9 @@ public class SetMealDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any child finishing with result code 1 << 13 (8192) triggers a reload, whatever the
-        // request code.
-        if (resultCode == 1 << 13) {
+        // Any child finishing with result code 8192 triggers a reload, whatever the request
+        // code.
+        if (resultCode == 8192) {
             sendReq("Combo.info");
         }
 
