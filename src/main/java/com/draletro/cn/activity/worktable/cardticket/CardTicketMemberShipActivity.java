@@ -379,8 +379,8 @@ public class CardTicketMemberShipActivity extends BaseActivity {
      */
     private int tabPosition = 0;//0金额，1比例
 
-    @Event({2131755242, 2131755244, 2131755347, 2131755351, 2131755398, 2131755355, 2131755405, 2131755406, 2131755400,
-            2131755409})
+    @Event({R.id.txt_left, R.id.txt_right, R.id.tv_usetime, R.id.tv_useseller, 2131755398, R.id.tv_selpro,
+            R.id.ew_add_model_tv, R.id.ew_del_model_tv, R.id.tv_tc_sel, R.id.tv_selprogive})
     private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:

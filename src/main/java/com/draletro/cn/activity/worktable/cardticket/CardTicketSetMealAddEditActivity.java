@@ -452,8 +452,8 @@ public class CardTicketSetMealAddEditActivity extends BaseActivity {
      */
     private int tabPosition = 1;
 
-    @Event({2131755242, 2131755244, 2131755347, 2131755355, 2131755400, 2131755377, 2131755378, 2131755401, 2131755405,
-            2131755402, 2131755406})
+    @Event({R.id.txt_left, R.id.txt_right, R.id.tv_usetime, R.id.tv_selpro, R.id.tv_tc_sel, R.id.ll_one,
+            R.id.ll_more, R.id.ll_b, R.id.ew_add_model_tv, R.id.ll_j, R.id.ew_del_model_tv})
     private void onEvent(View view) {
         switch (view.getId()) {
             case R.id.txt_left:

@@ -414,7 +414,7 @@ public class SetMealDetailsActivity extends BaseActivity {
     /**
      * Only views registered in this annotation reach the switch; ids with no case are ignored.
      */
-    @Event({2131755242, 2131755244, 2131755357, 2131755358, 2131755359, 2131755793})
+    @Event({R.id.txt_left, R.id.txt_right, R.id.txt_start_time, R.id.txt_end_time, 2131755359, 2131755793})
     private void onEvent(View v) {
         switch (v.getId()) {
             case R.id.txt_left:
