@@ -351,8 +351,8 @@ public class OrderManageActivity extends BaseActivity {
     }
 
     /**
-     * Year-month-day picker limited to 1 Jan 2000 (month 0 is January in Calendar) through today.
-     * A selection is stored as a formatted date and pushed to the fragment of the visible tab.
+     * Year-month-day picker limited to 1 Jan 2000 through today. A selection is stored as a
+     * formatted date and pushed to the fragment of the visible tab.
      */
     private void showTimePv() {
 //         时间选择器 ，自定义布局
