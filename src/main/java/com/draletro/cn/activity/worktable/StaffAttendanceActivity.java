@@ -194,20 +194,20 @@ public class StaffAttendanceActivity extends BaseActivity {
     }
 
     private void bindValue(StaffAttendance data) {
-        StaffAttendance.OverView view = data.overview;
+        StaffAttendance.OverView overview = data.overview;
 
-        tv_cd_num.setText(view.be_late);
-        tv_zt_num.setText(view.leave_early);
-        tv_qj_num.setText(view.rest_time);
-        tv_qq_num.setText(view.absence);
+        tv_cd_num.setText(overview.be_late);
+        tv_zt_num.setText(overview.leave_early);
+        tv_qj_num.setText(overview.rest_time);
+        tv_qq_num.setText(overview.absence);
         // tv_time copies the month and day labels, so bindDay or the picker must fill them before
         // a response is bound.
         tv_time.setText(tv_m.getText().toString() + tv_d.getText().toString());
-        tv_l.setText(view.attendance + "/");
-        tv_r.setText("" + view.total_staff);
+        tv_l.setText(overview.attendance + "/");
+        tv_r.setText("" + overview.total_staff);
 
-        float total = Float.valueOf(view.total_staff);
-        float attendance = Float.valueOf(view.attendance);
+        float total = Float.valueOf(overview.total_staff);
+        float attendance = Float.valueOf(overview.attendance);
         // Truncated percentage for the ring: 7 present of 9 staff gives 77.7, shown as 77.
         int pro = (int) (attendance / total * 100);
         Log.e("==pro==", "" + pro);
