@@ -99,7 +99,6 @@ public class OOCustomerArchiveActivity extends BaseActivity {
 
     @Override
     public void sendReq(String tag) {
-        Gson gson = new Gson();
         if (tag.equals("editCustomerInfo")) {//编辑客户信息
             // name and sex are the fields set by the tv_transact handler. sex is "1", "2", or the
             // unmatched text.
