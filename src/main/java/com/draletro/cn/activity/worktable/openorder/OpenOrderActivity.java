@@ -128,9 +128,9 @@ public class OpenOrderActivity extends BaseActivity {
             case R.id.txt_right:
                 // The work-order item id is written and saved before the next screen starts, so it
                 // is already stored when WorkOrdersActivity opens.
-                UserData instance1 = UserData.getInstance();
-                instance1.setWo_item_id("1");
-                instance1.saveUserInfo();
+                UserData userData = UserData.getInstance();
+                userData.setWo_item_id("1");
+                userData.saveUserInfo();
                 UIHelper.startActivity(mContext, WorkOrdersActivity.class, "Work.openList");
                 break;
             default:
