@@ -109,14 +109,14 @@ public class MoveSelCityActivity extends BaseActivity{
     }
 
     @Override
-    public void sendReq(String run) {
+    public void sendReq(String tag) {
         // Only "Serve.makeSuccess" builds params; any other action posts with null params.
         Map params = null;
-        if (run.equals("Serve.makeSuccess")) {
+        if (tag.equals("Serve.makeSuccess")) {
             params = UrlUtils.goodsspush("");
         }
-        myHttpUtils.initHeader(run, false);
-        myHttpUtils.xutilsPost(run, params, new MyHttpUtils.MyHttpCallBack() {
+        myHttpUtils.initHeader(tag, false);
+        myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String action, String result) {
                 Log.i("==result ==", result);
