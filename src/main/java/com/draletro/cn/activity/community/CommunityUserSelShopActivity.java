@@ -63,7 +63,6 @@ public class CommunityUserSelShopActivity extends BaseActivity implements Notifi
 
     @Override
     public boolean handleMessage(Message msg) {
-        int code = msg.what;
         return true;
     }
 
