@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GoodsCheckBox implements View.OnClickListener {
     /**
-     * Despite the name this is a ShopcartAdapter, used here only to redraw.
+     * Used here only to redraw.
      */
-    private ShopcartAdapter expandableListViewAdapter;
+    private ShopcartAdapter shopcartAdapter;
     /**
      * Supplies every shop, so the select-all state can be worked out.
      */
@@ -40,9 +40,9 @@ public class GoodsCheckBox implements View.OnClickListener {
     /**
      * 构造
      */
-    public GoodsCheckBox(ShopcartAdapter expandableListViewAdapter, ShopBean shopBean, int childPosition, BaseRecyclerAdapter<ShopBean> adapter) {
+    public GoodsCheckBox(ShopcartAdapter shopcartAdapter, ShopBean shopBean, int childPosition, BaseRecyclerAdapter<ShopBean> adapter) {
 
-        this.expandableListViewAdapter = expandableListViewAdapter;
+        this.shopcartAdapter = shopcartAdapter;
         this.shopBean = shopBean;
         this.adapter = adapter;
         this.childPosition = childPosition;
@@ -102,7 +102,7 @@ public class GoodsCheckBox implements View.OnClickListener {
         //判断全选状态
         EventBus.getDefault().post(new CBoxAllChoose(isGroupAllTrue()));
         //刷新列表
-        expandableListViewAdapter.notifyDataSetChanged();
+        shopcartAdapter.notifyDataSetChanged();
     }
 
     /**
