@@ -132,7 +132,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
         myHttpUtils.initHeader(Tag, false);
         myHttpUtils.xutilsPost(Tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
 
                 // Both indicators are stopped, whichever gesture started the request.
                 refreshLayout.finishRefresh();
@@ -162,7 +162,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();

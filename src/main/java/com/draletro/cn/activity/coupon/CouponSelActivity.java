@@ -109,7 +109,7 @@ public class CouponSelActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String key, String result) {
+            public void onSuccess(String method, String result) {
                 Gson gson = new Gson();
                 // Stops the pull-to-refresh indicator as soon as any response arrives, before
                 // parsing.
@@ -124,10 +124,10 @@ public class CouponSelActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, String result) {
+            public void onError(String method, String errorMsg) {
                 refreshLayout.finishRefresh();
-                Log.e("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+                Log.e("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }

@@ -107,7 +107,7 @@ public class OpenCityActivity extends BaseActivity  implements View.OnClickListe
         // list and placeholder stay as they were.
         myHttpUtils.xutilsPost(httpTaskKey, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String responseUrl, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result city==", result);
                 Gson gson=new Gson();
                 openCityData=gson.fromJson(result, ReceivedData.OpenCityData.class);
@@ -120,7 +120,7 @@ public class OpenCityActivity extends BaseActivity  implements View.OnClickListe
             }
 
             @Override
-            public void onError(String responseUrl, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

@@ -147,7 +147,7 @@ public class StaffHomeActivity extends BaseActivity {
         myHttpUtils.initHeader(httpTaskKey,false);
         myHttpUtils.xutilsPost(httpTaskKey, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String responseUrl, String result) {
+            public void onSuccess(String method, String result) {
                 // Both indicators are stopped on success and on error, so neither spinner stays
                 // up.
                 refreshLayout.finishRefresh();
@@ -176,7 +176,7 @@ public class StaffHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String responseUrl, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();

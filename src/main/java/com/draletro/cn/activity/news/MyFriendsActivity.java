@@ -119,19 +119,19 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
         myHttpUtils.initHeader(tag,false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
                     @Override
-                    public void onSuccess(String requestTag, String strMsg) {
-                        Log.i("==result==", strMsg);
+                    public void onSuccess(String method, String result) {
+                        Log.i("==result==", result);
                         Gson gson = new Gson();
                         if(tag.equals("searchUsers")){
                         }else if(tag.equals("friendsList")){
-                            friendData = gson.fromJson(strMsg, ReceivedData.FriendData.class);
+                            friendData = gson.fromJson(result, ReceivedData.FriendData.class);
                             if(StatusUtils.Success(friendData.status)){
                                 bindValue(friendData.data.list);
                             }else{
                                 ToastUtil.show(mContext,friendData.error);
                             }
                         }else if (tag.equals("friendsInfo")){
-                            friendsInfoData = gson.fromJson(strMsg, ReceivedData.FriendsInfoData.class);
+                            friendsInfoData = gson.fromJson(result, ReceivedData.FriendsInfoData.class);
                             if(StatusUtils.Success(friendsInfoData.status)){
                                 // The relationship is stored under the friend's uid and persisted
                                 // before jumping to sm, so sm must already be set.
@@ -142,7 +142,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
                                 ToastUtil.show(mContext,friendsInfoData.error);
                             }
                         }else if(tag.equals("removeFriends")){
-                            ReceivedData.publicData data = gson.fromJson(strMsg, ReceivedData.publicData.class);
+                            ReceivedData.publicData data = gson.fromJson(result, ReceivedData.publicData.class);
                             if(StatusUtils.Success(data.status)){
                                 ToastUtil.show(mContext,data.data);
                                 // After a successful removal the whole list is fetched again, and
@@ -155,7 +155,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(String requestTag, String errorMsg) {
+                    public void onError(String method, String errorMsg) {
                         Log.i("==errorMsg==", errorMsg );
                         ToastUtil.show(mContext,errorMsg);
 

@@ -185,8 +185,8 @@ public class NewsMyFriendActivity extends BaseActivity {
         myHttpUtils.initHeader(tag,false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
                     @Override
-                    public void onSuccess(String requestTag, String strMsg) {
-                        Log.e("==result invitelist==", strMsg);
+                    public void onSuccess(String method, String result) {
+                        Log.e("==result invitelist==", result);
                         Gson gson = new Gson();
                         if(tag.equals("friendsInviteList")){
                             // Posted on every invite-list response, before the status check.
@@ -196,7 +196,7 @@ public class NewsMyFriendActivity extends BaseActivity {
                             // refresh, load-more and reloads.
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadmore();
-                            fidData = gson.fromJson(strMsg, ReceivedData.FriendInviteData.class);
+                            fidData = gson.fromJson(result, ReceivedData.FriendInviteData.class);
                             // data is taken before the status check, so it holds the response even
                             // when the server reports an error.
                             data = fidData.data;
@@ -209,7 +209,7 @@ public class NewsMyFriendActivity extends BaseActivity {
                                 ToastUtil.show(mContext,fidData.error);
                             }
                         }else if(tag.equals("operateFriends")){
-                            publicData = gson.fromJson(strMsg, ReceivedData.publicData.class);
+                            publicData = gson.fromJson(result, ReceivedData.publicData.class);
                             if(StatusUtils.Success(publicData.status)){
                                 // The local status is saved only after the server accepts the
                                 // operation. The invite list is then reloaded from page 1.
@@ -223,7 +223,7 @@ public class NewsMyFriendActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String requestTag, String errorMsg) {
+                    public void onError(String method, String errorMsg) {
                         if (tag.equals("friendsInviteList") && page > 1) {
                             page--;
                         }

@@ -107,7 +107,7 @@ public class AfterSalesActivity extends BaseActivity {
         myHttpUtils.initHeader(url, false);
         myHttpUtils.xutilsPost(url, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 // Both indicators stop before the status check, so the spinner also ends when the
                 // server reports an error.
                 refreshLayout.finishRefresh();
@@ -129,7 +129,7 @@ public class AfterSalesActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();

@@ -123,7 +123,7 @@ public class ScheduleSuccessActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result persionlist==", result);
                 Gson gson = new Gson();
                 // A successful cancel closes the screen. Any other tag's response is bound
@@ -147,7 +147,7 @@ public class ScheduleSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

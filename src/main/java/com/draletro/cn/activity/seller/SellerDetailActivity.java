@@ -139,13 +139,13 @@ public class SellerDetailActivity extends BaseActivity {
         myHttpUtils.xutilsPost(tag, post, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String path, String resultPostString1) {
-                Log.i("==result sellerinfo==", resultPostString1);
+            public void onSuccess(String method, String result) {
+                Log.i("==result sellerinfo==", result);
                 Gson gson = new Gson();
                 if (tag.equals("getSellerInfo")) {
                     // The raw response text is kept alongside the parsed data.
-                    resresult = resultPostString1;
-                    sellerDetailData = gson.fromJson(resultPostString1,
+                    resresult = result;
+                    sellerDetailData = gson.fromJson(result,
                             ReceivedData.SellerDetailData.class);
                     // On a non-success status there is nothing to show, so the server's error is
                     // toasted and the page closes.
@@ -157,7 +157,7 @@ public class SellerDetailActivity extends BaseActivity {
                         finish();
                     }
                 }else if (tag.equals("removeSeller")){
-                    publicData = gson.fromJson(resultPostString1,
+                    publicData = gson.fromJson(result,
                             ReceivedData.publicData.class);
                     // The cached seller name is cleared only when the removal succeeds.
                     // Only a "success" status closes the page; result 1002 tells the caller the
@@ -175,9 +175,9 @@ public class SellerDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String path, String resultPostString1) {
-                Log.i("==errorMsg==", resultPostString1);
-                ToastUtil.show(mContext,resultPostString1);
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext,errorMsg);
                 // Any request error closes the page, for both loading and removal.
                 finish();
             }

@@ -144,7 +144,7 @@ public class StationSelActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result==", result);
                 Gson gson = new Gson();
                 if (tag.equals("getStaffList")){
@@ -160,7 +160,7 @@ public class StationSelActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onError(String url, String error) {
+            public void onError(String method, String error) {
                 Log.i("==errorMsg==", error);
                 ToastUtil.show(mContext, error);
             }

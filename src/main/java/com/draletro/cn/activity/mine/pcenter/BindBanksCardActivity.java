@@ -86,7 +86,7 @@ public class BindBanksCardActivity extends BaseActivity {
         myHttpUtils.initHeader(path, false);
         myHttpUtils.xutilsPost(path, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 ReceivedData.pubData data;
@@ -102,7 +102,7 @@ public class BindBanksCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

@@ -103,7 +103,7 @@ public class CashOutActivity extends BaseActivity {
         myHttpUtils.xutilsPost(url, params, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 ReceivedData.pubData pubData = gson.fromJson(result, ReceivedData.pubData.class);
@@ -119,7 +119,7 @@ public class CashOutActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

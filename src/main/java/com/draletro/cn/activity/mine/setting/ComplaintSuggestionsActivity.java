@@ -112,7 +112,7 @@ public class ComplaintSuggestionsActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, isCache);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 ReceivedData.pubData receivedData = new Gson().fromJson(result, ReceivedData.pubData.class);
                 // On success the screen closes after the toast. On failure it stays open with the
@@ -126,9 +126,9 @@ public class ComplaintSuggestionsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, true);
     }
