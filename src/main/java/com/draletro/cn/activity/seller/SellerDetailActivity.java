@@ -104,22 +104,22 @@ public class SellerDetailActivity extends BaseActivity {
      * Skips a missing seller. Otherwise it also stores the shop name in UserData before filling
      * the views.
      */
-    private void bindValue(Seller callBean) {
-        if (callBean == null) {
+    private void bindValue(Seller seller) {
+        if (seller == null) {
             return;
         }
-        sellername = callBean.getTrue_name();
-        UserData.getInstance().setSellername(callBean.getTrue_name());
+        sellername = seller.getTrue_name();
+        UserData.getInstance().setSellername(seller.getTrue_name());
         UserData.getInstance().saveUserInfo();
-        UIUtils.loadImgBig(mContext, callBean.getFacia(), image);
-        UIUtils.loadImg(mContext, callBean.getLogo(), ivShop, true);
-        txtShopName.setText(callBean.getTrue_name());
-        txtShopPhone.setText(callBean.getMobile());
+        UIUtils.loadImgBig(mContext, seller.getFacia(), image);
+        UIUtils.loadImg(mContext, seller.getLogo(), ivShop, true);
+        txtShopName.setText(seller.getTrue_name());
+        txtShopPhone.setText(seller.getMobile());
         // The region line joins province, city and area with no separator; the street address goes
         // in its own view.
-        txtAddress.setText(callBean.province_text + callBean.city_text
-                + callBean.area_text);
-        txtDetail.setText(""+callBean.getAddress());
+        txtAddress.setText(seller.province_text + seller.city_text
+                + seller.area_text);
+        txtDetail.setText(""+seller.getAddress());
 
     }
     private String resresult = "";
