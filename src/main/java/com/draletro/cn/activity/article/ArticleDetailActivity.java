@@ -177,8 +177,8 @@ public class ArticleDetailActivity extends BaseActivity {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getParams(R.id.image);
                     // Float.valueOf forces a fractional ratio. For example, height 300 and width
                     // 600 give 0.5 rather than the 0 that integer division would give.
-                    float f = Float.valueOf(list.get(position).getHeight()) / list.get(position).getWidth();
-                    params.height = DisplayUtil.getHeight(mContext, f);
+                    float ratio = Float.valueOf(list.get(position).getHeight()) / list.get(position).getWidth();
+                    params.height = DisplayUtil.getHeight(mContext, ratio);
                     helper.setLayoutParams(R.id.image, params);
                 } else {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getParams(R.id.image);
