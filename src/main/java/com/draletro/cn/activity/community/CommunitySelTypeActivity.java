@@ -224,7 +224,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
 
                     List<ChooseType.CmType> titleList = bean.tag_list;
 
-                    BaseRecyclerAdapter<ChooseType.CmType> trainModelAdapter = new BaseRecyclerAdapter<ChooseType.CmType>(
+                    BaseRecyclerAdapter<ChooseType.CmType> tradeAdapter = new BaseRecyclerAdapter<ChooseType.CmType>(
                             CommunitySelTypeActivity.this.mContext,
                             titleList,
                             R.layout.layout_cm_setype_item) {
@@ -254,7 +254,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
 
                         }
                     };
-                    rflayout_recycleview.setAdapter(trainModelAdapter);
+                    rflayout_recycleview.setAdapter(tradeAdapter);
 
 
                 }
