@@ -193,13 +193,13 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
     /**
      * 跳转聊天
      *
-     * @param v
+     * @param friend
      */
-    private void jump(SortModel v) {
+    private void jump(SortModel friend) {
         // The friend's id doubles as the chat's userId extra.
-        DemoHelper.getInstance().SavaLoginInfo(v.getId(), v.getBack1(), v.getName());
+        DemoHelper.getInstance().SavaLoginInfo(friend.getId(), friend.getBack1(), friend.getName());
         Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("userId", v.getId());
+        intent.putExtra("userId", friend.getId());
         startActivity(intent);
     }
 
