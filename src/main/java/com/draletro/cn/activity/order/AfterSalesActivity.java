@@ -92,8 +92,7 @@ public class AfterSalesActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String str = "Order.refundUser";
-        sendReq(str);
+        sendReq("Order.refundUser");
     }
 
     @Override
