@@ -132,8 +132,6 @@ public class OrderProjectActivity extends BaseActivity implements WorkOrderTabPa
     @Override
     public Fragment getFragment(int position) {
         Log.e("==position==",""+position);
-        OrderProjectFragment fragment = new OrderProjectFragment();
-        fragment = fragment.newInstance(position);
-        return fragment;
+        return OrderProjectFragment.newInstance(position);
     }
 }
