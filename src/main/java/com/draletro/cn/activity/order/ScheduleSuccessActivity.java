@@ -159,7 +159,7 @@ public class ScheduleSuccessActivity extends BaseActivity {
      * Cancel runs only after OK is pressed. Tapping outside or pressing cancel just dismisses the
      * dialog.
      */
-    private void showCancelDialog(final String text, final String code2d_id) {
+    private void showCancelDialog(final String text, final String orderId) {
         NiceDialog.init()
                 .setLayoutId(R.layout.nd_layout_confirm)
                 .setConvertListener(new ViewConvertListener() {
@@ -176,7 +176,7 @@ public class ScheduleSuccessActivity extends BaseActivity {
                         holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                cancelAppoint(code2d_id);
+                                cancelAppoint(orderId);
                                 dialog.dismiss();
                             }
                         });
