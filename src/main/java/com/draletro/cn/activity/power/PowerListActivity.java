@@ -170,8 +170,8 @@ public class PowerListActivity extends BaseActivity {
             // is the same object. Deselected items drop out on the next rebuild.
             selList.clear();
         }
-        for (Power hcust : pwerList) {
-            if (hcust.isSel()) selList.add(hcust);
+        for (Power power : pwerList) {
+            if (power.isSel()) selList.add(power);
         }
         Log.e("==sel==", "" + selList.toString());
         return selList;
