@@ -235,7 +235,7 @@ public class CommunityDetailsActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 if (tag.equals("Topic.detail")) {
@@ -269,9 +269,9 @@ public class CommunityDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
