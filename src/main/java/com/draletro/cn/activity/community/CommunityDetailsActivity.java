@@ -600,14 +600,12 @@ public class CommunityDetailsActivity extends BaseActivity {
                         }
                     });
 
-                    // The empty list is replaced at once by reply_list, which may be null; the
-                    // check below covers both null and empty.
-                    List<Comment.Reply> mMyRojectList = new ArrayList<>();
-                    mMyRojectList = bean.reply_list;
-                    if (mMyRojectList != null && mMyRojectList.size() > 0) {
+                    // reply_list may be null; the check below covers both null and empty.
+                    List<Comment.Reply> replies = bean.reply_list;
+                    if (replies != null && replies.size() > 0) {
                         holder.setVisible(R.id.ll_reply, View.VISIBLE);
                         // "More" shows from three replies up.
-                        if (mMyRojectList.size() >= 3) {
+                        if (replies.size() >= 3) {
                             holder.setVisible(R.id.tv_more, View.VISIBLE);
                         } else {
                             holder.setVisible(R.id.tv_more, View.GONE);
@@ -616,7 +614,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                         //主要功能代码
                         mRecycler.setHasFixedSize(true);
                         mRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                        mRecycler.setAdapter(new BaseRecyclerAdapter<Comment.Reply>(mContext, mMyRojectList, R.layout.layout_lt_comment_item) {
+                        mRecycler.setAdapter(new BaseRecyclerAdapter<Comment.Reply>(mContext, replies, R.layout.layout_lt_comment_item) {
                             @Override
                             public void convert(BaseRecyclerHolder holder, final Comment.Reply bean2, int position, boolean isScrolling) {
                                 EmojiTextview tv_content = (EmojiTextview) holder.getView(R.id.tv_content);
