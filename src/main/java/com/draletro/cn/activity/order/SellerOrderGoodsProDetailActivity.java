@@ -508,7 +508,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
     /**
      * Sets up the goods list on the first call only. Every call binds a new adapter to the given list.
      */
-    private void initRecycleView(List<HomeServiceGoods.Goods> account) {
+    private void initRecycleView(List<HomeServiceGoods.Goods> goods) {
         if (adapter == null) {
             LinearLayoutManager mOrderCrmLayoutManager = new LinearLayoutManager(mContext);
             recycler_view.setLayoutManager(mOrderCrmLayoutManager);
@@ -518,7 +518,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
                     LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
         }
 
-        adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, account, R.layout.item_goodsproject) {
+        adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, goods, R.layout.item_goodsproject) {
             @Override
             public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods item, int position, boolean isScrolling) {
                 SimpleDraweeView image = holder.getView(R.id.iv_goods);
@@ -548,12 +548,12 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
     /**
      * Gets a new layout manager and adapter on every load.
      */
-    private void initRecycleViewService(List<SellerService.ServiceItem> account) {
+    private void initRecycleViewService(List<SellerService.ServiceItem> services) {
         LinearLayoutManager mOrderCrmLayoutManager = new LinearLayoutManager(mContext);
         rv_service.setLayoutManager(mOrderCrmLayoutManager);
         rv_service.setNestedScrollingEnabled(false);
 
-        serviceAdapter = new BaseRecyclerAdapter<SellerService.ServiceItem>(mContext, account, R.layout.layout_detail_serviceitem) {
+        serviceAdapter = new BaseRecyclerAdapter<SellerService.ServiceItem>(mContext, services, R.layout.layout_detail_serviceitem) {
             @Override
             public void convert(BaseRecyclerHolder holder, SellerService.ServiceItem item, int position, boolean isScrolling) {
                 holder.setText(R.id.tv_servicename, item.getName());
@@ -563,7 +563,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
         rv_service.setAdapter(serviceAdapter);
     }
 
-    private void initRecycleViewLog(List<OrderDetailPay.Logs> account) {
+    private void initRecycleViewLog(List<OrderDetailPay.Logs> logs) {
         LinearLayoutManager mOrderCrmLayoutManager = new LinearLayoutManager(mContext);
         rv_log.setLayoutManager(mOrderCrmLayoutManager);
         rv_log.setNestedScrollingEnabled(false);
@@ -572,7 +572,7 @@ public class SellerOrderGoodsProDetailActivity extends BaseActivity implements N
                     LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
 
         // The "" + prefix turns a null note or time into the text "null" instead of passing null.
-        LogsAdapter = new BaseRecyclerAdapter<OrderDetailPay.Logs>(mContext, account, R.layout.item_order_log) {
+        LogsAdapter = new BaseRecyclerAdapter<OrderDetailPay.Logs>(mContext, logs, R.layout.item_order_log) {
             @Override
             public void convert(BaseRecyclerHolder holder, OrderDetailPay.Logs item, int position, boolean isScrolling) {
                 holder.setText(R.id.tv_note, "" + item.note);
