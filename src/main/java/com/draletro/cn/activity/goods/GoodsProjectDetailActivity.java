@@ -254,9 +254,9 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
                 }
 
                 @Override
-                public void onError(String reqTag, String result) {
-                    Log.i("==errorMsg==", result);
-                    ToastUtil.show(mContext, result);
+                public void onError(String reqTag, String errorMsg) {
+                    Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, false);
         } else {
@@ -290,9 +290,9 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
                 }
 
                 @Override
-                public void onError(String reqTag, String result) {
-                    Log.i("==errorMsg==", result);
-                    ToastUtil.show(mContext, result);
+                public void onError(String reqTag, String errorMsg) {
+                    Log.i("==errorMsg==", errorMsg);
+                    ToastUtil.show(mContext, errorMsg);
                 }
             }, false);
         }
