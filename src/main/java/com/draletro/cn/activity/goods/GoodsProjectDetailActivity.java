@@ -357,15 +357,14 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
         if (serviceList != null && serviceList.size() > 0) {//展示项目
             txtTitle.setText(getResources().getString(R.string.projectdetails));
             initServiewRecycleView(proGoodsDetail.getServe_list());
-            // -1, -1, 1 means MATCH_PARENT width and height with weight 1, so the two buttons
-            // split the bar equally.
-            txt_buy.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
-            txt_add_cart.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
+            // Weight 1 each, so the two buttons split the bar equally.
+            txt_buy.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            txt_add_cart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         } else {
             txtTitle.setText(getResources().getString(R.string.shopdetails));
             txt_add_cart.setEnabled(true);
-            txt_add_cart.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
-            txt_buy.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
+            txt_add_cart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            txt_buy.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             ll_service.setVisibility(View.GONE);
             rl_qg.setVisibility(View.GONE);
         }
