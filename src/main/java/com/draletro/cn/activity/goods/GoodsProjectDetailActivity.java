@@ -269,8 +269,7 @@ public class GoodsProjectDetailActivity extends BaseActivity implements DisSlide
                     if (tag.equals("Goods.timeInfo") || tag.equals("Goods.detail")) {//详情
                         proGoodsDetailData = gson.fromJson(result, ReceivedData.ProGoodsDetailData.class);
                         if (StatusUtils.Success(proGoodsDetailData.status)) {
-                            ProGoodsDetail proGoodsDetail = proGoodsDetailData.data;
-                            bindValue(proGoodsDetail);
+                            bindValue(proGoodsDetailData.data);
                         } else {
                             ToastUtil.show(mContext, proGoodsDetailData.error);
                         }
