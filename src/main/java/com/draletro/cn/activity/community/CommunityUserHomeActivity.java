@@ -45,6 +45,7 @@ import com.draletro.cn.view.indecater.TabPageIndicator;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -515,7 +516,7 @@ public class CommunityUserHomeActivity extends BaseActivity implements DisSlideB
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .withAspectRatio(300, 150)
                 .previewImage(true)
                 .isCamera(true)
