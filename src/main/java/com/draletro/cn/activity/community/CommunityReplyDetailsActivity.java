@@ -265,18 +265,18 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
 
         tv_like.setText(comment.getTote_like() + "");
 
-        Drawable mDrawable_right;
+        Drawable likeIcon;
         if (comment.getIs_like() == 0) {
-            mDrawable_right = getResources().getDrawable(R.mipmap.img_lt_like_z);
+            likeIcon = getResources().getDrawable(R.mipmap.img_lt_like_z);
         } else {
-            mDrawable_right = getResources().getDrawable(R.mipmap.img_lt_like_z_red);
+            likeIcon = getResources().getDrawable(R.mipmap.img_lt_like_z_red);
         }
 
         // setCompoundDrawables draws nothing for a drawable without bounds, so the intrinsic size
         // is set first.
-        mDrawable_right.setBounds(0, 0, mDrawable_right.getMinimumWidth(), mDrawable_right.getMinimumHeight());
+        likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
 
-        tv_like.setCompoundDrawables(mDrawable_right, null, null, null);
+        tv_like.setCompoundDrawables(likeIcon, null, null, null);
     }
 
     private void initRecycleView() {
@@ -404,17 +404,17 @@ public class CommunityReplyDetailsActivity extends BaseActivity {
                     }
                     holder.setText(R.id.tv_release_str, bean.release_str);
                     holder.setText(R.id.tv_like, bean.getTote_like() + "");
-                    Drawable mDrawable_right;
+                    Drawable likeIcon;
                     if (bean.getIs_like() == 0) {
-                        mDrawable_right = getResources().getDrawable(R.mipmap.img_lt_like_z);
+                        likeIcon = getResources().getDrawable(R.mipmap.img_lt_like_z);
                     } else {
-                        mDrawable_right = getResources().getDrawable(R.mipmap.img_lt_like_z_red);
+                        likeIcon = getResources().getDrawable(R.mipmap.img_lt_like_z_red);
                     }
 
-                    mDrawable_right.setBounds(0, 0, mDrawable_right.getMinimumWidth(), mDrawable_right.getMinimumHeight());
+                    likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
                     TextView tv_like = (TextView) holder.getView(R.id.tv_like);
 
-                    tv_like.setCompoundDrawables(mDrawable_right, null, null, null);
+                    tv_like.setCompoundDrawables(likeIcon, null, null, null);
 
                     holder.getView(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
                         @Override
