@@ -168,8 +168,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     ReceivedData.ShopCartData shopCartData = gson.fromJson(result, ReceivedData.ShopCartData.class);
                     if (StatusUtils.Success(shopCartData.status)) {
-                        List<ShopCart> carts = shopCartData.data;
-                        setAdapter(carts);
+                        setAdapter(shopCartData.data);
                     } else {
                         ToastUtil.show(mContext, shopCartData.error);
                     }
