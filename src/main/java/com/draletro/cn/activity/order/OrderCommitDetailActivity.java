@@ -304,9 +304,9 @@ public class OrderCommitDetailActivity extends BaseActivity implements Notificat
             }
 
             @Override
-            public void onError(String reqTag, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String reqTag, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
