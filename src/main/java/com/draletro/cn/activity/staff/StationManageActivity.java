@@ -283,7 +283,7 @@ public class StationManageActivity extends BaseActivity {
         }
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result==", result);
                 Gson gson = new Gson();
                 // Takes the first seller returned, switches seller_id to it and reloads from page
@@ -331,7 +331,7 @@ public class StationManageActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onError(String url, String error) {
+            public void onError(String method, String error) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==errorMsg==", error);
