@@ -323,8 +323,7 @@ public class StationManageActivity extends BaseActivity {
                     refreshLayout.finishLoadmore();
                     stationListData=gson.fromJson(result,ReceivedData.StationListData.class);
                     if(StatusUtils.Success(stationListData.status)){
-                        List<StationList> mData = stationListData.data;
-                        bindUI(mData);
+                        bindUI(stationListData.data);
                     }else {
                         ToastUtil.show(mContext, stationListData.error);
                     }
