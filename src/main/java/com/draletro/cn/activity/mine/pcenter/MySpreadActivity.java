@@ -203,18 +203,18 @@ public class MySpreadActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String errorCode, String jsonObject) {
+            public void onSuccess(String method, String result) {
                 // Both spinners are stopped on every success, whichever gesture started the
                 // request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                Log.i("==result ==", jsonObject);
+                Log.i("==result ==", result);
                 Gson gson = new Gson();
 
                 if (tag.equals("Market.directList")) {
                     // Kept in a field because handleMessage reads it later from the handler, not
                     // from this callback.
-                    marketDirectListData = gson.fromJson(jsonObject, ReceivedData.MarketDirectListData.class);
+                    marketDirectListData = gson.fromJson(result, ReceivedData.MarketDirectListData.class);
                     if (marketDirectListData.status.equals("success")) {
                         Message message = new Message();
                         // These what codes must match the cases in handleMessage.
@@ -224,7 +224,7 @@ public class MySpreadActivity extends BaseActivity {
                         ToastUtil.show(mContext, marketDirectListData.error);
                     }
                 } else if (tag.equals("Market.recommendShops")) {
-                    sellerSelData = gson.fromJson(jsonObject, ReceivedData.SellerSelData.class);
+                    sellerSelData = gson.fromJson(result, ReceivedData.SellerSelData.class);
                     if (sellerSelData.status.equals("success")) {
                         Message message = new Message();
                         message.what = 123456788;
@@ -238,7 +238,7 @@ public class MySpreadActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
