@@ -372,16 +372,16 @@ public class MySpreadActivity extends BaseActivity {
                 if(data!=null&&data.size()>=1){
                     PopUtils.ShowPopSelSeller(mContext, data, fl_show, new PopUtils.PopSelSellerCallback() {
                         @Override
-                        public void onClick(SellerSel position) {
+                        public void onClick(SellerSel seller) {
                             // A null choice or one without a name keeps the previous seller.
-                            if(position==null){return;}
+                            if(seller==null){return;}
 
-                            if (TextUtils.isEmpty(position.seller_name)) {
+                            if (TextUtils.isEmpty(seller.seller_name)) {
                                 return;
                             }
 
-                            tv_sellername.setText(position.seller_name);
-                            seller_id=position.seller_id;
+                            tv_sellername.setText(seller.seller_name);
+                            seller_id=seller.seller_id;
                             sendReq("Market.directList");//直推
                         }
                     });
