@@ -175,7 +175,7 @@ public class PublishGoodsProCommentActivity extends BaseActivity {
 			Map<String, String> map = UrlUtils.orderReview(order_id);
 		    myHttpUtils.initHeader(tag,false);
 			myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
-				@Override public void onSuccess(String key, String result) {
+				@Override public void onSuccess(String method, String result) {
 					if (tag.equals("Order.review")){
 						ReceivedData.CommentDetailData data=gson.fromJson(result,ReceivedData.CommentDetailData.class);
 						if (StatusUtils.Success(data.status)){
