@@ -165,7 +165,7 @@ public class MsuSalonSellerActivity extends BaseActivity {
         myHttpUtils.initHeader(tag,false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String code, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 // The parsed list reply travels with its message because handleMessage reads its
                 // data after the message is handled.
@@ -204,7 +204,7 @@ public class MsuSalonSellerActivity extends BaseActivity {
 
             // Failures are logged and shown as a toast.
             @Override
-            public void onError(String code, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();
