@@ -158,7 +158,7 @@ public class BankCardActivity extends BaseActivity {
         myHttpUtils.initHeader(path, false);
         myHttpUtils.xutilsPost(path, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 // Both spinners are stopped on every success, whatever the path or the returned
                 // status.
                 refreshLayout.finishRefresh();
@@ -203,7 +203,7 @@ public class BankCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
