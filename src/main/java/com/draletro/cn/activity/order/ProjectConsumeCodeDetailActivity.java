@@ -306,12 +306,12 @@ public class ProjectConsumeCodeDetailActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, object, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String taga, String resultMsg) {
-                Log.i("==result persionlist==", resultMsg);
+            public void onSuccess(String method, String result) {
+                Log.i("==result persionlist==", result);
                 Gson gson = new Gson();
-                // Branches on the tag passed to sendReq, not on the callback's taga.
+                // Branches on the tag passed to sendReq, not on the callback's method.
                 if (tag.equals("Order.itemCode")) {
-                    serveCodeData = gson.fromJson(resultMsg, ReceivedData.serveCodeData.class);
+                    serveCodeData = gson.fromJson(result, ReceivedData.serveCodeData.class);
                     if (serveCodeData.status.equals("success")) {
                         Message msg = new Message();
                         // The UI update is routed through mHandler rather than done in this
@@ -322,7 +322,7 @@ public class ProjectConsumeCodeDetailActivity extends BaseActivity {
                         ToastUtil.show(mContext, serveCodeData.error);
                     }
                 } else if (tag.equals("Serve.makeCancel")) {
-                    ReceivedData.pubData pubData = gson.fromJson(resultMsg, ReceivedData.pubData.class);
+                    ReceivedData.pubData pubData = gson.fromJson(result, ReceivedData.pubData.class);
                     if (pubData.status.equals("success")) {
                         // After a successful cancel, the codes are reloaded so row states come
                         // from the server.
@@ -335,7 +335,7 @@ public class ProjectConsumeCodeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String taga, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 // Failures are logged and shown to the user.
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
