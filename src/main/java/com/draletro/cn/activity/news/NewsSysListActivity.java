@@ -225,14 +225,14 @@ public class NewsSysListActivity extends BaseActivity {
                     }else  if (sysNotice.getEvent().equals("10008")) {
                         // Only 10008 uses the response body. It opens the fetched notice rather
                         // than the tapped one, and only when the status is success.
-                        ReceivedData.SysNoticeData sysNoticeListData = gson.fromJson(result, ReceivedData.SysNoticeData.class);
-                        SysNotice data1 = sysNoticeListData.data;
+                        ReceivedData.SysNoticeData sysNoticeData = gson.fromJson(result, ReceivedData.SysNoticeData.class);
+                        SysNotice notice = sysNoticeData.data;
 
-                        if (StatusUtils.Success(sysNoticeListData.status)) {
-                            UIHelper.startActivity(mContext, NewsDetailActivity.class,data1,"notice");
+                        if (StatusUtils.Success(sysNoticeData.status)) {
+                            UIHelper.startActivity(mContext, NewsDetailActivity.class,notice,"notice");
                             NotificationCenter.defaultCenter.postNotification(NotificationKey.MSG);
                         } else {
-                            ToastUtil.show(mContext, sysNoticeListData.error);
+                            ToastUtil.show(mContext, sysNoticeData.error);
                         }
                     }
                 }
