@@ -290,19 +290,19 @@ public class SellerOrderGoodsEditActivity extends BaseActivity {
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, list, R.layout.item_goodsproject) {
                     @Override
-                    public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods object, int position, boolean isScrolling) {
+                    public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods goods, int position, boolean isScrolling) {
                         SimpleDraweeView sdv_pic = (SimpleDraweeView) holder.getView(R.id.iv_goods);
-                        UIUtils.loadImg(SellerOrderGoodsEditActivity.this.mContext, object.getImg(), sdv_pic);
-                        holder.setText(R.id.txt_goods_name, object.getGoods_name());
-                        holder.setText(R.id.txt_goods_price, "￥" + object.getGoods_price());
-                        holder.setText(R.id.txt_goods_sub, object.getSub_name());
-                        holder.setText(R.id.txt_goods_num, object.getBuy_num() + "");
+                        UIUtils.loadImg(SellerOrderGoodsEditActivity.this.mContext, goods.getImg(), sdv_pic);
+                        holder.setText(R.id.txt_goods_name, goods.getGoods_name());
+                        holder.setText(R.id.txt_goods_price, "￥" + goods.getGoods_price());
+                        holder.setText(R.id.txt_goods_sub, goods.getSub_name());
+                        holder.setText(R.id.txt_goods_num, goods.getBuy_num() + "");
                         TextView txt_num = (TextView) holder.getView(R.id.txt_num);
                         // The add/remove quantity controls are hidden because this screen does not
                         // edit item counts; the count is shown as "x N".
                         holder.getView(R.id.ll_add).setVisibility(View.GONE);
                         txt_num.setVisibility(View.VISIBLE);
-                        txt_num.setText("x " + object.getGoods_nums());
+                        txt_num.setText("x " + goods.getGoods_nums());
                     }
                 };
                 recycler_view.setAdapter(adapter);
