@@ -376,8 +376,7 @@ public class CommunityUserHomesActivity extends BaseActivity implements DisSlide
 
     @Override
     public boolean handleMessage(Message msg) {
-        int code = msg.what;
-        switch (code) {
+        switch (msg.what) {
             case 123456789:
                 BindValue();
                 break;
