@@ -636,7 +636,7 @@ public class CommunityPublishActivity extends BaseActivity {
                 break;
             case R.id.rl_location:
                 // Location is only picked when the location service is on and neither app-op check
-                // returns 1.
+                // returns MODE_IGNORED.
                 if (!AppUtil.isLocServiceEnable(mContext)) {
                     DlgUtils.showLocServiceDialog(mContext);
                     return;
