@@ -524,13 +524,13 @@ public class CardRightActivity extends BaseActivity {
         myHttpUtils.initHeader(url, false);
         myHttpUtils.xutilsPost(url, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onError(String type, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }
 
             @Override
-            public void onSuccess(String type, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 // Stored in a field so handleMessage and onClick can read the data after the
