@@ -208,13 +208,13 @@ public class BindThreadActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String tag, String result) {
+            public void onError(String method, String errorMsg) {
                 // Stops both refresh and load-more indicators so a failed request does not leave
                 // them spinning.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                Log.i("==errorMsg==", result);
-                ToastUtil.show( mContext,result );
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show( mContext,errorMsg );
             }
         }, true);
     }
@@ -346,8 +346,8 @@ public class BindThreadActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String tag, String result) {
-                ToastUtil.show( mContext,result );
+            public void onError(String tag, String errorMsg) {
+                ToastUtil.show( mContext,errorMsg );
             }
         } );
     }
