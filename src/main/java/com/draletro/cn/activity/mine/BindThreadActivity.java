@@ -245,8 +245,8 @@ public class BindThreadActivity extends BaseActivity {
                     // value as a key. An empty map always shows "未绑定".
                     Map<String, Oauth> oauth = userInfoData.data.getOauth();
                     if (!oauth.isEmpty()) {
-                        boolean b = oauth.containsKey( item.getFile() );
-                        if (b) {
+                        boolean bound = oauth.containsKey( item.getFile() );
+                        if (bound) {
                             holder.setTextValue( R.id.value_seller, "已绑定" );
                         } else {
                             holder.setTextValue( R.id.value_seller, "未绑定" );
@@ -300,8 +300,8 @@ public class BindThreadActivity extends BaseActivity {
     private void bindThread(OauthList oauthList) {
         Map<String, Oauth> oauth = userInfoData.data.getOauth();
         if (!oauth.isEmpty()) {
-            boolean b = oauth.containsKey( oauthList.getFile() );
-            if (b) {
+            boolean bound = oauth.containsKey( oauthList.getFile() );
+            if (bound) {
                 type_id = oauthList.getId();
                 new AlertView( mContext.getResources().getString( R.string.ts ), mContext.getResources().getString( R.string.ts_unbind ), mContext.getResources().getString( R.string.cancel ), null,
                         new String[]{mContext.getResources().getString( R.string.ok )}, mContext, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
