@@ -261,15 +261,15 @@ public class CommunityNewsActivity extends BaseActivity {
                                 holder.getView(R.id.ll_comment).setBackgroundResource(R.drawable.bg_border_f4f5f7);
                                 holder.getView(R.id.rl_topic).setBackgroundResource(R.drawable.bg_border_fff);
                                 holder.setVisible(R.id.tv_comment, true);
-                                EmojiTextview topic = holder.getView(R.id.tv_comment);
+                                EmojiTextview tv_comment = holder.getView(R.id.tv_comment);
                                 if ("0".equals(comment.revert_id)) {
-                                    topic.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_comment), comment.revert_name, comment.content)));
+                                    tv_comment.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_comment), comment.revert_name, comment.content)));
                                     // Here the range ends at the name length alone, matching the
                                     // tv_comment template rather than tv_replynews.
-                                    ClickableSpanUtils.set(mContext, topic, topic.getText().toString(), 14, reply.revert_id, 0, (comment.revert_name.length()));
+                                    ClickableSpanUtils.set(mContext, tv_comment, tv_comment.getText().toString(), 14, reply.revert_id, 0, (comment.revert_name.length()));
                                 } else {
-                                    topic.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_replynews), comment.revert_name, comment.content)));
-                                    ClickableSpanUtils.set(mContext, topic, topic.getText().toString(), 14, comment.revert_id, 0, (comment.revert_name.length() + 2));
+                                    tv_comment.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_replynews), comment.revert_name, comment.content)));
+                                    ClickableSpanUtils.set(mContext, tv_comment, tv_comment.getText().toString(), 14, comment.revert_id, 0, (comment.revert_name.length() + 2));
                                 }
                             }
                         }
