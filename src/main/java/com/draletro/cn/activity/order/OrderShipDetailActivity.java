@@ -333,7 +333,7 @@ public class OrderShipDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only result code 10002 is handled; its "data" extra replaces both the stored and the
+        // Only the scanner's result is handled; its "data" extra replaces both the stored and the
         // shown express number.
         if (resultCode == CaptureActivity.RESULT_SCANNED) {
             express_no = data.getStringExtra("data");
