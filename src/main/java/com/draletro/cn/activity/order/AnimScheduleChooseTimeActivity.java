@@ -125,7 +125,7 @@ public class AnimScheduleChooseTimeActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String status, String result) {
+            public void onSuccess(String method, String result) {
                 Gson gson = new Gson();
                 Log.i("==result ==", result);
 
@@ -158,7 +158,7 @@ public class AnimScheduleChooseTimeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String status, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
                 if (tag.equals("Serve.makeSubmit")) {
