@@ -206,10 +206,10 @@ public class SellerSearchActivity extends BaseActivity {
 
     }
 
-    private void setAdapter(List<NearbySeller> products) {
+    private void setAdapter(List<NearbySeller> sellers) {
         // The empty-results view appears only when the first page comes back empty; an empty later
         // page keeps it hidden.
-        if (page == 1 && (products == null || products.size() == 0)) {
+        if (page == 1 && (sellers == null || sellers.size() == 0)) {
             llHas.setVisibility(View.VISIBLE);
         } else {
             llHas.setVisibility(View.GONE);
@@ -218,10 +218,10 @@ public class SellerSearchActivity extends BaseActivity {
         if (page == 1) {
             list.clear();
         }
-        if (products == null) {
-            products = new ArrayList<>();
+        if (sellers == null) {
+            sellers = new ArrayList<>();
         }
-        list.addAll(products);
+        list.addAll(sellers);
         // The adapter wraps the same list instance, so later changes to list only need a notify
         // call.
         if (adapter == null) {
@@ -261,7 +261,7 @@ public class SellerSearchActivity extends BaseActivity {
                 page++;
                 // This notifies only the appended range. With 10 rows already shown and 5 new
                 // ones, it inserts 5 rows starting at position 10.
-                adapter.notifyItemRangeInserted(list.size() - products.size(), products.size());
+                adapter.notifyItemRangeInserted(list.size() - sellers.size(), sellers.size());
             } else {
                 adapter.notifyDataSetChanged();
             }
