@@ -242,7 +242,7 @@ public class ProjectSeverDetailActivity extends BaseActivity {
             rv_service.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
             serviceAdapter = new BaseRecyclerAdapter<ProGoodsDetail.Service>(mContext, list, R.layout.layout_cm_service_item) {
                 @Override
-                public void convert(BaseRecyclerHolder holder, ProGoodsDetail.Service model, int position, boolean last) {
+                public void convert(BaseRecyclerHolder holder, ProGoodsDetail.Service model, int position, boolean isScrolling) {
                     holder.setText(R.id.tv_service, model.serve_name);
                     CircleImgView civ_head = (CircleImgView) holder.getView(R.id.civ_head);
                     TextView tv_seljs = (TextView) holder.getView(R.id.tv_seljs);
