@@ -153,8 +153,7 @@ public class ScheduleSelStaffActivity extends BaseActivity {
                 // The response must carry a status field. "success" replaces the rows; any other
                 // status shows data.error as a toast.
                 if (data.status.equals("success")) {
-                    List<ServiceStatus> stlist = data.data;
-                    SetAdapter(stlist);
+                    SetAdapter(data.data);
                 } else {
                     ToastUtil.show(mContext, data.error);
                 }
