@@ -241,9 +241,8 @@ public class DiscountRecordActivity extends BaseActivity {
         //时间
         Calendar calendar = Calendar.getInstance();//系统当前时间
         Calendar baseDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 is January. The picker range runs from this day up
-        // to now.
-        baseDate.set(2000, 0, 1);
+        // The picker range runs from this day up to now.
+        baseDate.set(2000, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
 
