@@ -189,10 +189,10 @@ public class DiscountRecordActivity extends BaseActivity {
     }
 
 
-    private void SetAdapter(List<Info.MoneyLogs> accountBanks) {
+    private void SetAdapter(List<Info.MoneyLogs> moneyLogs) {
         // An empty page shows ll_has. An empty first page (a refresh or a new month) also empties
         // the list; an empty later page keeps the rows already shown.
-        if (accountBanks == null || accountBanks.size() <= 0) {
+        if (moneyLogs == null || moneyLogs.size() <= 0) {
             ll_has.setVisibility(View.VISIBLE);
             if (page == 1 && adapter != null) adapter.clear();
         } else {
@@ -200,7 +200,7 @@ public class DiscountRecordActivity extends BaseActivity {
             if (page == 1) {
                 list.clear();
             }
-            list.addAll(accountBanks);
+            list.addAll(moneyLogs);
             if (adapter == null) {
                 // The adapter is built once over the same list object. Later pages change list in
                 // place and only notify.
@@ -221,7 +221,7 @@ public class DiscountRecordActivity extends BaseActivity {
                 if (page > 1) {
                     // The new rows sit at the end. If list grew from 20 to 30 with 10 new items,
                     // this notifies positions 20 to 29.
-                    adapter.notifyItemRangeInserted(list.size() - accountBanks.size(), accountBanks.size());
+                    adapter.notifyItemRangeInserted(list.size() - moneyLogs.size(), moneyLogs.size());
                 } else {
                     adapter.notifyDataSetChanged();
                 }
