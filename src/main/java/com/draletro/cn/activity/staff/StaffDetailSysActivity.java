@@ -195,7 +195,7 @@ public class StaffDetailSysActivity extends BaseActivity {
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String linkurl, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result staff==", result);
                 Gson gson = new Gson();
                 if (tag.equals("getStaffInfo")) {
@@ -235,9 +235,9 @@ public class StaffDetailSysActivity extends BaseActivity {
 
             // Any request error closes the screen, including a failed edit or delete.
             @Override
-            public void onError(String linkurl, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
                 finish();
             }
         }, true);
