@@ -282,8 +282,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String arg0, String arg1) {
-                        ToastUtil.show(mContext,arg1);
+                    public void onError(String method, String errorMsg) {
+                        ToastUtil.show(mContext,errorMsg);
 
                     }
                 }
