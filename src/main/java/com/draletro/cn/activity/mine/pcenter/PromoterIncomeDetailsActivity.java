@@ -196,23 +196,23 @@ public class PromoterIncomeDetailsActivity extends BaseActivity {
      * Applies one page of results. On page 1 it replaces the list; otherwise it appends and moves
      * page on to the next one to fetch.
      */
-    private void SetAdapter(List<SalesmanIncome> t) {
+    private void SetAdapter(List<SalesmanIncome> incomes) {
         // The empty view shows only for an empty first page; an empty later page keeps the rows
         // already loaded.
-        if (page == 1 && (t == null || t.size() == 0)) {
+        if (page == 1 && (incomes == null || incomes.size() == 0)) {
             llHas.setVisibility(View.VISIBLE);
         } else {
             llHas.setVisibility(View.GONE);
         }
         // Null becomes an empty list before addAll and the size arithmetic below.
-        if (t == null) {
-            t = new ArrayList<>();
+        if (incomes == null) {
+            incomes = new ArrayList<>();
         }
 
         if (page == 1) {
             list.clear();
         }
-        list.addAll(t);
+        list.addAll(incomes);
 
         // The adapter is built once over this list. Later pages change the same list and only
         // notify the adapter.
@@ -273,7 +273,7 @@ public class PromoterIncomeDetailsActivity extends BaseActivity {
                 page++;
                 // The new rows sit at the end. With 10 rows before and 10 added, list.size() is 20
                 // and the insert starts at 20 - 10 = 10.
-                adapter.notifyItemRangeInserted(list.size() - t.size(), t.size());  //局部刷新
+                adapter.notifyItemRangeInserted(list.size() - incomes.size(), incomes.size());  //局部刷新
             } else {
                 adapter.notifyDataSetChanged();
             }
