@@ -116,7 +116,7 @@ public class CardAllActivity extends BaseActivity {
         myHttpUtils.initHeader(type, false);
         myHttpUtils.xutilsPost(type, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String type, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result cartall==", result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -141,7 +141,7 @@ public class CardAllActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String type, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
 
