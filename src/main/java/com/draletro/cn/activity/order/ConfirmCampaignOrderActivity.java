@@ -141,12 +141,12 @@ public class ConfirmCampaignOrderActivity extends BaseActivity implements Notifi
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String url, String msg) {
-                Log.i("==result ==", msg);
+            public void onSuccess(String method, String result) {
+                Log.i("==result ==", result);
                 if (tag.equals("Combo.buy")) {
                     // Kept in a field because handleMessage reads it later; the message is sent
                     // only when the status is a success, so comboBuy.data is present by then.
-                    comboBuy = gson.fromJson(msg, ReceivedData.ComboBuyData.class);
+                    comboBuy = gson.fromJson(result, ReceivedData.ComboBuyData.class);
                     if (StatusUtils.Success(comboBuy.status)) {
                         Message message = new Message();
                         message.what = 123456789;
@@ -158,9 +158,9 @@ public class ConfirmCampaignOrderActivity extends BaseActivity implements Notifi
             }
 
             @Override
-            public void onError(String url, String msg) {
-                Log.i("==errorMsg==", msg);
-                ToastUtil.show(mContext, msg);
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         }, false);
     }
