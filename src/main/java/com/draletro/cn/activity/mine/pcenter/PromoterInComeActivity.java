@@ -199,9 +199,9 @@ public class PromoterInComeActivity extends BaseActivity {
     }
 
 
-    private void SetAdapter(List<SalesmanIncome> nicDatas) {
+    private void SetAdapter(List<SalesmanIncome> incomes) {
         // An empty first page shows ll_has and clears the current rows.
-        if (page == 1 && (nicDatas == null || nicDatas.size() == 0)) {
+        if (page == 1 && (incomes == null || incomes.size() == 0)) {
             ll_has.setVisibility(View.VISIBLE);
             list.clear();
             if (adapter != null) {
@@ -215,7 +215,7 @@ public class PromoterInComeActivity extends BaseActivity {
         if (page == 1) {
             list.clear();
         }
-        list.addAll(nicDatas);
+        list.addAll(incomes);
         // A new adapter is built on every response over the same shared list.
         adapter = new BaseRecyclerAdapter<SalesmanIncome>(mContext, list, R.layout.item_promoter_income) {
             @Override
