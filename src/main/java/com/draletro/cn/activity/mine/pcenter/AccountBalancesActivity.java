@@ -108,7 +108,7 @@ public class AccountBalancesActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(
-                mContext, 1, 1, getResources().getColor(R.color.background)));
+                mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
     }
 
     private void initRefreah() {
