@@ -172,15 +172,15 @@ public class ShopListActivity extends BaseActivity {
     }
 
     @Override
-    public void sendReq(String t) {
+    public void sendReq(String tag) {
         // The page is sent as a decimal string, e.g. page 2 becomes "2".
         Map<String, String> params = UrlUtils.getSellerList(page + "");
 
-        // The headers are set up before the post so that this request of type t carries them.
-        myHttpUtils.initHeader(t, true);
-        myHttpUtils.xutilsPost(t, params, new MyHttpUtils.MyHttpCallBack() {
+        // The headers are set up before the post so that this request carries them.
+        myHttpUtils.initHeader(tag, true);
+        myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String type, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result shoplist==", result);
                 Gson gson = new Gson();
                 sellerListData = gson.fromJson(result, ReceivedData.SellerListData.class);
@@ -197,7 +197,7 @@ public class ShopListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String type, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 // Errors are logged and shown; the list and the page number are left unchanged.
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
