@@ -172,23 +172,23 @@ public class PromoterMineActivity extends BaseActivity {
         return true;
     }
 
-    private void SetAdapter(List<Superior> t) {
+    private void SetAdapter(List<Superior> superiors) {
         // The empty view shows only for an empty first page; an empty later page keeps the rows
         // already loaded.
-        if (page == 1 && (t == null || t.size() == 0)) {
+        if (page == 1 && (superiors == null || superiors.size() == 0)) {
             llHas.setVisibility(View.VISIBLE);
         } else {
             llHas.setVisibility(View.GONE);
         }
         // Null becomes an empty list before addAll and the size arithmetic below.
-        if (t == null) {
-            t = new ArrayList<>();
+        if (superiors == null) {
+            superiors = new ArrayList<>();
         }
 
         if (page == 1) {
             list.clear();
         }
-        list.addAll(t);
+        list.addAll(superiors);
 
         // The adapter is built once over this list. Later pages change the same list and only
         // notify the adapter.
@@ -218,7 +218,7 @@ public class PromoterMineActivity extends BaseActivity {
                 page++;
                 // The new rows sit at the end. With 10 rows before and 10 added, the insert starts
                 // at 20 - 10 = 10.
-                adapter.notifyItemRangeInserted(list.size() - t.size(), t.size());  //局部刷新
+                adapter.notifyItemRangeInserted(list.size() - superiors.size(), superiors.size());  //局部刷新
             } else {
                 adapter.notifyDataSetChanged();
             }
