@@ -36,7 +36,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * The user's delivery addresses (Address.manage): add, edit, set default, delete. Started with the
  * boolean extra "data" true (OrderCommitDetailActivity) it is a chooser: tapping an address returns
- * result 10003 with the Address under "addressBean". Otherwise tapping opens it for editing.
+ * RESULT_CHOSEN with the Address under "addressBean". Otherwise tapping opens it for editing.
  */
 public class AddressManageActivity extends BaseActivity {
 
