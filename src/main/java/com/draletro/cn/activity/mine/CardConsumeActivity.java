@@ -129,7 +129,7 @@ public class CardConsumeActivity extends BaseActivity {
         myHttpUtils.initHeader(method, false);
         myHttpUtils.xutilsPost(method, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String type, String result) {
+            public void onSuccess(String method, String result) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 Log.i("==result ==", result);
@@ -147,7 +147,7 @@ public class CardConsumeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String type, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
