@@ -117,9 +117,9 @@ public class AddFriendsActivity extends BaseActivity implements EasyPermissions.
             }
 
             @Override
-            public void onError(String key, String result) {
-                Log.i("==errorMsg==", result);
-                ToastUtil.show(mContext, result);
+            public void onError(String key, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
 
         }, true);
