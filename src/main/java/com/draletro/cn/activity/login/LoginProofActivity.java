@@ -106,8 +106,8 @@ public class LoginProofActivity extends BaseActivity {
                         Log.i("==userinfo==", instance.toString());
                         MyApplication.getPushAgent().addAlias(userLogin.getUser_id(), "uid", new UTrack.ICallBack() {
                             @Override
-                            public void onMessage(boolean b, String s) {
-                                Log.i("==tt==", b + "-s-" + s);
+                            public void onMessage(boolean isSuccess, String message) {
+                                Log.i("==tt==", isSuccess + "-s-" + message);
                             }
                         });
                         //登陆环信
