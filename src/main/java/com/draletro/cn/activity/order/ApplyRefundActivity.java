@@ -30,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Refund request for one ordered item (extra "item_id"). Order.refundApply gives the amount, the
  * refund types and the causes; Order.refundSubmit sends the choice, and the screen closes with
- * result 8192 so the order detail reloads.
+ * RESULT_APPLIED so the order detail reloads.
  */
 public class ApplyRefundActivity extends BaseActivity {
 
