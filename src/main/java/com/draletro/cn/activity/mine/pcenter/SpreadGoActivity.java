@@ -119,8 +119,8 @@ public class SpreadGoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url, String result) {
-                Log.i("==errorMsg==", result);
+            public void onError(String url, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
             }
         }, true);
     }
