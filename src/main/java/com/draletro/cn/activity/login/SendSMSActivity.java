@@ -65,8 +65,8 @@ public class SendSMSActivity extends BaseActivity implements TextWatcher {
             tv_type.setText("绑定手机号");
             tv_otherlogin.setVisibility(View.GONE);
         }
-        String Ruler = mContext.getResources().getString(R.string.tv_xieyi);
-        tv_agreement.setText(Html.fromHtml(Ruler));
+        String str_agreement = mContext.getResources().getString(R.string.tv_xieyi);
+        tv_agreement.setText(Html.fromHtml(str_agreement));
         et_phone.addTextChangedListener(this);
     }
 
