@@ -154,11 +154,11 @@ public class MineFragment extends BFragment {
         myHttpUtils.initHeader(url,false);
         myHttpUtils.xutilsPost(url,map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String tag, String msg) {
+            public void onSuccess(String tag, String result) {
                 Gson gson = new Gson();
                 // The same string names the request and also chooses how the reply is parsed.
                 if(url.equals("getUserInfo")){
-                    userInfoData = gson.fromJson(msg,ReceivedData.UserInfoData.class);
+                    userInfoData = gson.fromJson(result,ReceivedData.UserInfoData.class);
                     userInfo = userInfoData.data;
                     if(StatusUtils.Success(userInfoData.status)){
                         Log.i("==userInfo==",userInfo.toString());
@@ -183,7 +183,7 @@ public class MineFragment extends BFragment {
                             instance.setIswork(true);
                         }
                         // The raw reply is stored along with the parsed fields before saving.
-                        instance.setResult(msg);
+                        instance.setResult(result);
                         instance.saveUserInfo();
                         BindValue();
                     }else{
@@ -192,7 +192,7 @@ public class MineFragment extends BFragment {
                 }else if(url.endsWith("signOut")){
                     // The analytics sign-off fires before the reply is checked.
                     MobclickAgent.onProfileSignOff();
-                    publicData = gson.fromJson(msg,ReceivedData.publicData.class);
+                    publicData = gson.fromJson(result,ReceivedData.publicData.class);
                     // Local user data and the chat login are cleared only on success, but the
                     // login screen opens either way.
                     if(StatusUtils.Success(publicData.status)){
@@ -207,8 +207,8 @@ public class MineFragment extends BFragment {
             }
             // Errors are shown, and the views keep whatever they showed last.
             @Override
-            public void onError(String tag, String s) {
-                ToastUtil.show(mContext,s);
+            public void onError(String tag, String errorMsg) {
+                ToastUtil.show(mContext,errorMsg);
             }
         },false);
     }

@@ -118,7 +118,7 @@ public class CMShopSelectFragment extends BFragment {
         final String reqType = type;
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String ttag, String result) {
+            public void onSuccess(String method, String result) {
 
                 Log.i("==result project==", result);
 
@@ -133,7 +133,7 @@ public class CMShopSelectFragment extends BFragment {
             }
 
             @Override
-            public void onError(String ttag, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(mContext, errorMsg);
             }

@@ -319,7 +319,7 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
 
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String xUrl, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result INDEX==", result);
                 Gson gson = new Gson();
                 if (tag.equals("Home.head") || tag.equals("Home.index")) {
@@ -341,7 +341,7 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
             }
 
             @Override
-            public void onError(String xUrl, String result) {
+            public void onError(String method, String errorMsg) {
                 // Without finishRefresh here, a failed request would leave the pull-refresh
                 // spinner running.
                 refreshLayout.finishRefresh();

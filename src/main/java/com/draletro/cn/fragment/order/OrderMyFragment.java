@@ -182,7 +182,7 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
         myHttpUtils.initHeader(tag,false);
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String s, final String json) {
+            public void onSuccess(String method, final String json) {
                 if (tag.equals("Order.memberList")){
 
                     // Both spinners are stopped on success, whichever gesture started the request.
@@ -199,7 +199,7 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
             }
 
             @Override
-            public void onError(String s, final String errorMsg) {
+            public void onError(String method, final String errorMsg) {
                 Log.i("==errorMsg==",errorMsg);
                 ToastUtil.show(mContext,errorMsg);
                 refreshLayout.finishRefresh();

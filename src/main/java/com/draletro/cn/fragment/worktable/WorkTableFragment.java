@@ -153,7 +153,7 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
         myHttpUtils.initHeader(tag,false);
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String tag1, String result) {
+            public void onSuccess(String method, String result) {
                 // Stops the pull-to-refresh indicator on every successful reply, whichever of the
                 // two requests it answers.
                 refreshLayout.finishRefresh();
@@ -202,7 +202,7 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
             }
 
             @Override
-            public void onError(String tag1, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 // The worktable/my toggle is shown even when the console request fails, so the
                 // user can still leave this screen.
                 if(tag.equals("getConsoleInfo")) {
