@@ -117,7 +117,7 @@ public class CMSearchUserFragment extends BFragment implements NotificationListe
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1, getResources().getColor(R.color.background)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
 
     }
 
