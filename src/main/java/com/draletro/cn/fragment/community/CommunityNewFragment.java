@@ -61,6 +61,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.xutils.view.annotation.ContentView;
@@ -212,7 +213,7 @@ public class CommunityNewFragment extends BFragment {
                 // Width and height are both 14 dp and the corner radius is 7 dp, half the side, so
                 // the marker draws as a round dot.
                 indicator.setColors(Color.parseColor("#FF505B"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(ScreenUtils.dp2px(mContext, 14));
                 indicator.setLineHeight(ScreenUtils.dp2px(mContext, 14));
                 indicator.setYOffset(ScreenUtils.dp2px(mContext, 23));

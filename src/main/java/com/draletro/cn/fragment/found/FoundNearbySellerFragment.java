@@ -44,6 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.xutils.view.annotation.ContentView;
@@ -177,7 +178,7 @@ public class FoundNearbySellerFragment extends BFragment {
 
                 CicleIndecater indicator = new CicleIndecater(context);
                 indicator.setColors(Color.parseColor("#FF505B"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Width and height are both 14dp and the radius is 7dp, half of that, so the
                 // indicator is drawn as a circle.
                 indicator.setLineWidth(ScreenUtils.dp2px(mContext, 14));
