@@ -32,6 +32,7 @@ import com.draletro.cn.view.indecater.CicleIndecater;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -234,9 +235,8 @@ public class FoundNearbySellerFragment extends BFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 188 must match the request code used when the picker was opened. The publish screen
-            // opens only when at least one item was chosen.
-            case 188:
+            // The publish screen opens only when at least one item was chosen.
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片、视频、音频选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
