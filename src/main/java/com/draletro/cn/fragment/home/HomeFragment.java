@@ -373,7 +373,7 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
         public void onLocationChanged(AMapLocation location) {
             // 判断是否成功定位:
             if (location != null) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //获得本地经纬度
                     lng = location.getLongitude() + "";
                     lat = location.getLatitude() + "";

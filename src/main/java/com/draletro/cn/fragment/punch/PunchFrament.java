@@ -348,7 +348,7 @@ public class PunchFrament extends BFragment implements View.OnClickListener {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     lng = location.getLongitude() + "";
                     lat = location.getLatitude() + "";
                     // A punch is sent only after a successful fix has set lng and lat. A failed
