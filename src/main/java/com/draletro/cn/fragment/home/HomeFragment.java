@@ -176,7 +176,7 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
         homeFragment = this;
         // The translucent flags need API 19 or later. They change the whole host activity window,
         // not just this fragment.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
