@@ -232,9 +232,8 @@ public class FullItemFragment extends BFragment {
 		int day = startCalendar.get(Calendar.DAY_OF_MONTH);//1——31
 		startCalendar.set(selectCalendar.get(Calendar.YEAR), month - 0, day);
 		Calendar endCalendar = Calendar.getInstance();
-		// Calendar months start at 0, so 11 is December. The picker range runs from today to 31
-		// December of the following year.
-		endCalendar.set(selectCalendar.get(Calendar.YEAR) + 1, 11, 31);
+		// The picker range runs from today to 31 December of the following year.
+		endCalendar.set(selectCalendar.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
 		pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -252,8 +252,7 @@ public class CountFrament extends BFragment {
     private void showTimePv() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 means January.
-        startDate.set(2000,0,1);
+        startDate.set(2000,Calendar.JANUARY,1);
         Calendar endDate = Calendar.getInstance();
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
