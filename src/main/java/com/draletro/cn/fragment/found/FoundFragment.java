@@ -77,8 +77,8 @@ public class FoundFragment extends BFragment {
         if (!AppUtil.isLocServiceEnable(getContext())) {
             DlgUtils.showLocServiceDialog(getActivity());
         } else {
-            int checkOp1 = AppUtil.checkOp(getContext(), 2, "android:fine_location");
-            int checkOp2 = AppUtil.checkOp(getContext(), 1, "android:fine_location");
+            int checkOp1 = AppUtil.checkOp(getContext(), 2, AppOpsManager.OPSTR_FINE_LOCATION);
+            int checkOp2 = AppUtil.checkOp(getContext(), 1, AppOpsManager.OPSTR_FINE_LOCATION);
             // A dialog is shown if either op check reports MODE_IGNORED. Location is started only
             // when neither does.
             if (AppOpsManager.MODE_IGNORED == checkOp1 || AppOpsManager.MODE_IGNORED == checkOp2) {

@@ -88,8 +88,8 @@ public class FoundNearbyShopFragment extends BFragment {
         if (!AppUtil.isLocServiceEnable(mContext)) {
             DlgUtils.showLocServiceDialog(mContext);
         } else {
-            int checkOp = AppUtil.checkOp(mContext, 2, "android:fine_location");
-            int checkOp2 = AppUtil.checkOp(mContext, 1, "android:fine_location");
+            int checkOp = AppUtil.checkOp(mContext, 2, AppOpsManager.OPSTR_FINE_LOCATION);
+            int checkOp2 = AppUtil.checkOp(mContext, 1, AppOpsManager.OPSTR_FINE_LOCATION);
 
             if (AppOpsManager.MODE_IGNORED == checkOp || AppOpsManager.MODE_IGNORED == checkOp2) {
                 DlgUtils.showLocIgnoredDialog(mContext);

@@ -440,8 +440,8 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
                         if (!AppUtil.isLocServiceEnable(getContext())) { // 未打开位置开关，可能导致定位失败或定位不准，提示用户或做相应处理
                             DlgUtils.showLocServiceDialog(getActivity());
                         } else {
-                            int fineLocationMode = AppUtil.checkOp(getContext(), 2, "android:fine_location");
-                            int fineLocationMode1 = AppUtil.checkOp(getContext(), 1, "android:fine_location");
+                            int fineLocationMode = AppUtil.checkOp(getContext(), 2, AppOpsManager.OPSTR_FINE_LOCATION);
+                            int fineLocationMode1 = AppUtil.checkOp(getContext(), 1, AppOpsManager.OPSTR_FINE_LOCATION);
                             // 1 = 权限被忽略
                             if (fineLocationMode == AppOpsManager.MODE_IGNORED || fineLocationMode1 == AppOpsManager.MODE_IGNORED) {
                                 DlgUtils.showLocIgnoredDialog(getActivity());
