@@ -468,10 +468,10 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
         tv_worktableormy.setVisibility(View.VISIBLE);
     }
     /**
-     * 0x0000100 is 256. This code is the one the annotated method below listens for, not the 200
-     * handled in onRequestPermissionsResult.
+     * This code is the one the annotated method below listens for, not the 200 handled in
+     * onRequestPermissionsResult.
      */
-    private static final int RC_CAMERA_AND_lOCATION1 = 0x0000100;
+    private static final int RC_CAMERA_AND_lOCATION1 = 256;
     private static final int RC_CAMERA_AND_lOCATION = 200;
     /**
      * EasyPermissions runs this method again when a request made with code 256 is fully granted.
