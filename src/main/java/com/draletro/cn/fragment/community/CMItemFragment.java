@@ -365,8 +365,8 @@ public class CMItemFragment extends BFragment {
                             Display display = windowManager.getDefaultDisplay();
                             int widthw = display.getWidth() - ABPixelUtil.dp2px(50);
                             ViewGroup.LayoutParams layoutParamsw = mygridview.getLayoutParams();
-                            layoutParamsw.width = Integer.valueOf(widthw);
-                            layoutParamsw.height = Integer.valueOf(widthw);
+                            layoutParamsw.width = widthw;
+                            layoutParamsw.height = widthw;
                             mygridview.setLayoutParams(layoutParamsw);
                         } else {
                             if (bean.images.size() == 2) {
@@ -375,7 +375,7 @@ public class CMItemFragment extends BFragment {
                                 Display display = windowManager.getDefaultDisplay();
                                 int widthw = display.getWidth() - ABPixelUtil.dp2px(60);
                                 ViewGroup.LayoutParams layoutParamsw = mygridview.getLayoutParams();
-                                layoutParamsw.width = Integer.valueOf(widthw);
+                                layoutParamsw.width = widthw;
                                 mygridview.setLayoutParams(layoutParamsw);
                             } else {
                                 mygridview.setNumColumns(3);
@@ -386,7 +386,7 @@ public class CMItemFragment extends BFragment {
                                 // Three or more images get a width rounded down to a multiple of 3
                                 // so the columns are equal. Example: 1081 px minus 240 px is 841,
                                 // giving 280 per column and 840 in total.
-                                widthw = Integer.valueOf(widthw / 3);
+                                widthw = widthw / 3;
                                 layoutParamsw.width = widthw * 3;
                                 mygridview.setLayoutParams(layoutParamsw);
                             }

@@ -401,7 +401,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                         int width = wm.getDefaultDisplay().getWidth();
                         ViewGroup.LayoutParams params = gridView.getLayoutParams();
                         // A single image gets a square grid as wide as the screen minus 50dp.
-                        params.width = params.height = Integer.valueOf(width - ABPixelUtil.dp2px(50));
+                        params.width = params.height = width - ABPixelUtil.dp2px(50);
                         gridView.setLayoutParams(params);
 
                     } else if (bean.images.size() == 2) {
@@ -409,7 +409,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                         int width = wm.getDefaultDisplay().getWidth();
                         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-                        params.width = Integer.valueOf(width - ABPixelUtil.dp2px(60));
+                        params.width = width - ABPixelUtil.dp2px(60);
                         gridView.setLayoutParams(params);
                     } else {
                         gridView.setNumColumns(3);
@@ -419,7 +419,7 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                         // Dividing by 3 and then multiplying by 3 rounds the width down to a
                         // multiple of 3 so the columns are equal. For example, 1081px minus 240px
                         // is 841px, which becomes 840px.
-                        params.width = (Integer.valueOf((width - ABPixelUtil.dp2px(80)) / 3)) * 3;
+                        params.width = (width - ABPixelUtil.dp2px(80)) / 3 * 3;
                         gridView.setLayoutParams(params);
                     }
                     gridView.setAdapter(new LTGridAdapter(mContext, bean.images));
