@@ -547,8 +547,8 @@ public class CMItemFragment extends BFragment {
                                 }
                                 SendUtils.sendReq(getActivity(), ReqTag, bean, new SendUtils.ResCallBack() {
                                     @Override
-                                    public void OnSuccess(int co) {
-                                        mHandler.sendMessage(mHandler.obtainMessage(co, position, 0));
+                                    public void OnSuccess(int what) {
+                                        mHandler.sendMessage(mHandler.obtainMessage(what, position, 0));
                                     }
                                 });
                             }
@@ -595,8 +595,8 @@ public class CMItemFragment extends BFragment {
             if (UserData.getInstance().isLogin(mContext)) {
                 SendUtils.sendReq(mContext, ReqTag, bean, new SendUtils.ResCallBack() {
                     @Override
-                    public void OnSuccess(int co) {
-                        mHandler.sendEmptyMessage(co);
+                    public void OnSuccess(int what) {
+                        mHandler.sendEmptyMessage(what);
                     }
                 });
             }

@@ -541,8 +541,8 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
                             }
                             SendUtils.sendReq(getActivity(), ReqTag, bean, new SendUtils.ResCallBack() {
                                 @Override
-                                public void OnSuccess(int co) {
-                                    mHandler.sendMessage(mHandler.obtainMessage(co, position, 0));
+                                public void OnSuccess(int what) {
+                                    mHandler.sendMessage(mHandler.obtainMessage(what, position, 0));
                                 }
                             });
                         }
@@ -588,8 +588,8 @@ public class CMSearchFragment extends BFragment implements NotificationListener 
             if (UserData.getInstance().isLogin(mContext)) {
                 SendUtils.sendReq(mContext, ReqTag, bean, new SendUtils.ResCallBack() {
                     @Override
-                    public void OnSuccess(int position) {
-                        mHandler.sendEmptyMessage(position);
+                    public void OnSuccess(int what) {
+                        mHandler.sendEmptyMessage(what);
                     }
                 });
             }
