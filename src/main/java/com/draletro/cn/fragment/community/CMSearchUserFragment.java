@@ -382,9 +382,9 @@ public class CMSearchUserFragment extends BFragment implements NotificationListe
     /**
      * 关注/取消
      */
-    private void aboutFollow(TagItemDetail pi) {
-        if (pi != null) {
-            if (pi.getIs_follow() == 0) { //0：还未有关注
+    private void aboutFollow(TagItemDetail bean) {
+        if (bean != null) {
+            if (bean.getIs_follow() == 0) { //0：还未有关注
                 ReqTag = "Topic.setFollow";
 
             } else { //1：已关注过
@@ -392,7 +392,7 @@ public class CMSearchUserFragment extends BFragment implements NotificationListe
 
             }
             if (UserData.getInstance().isLogin(mContext)) {
-                SendUtils.sendReq(mContext, ReqTag, pi, new SendUtils.ResCallBack() {
+                SendUtils.sendReq(mContext, ReqTag, bean, new SendUtils.ResCallBack() {
                     @Override
                     public void OnSuccess(int whatCode) {
                         mHandler.sendEmptyMessage(whatCode);
