@@ -183,22 +183,22 @@ public class CMShopSelectFragment extends BFragment {
         // Both adapters are rebuilt on every parse.
         adapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, goodsList, R.layout.layout_goods_item_v2) {
             @Override
-            public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods o, int position, boolean isScrolling) {
+            public void convert(BaseRecyclerHolder holder, HomeServiceGoods.Goods goods, int position, boolean isScrolling) {
                 holder.setVisible(R.id.ll_addorremove, false);
-                if (!TextUtils.isEmpty(o.getImg())) {
-                    holder.setImage(R.id.iv_goods, o.getImg() + "", false);
+                if (!TextUtils.isEmpty(goods.getImg())) {
+                    holder.setImage(R.id.iv_goods, goods.getImg() + "", false);
                 }
                 holder.setText(R.id.txt_goods_name,
-                        o.getGoods_name() + "");
-                holder.setText(R.id.txt_price, "¥" + o.getSell_price());
-                holder.setText(R.id.txt_market_price, "门市价 ¥" + o.getMarket_price());
-                holder.setEt(R.id.et_num, o.getNum() + "");
+                        goods.getGoods_name() + "");
+                holder.setText(R.id.txt_price, "¥" + goods.getSell_price());
+                holder.setText(R.id.txt_market_price, "门市价 ¥" + goods.getMarket_price());
+                holder.setEt(R.id.et_num, goods.getNum() + "");
                 holder.setTextFlags(R.id.txt_market_price, Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
                 // The struck-out market price is hidden when the prices match as text or as
                 // numbers, e.g. "10" and "10.00". The number check only runs when the text
                 // differs, and a price that is not numeric makes it throw.
-                if (o.getSell_price().equals(o.getMarket_price())
-                        || Double.parseDouble(o.getSell_price()) == Double.parseDouble(o.getMarket_price())) {
+                if (goods.getSell_price().equals(goods.getMarket_price())
+                        || Double.parseDouble(goods.getSell_price()) == Double.parseDouble(goods.getMarket_price())) {
                     holder.setVisible(R.id.txt_market_price, false);
                 } else {
                     holder.setVisible(R.id.txt_market_price, true);
