@@ -268,9 +268,9 @@ public class CmSelGoodsFragment extends BFragment {
 						public void onItemClick(RecyclerView parent, View view, int position) {
 							// position indexes the same all_list that the child adapter was built
 							// from.
-							ChooseGoods.CmGoodsPro p = bean.getAll_list().get(position);
+							ChooseGoods.CmGoodsPro pro = bean.getAll_list().get(position);
 
-							NotificationCenter.defaultCenter.postNotification(NotificationKey.SELGOODS, p);
+							NotificationCenter.defaultCenter.postNotification(NotificationKey.SELGOODS, pro);
 						}
 					});
 
