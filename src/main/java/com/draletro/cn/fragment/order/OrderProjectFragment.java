@@ -295,10 +295,10 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<OrderDetail>(mContext, list, R.layout.layout_goods_order_item) {
                     @Override
-                    public void convert(BaseRecyclerHolder holder, OrderDetail o, final int position, boolean isScrolling) {
-                        holder.setText(R.id.txt_shop_name, o.seller_name);
-                        holder.setText(R.id.txt_goods_num, String.format(getResources().getString(R.string.ggoodnum), o.goods_num + ""));
-                        holder.setText(R.id.txt_pay_amount, "¥" + o.order_amount);
+                    public void convert(BaseRecyclerHolder holder, OrderDetail order, final int position, boolean isScrolling) {
+                        holder.setText(R.id.txt_shop_name, order.seller_name);
+                        holder.setText(R.id.txt_goods_num, String.format(getResources().getString(R.string.ggoodnum), order.goods_num + ""));
+                        holder.setText(R.id.txt_pay_amount, "¥" + order.order_amount);
                         if (list != null && list.size() > 0) {
                             OrderDetail item = list.get(position);
                             if (item == null) {
@@ -510,10 +510,10 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
 
                         // The field is overwritten on every bind, so it holds the adapter of the
                         // last bound row.
-                        childAdapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, o.goods_list, R.layout.layout_goods_order_good_item) {
+                        childAdapter = new BaseRecyclerAdapter<HomeServiceGoods.Goods>(mContext, order.goods_list, R.layout.layout_goods_order_good_item) {
 
                             @Override
-                            public void convert(BaseRecyclerHolder viewHolder, HomeServiceGoods.Goods goods, int goodsPos, boolean b) {
+                            public void convert(BaseRecyclerHolder viewHolder, HomeServiceGoods.Goods goods, int goodsPos, boolean isScrolling) {
                                 viewHolder.setSimpViewImageUri(R.id.iv_goods, Uri.parse(goods.getImg()));
                                 viewHolder.setText(R.id.txt_goods_name, goods.getGoods_name());
                                 viewHolder.setText(R.id.txt_goods_price, "¥" + goods.getGoods_price());
@@ -531,7 +531,7 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                                 }
                                 // Hides the divider under the last goods item, e.g. with 3 items
                                 // only goodsPos 2 hides it.
-                                if (goodsPos == (o.goods_list.size()-1)) {
+                                if (goodsPos == (order.goods_list.size()-1)) {
                                     viewHolder.setVisible(R.id.line, false);
                                 } else {
                                     viewHolder.setVisible(R.id.line, true);
