@@ -609,9 +609,9 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
                 keyboard.setOnCustomerKeyboardClickListener(new CustomerKeyboard.CustomerKeyboardClickListener() {
 
                     @Override
-                    public void click(String paramInt) {
+                    public void click(String number) {
                         // Each key press appends one character to the password view.
-                        etPwd.addPassword(paramInt);
+                        etPwd.addPassword(number);
                     }
 
                     @Override
