@@ -650,8 +650,7 @@ public class OrderProjectFragment extends BFragment implements NotificationListe
     @Override
     public boolean onNotification(Notification notification) {
         if (notification.key.equals(NotificationKey.PAYSUCCESS)) {
-            int value = notification.arg1;
-            switch (value) {
+            switch (notification.arg1) {
                 case 200:
                     // Every tab instance is registered for this key. The visible-hint check lets
                     // only the shown tab refresh and open the success screen.
