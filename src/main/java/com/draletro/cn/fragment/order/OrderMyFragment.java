@@ -415,8 +415,8 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
                                     case 1:
                                         // A zero total does nothing. order_amount must parse as a
                                         // number, or parseDouble throws NumberFormatException.
-                                        double parseDouble = Double.parseDouble(OrderMyFragment.this.list.get(position).order_amount);
-                                        if (parseDouble==0){
+                                        double amount = Double.parseDouble(OrderMyFragment.this.list.get(position).order_amount);
+                                        if (amount==0){
                                             return;
                                         }
                                         // Kept so a PAYSUCCESS notification can open the success
