@@ -445,8 +445,8 @@ public class OrderMyFragment extends BFragment  implements NotificationListener 
                                                 OrderMyFragment.this.order_id = OrderMyFragment.this.list.get(delPos).order_id + "";
                                                 PayUtils.sendReq("Order.receipt", OrderMyFragment.this.order_id, getActivity(), new PayUtils.CancelCallBack() {
                                                     @Override
-                                                    public void status(String s) {
-                                                        if (StatusUtils.Success(s)) {
+                                                    public void status(String code) {
+                                                        if (StatusUtils.Success(code)) {
                                                             OrderMyActivity.refresh(4);
                                                         }
                                                     }
