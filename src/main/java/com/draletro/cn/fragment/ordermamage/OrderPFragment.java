@@ -365,11 +365,11 @@ public class OrderPFragment extends BFragment implements OrderManageActivity.OnS
     int jumpposition = 0;
 
     @Override
-    public boolean onNotification(com.draletro.cn.notification.NotificationListener.Notification msg) {
+    public boolean onNotification(Notification notification) {
 
-        if (msg.key.equals(NotificationKey.ORDERPRICEPRO)) {
+        if (notification.key.equals(NotificationKey.ORDERPRICEPRO)) {
             // The notification object must be a String amount, or the cast throws.
-            String amount = (String) msg.object;
+            String amount = (String) notification.object;
             if (jumpposition < adapter.getList().size()) {
                 adapter.getList().get(jumpposition).setOrder_amount(amount);
                 adapter.notifyItemChanged(jumpposition);
