@@ -129,8 +129,8 @@ public class DecorateBannerFragment extends BFragment {
                     }
 
                 } else if (tag.equals("sellerDelBanner")) {
-                    ReceivedData.pubData result1 = gson.fromJson(result, ReceivedData.pubData.class);
-                    if (StatusUtils.Success(result1.status)) {
+                    ReceivedData.pubData reply = gson.fromJson(result, ReceivedData.pubData.class);
+                    if (StatusUtils.Success(reply.status)) {
                         // Drops the row whose banner this request deleted.
                         for (int i = 0; i < list.size(); i++) {
                             if (TextUtils.equals(list.get(i).getBanner_id(), delId)) {
@@ -148,7 +148,7 @@ public class DecorateBannerFragment extends BFragment {
                             ll_add.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastUtil.show(mContext, result1.error);
+                        ToastUtil.show(mContext, reply.error);
                     }
 
                 }
