@@ -140,7 +140,7 @@ public class ServiceManageFragment extends BFragment {
 
             @Override
             public void onRightItemClick(View view, int position,String action) {
-                ServiceItem r = adapter.getList().get(position);
+                ServiceItem item = adapter.getList().get(position);
                 switch (action){
                     case "StationDel":
                         // Remembered so onSuccess can remove this row. A second delete before the
@@ -148,11 +148,11 @@ public class ServiceManageFragment extends BFragment {
                         delposition = position;
                         type = Constant.DEL;
                         Gson gson = new Gson();
-                        value =  gson.toJson(r);
+                        value =  gson.toJson(item);
                         sendReq("operService");
                         break;
                     case "StationEdit":
-                        edit(r);
+                        edit(item);
                         break;
                 }
             }
@@ -254,8 +254,8 @@ public class ServiceManageFragment extends BFragment {
 
                 // The new item is sent with "0" as id and sort. The item the server returns is the
                 // one appended.
-                ServiceItem r = new ServiceItem("0", nameStr, "0", developerStr, contentStr);
-                value = gson.toJson(r);
+                ServiceItem item = new ServiceItem("0", nameStr, "0", developerStr, contentStr);
+                value = gson.toJson(item);
                 sendReq("operService");
             }
         });
@@ -275,8 +275,8 @@ public class ServiceManageFragment extends BFragment {
                 type = Constant.UPDATE;
                 Gson gson = new Gson();
                 // Keeps the original id and sort so the update targets the same item and position.
-                ServiceItem r = new ServiceItem(e.getId(), nameStr, e.getSort(), developerStr, contentStr);
-                value = gson.toJson(r);
+                ServiceItem item = new ServiceItem(e.getId(), nameStr, e.getSort(), developerStr, contentStr);
+                value = gson.toJson(item);
                 sendReq("operService");
             }
         });
