@@ -306,13 +306,13 @@ public class ServiceManageFragment extends BFragment {
         List<ServiceItem> idlist = adapter.getList();
         // The payload is Arrays.toString of the ids in display order. For example, ids "3", "1",
         // "2" give "[3, 1, 2]", and an empty list gives "[]".
-        String s[] = new String[idlist.size()];
+        String ids[] = new String[idlist.size()];
         for (int i = 0; i < idlist.size(); i++) {
-            s[i] = idlist.get(i).getId();
+            ids[i] = idlist.get(i).getId();
         }
-        Log.e("==Str[]==", Arrays.toString(s));
+        Log.e("==Str[]==", Arrays.toString(ids));
         type = Constant.SORT;
-        value = Arrays.toString(s);
+        value = Arrays.toString(ids);
         sendReq("operService");
     }
 
