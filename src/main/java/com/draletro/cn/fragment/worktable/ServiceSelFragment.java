@@ -144,13 +144,13 @@ public class ServiceSelFragment extends BFragment {
                     // Posts the whole accumulated selection, not just the tapped item.
                     NotificationCenter.defaultCenter.postNotification(NotificationKey.SERVICETYPESEL, selslist);
                 } else {
-                    ServiceItem e = mlist.get(positon);
-                    ProGoodsDetail.Service r = new ProGoodsDetail.Service();
+                    ServiceItem item = mlist.get(positon);
+                    ProGoodsDetail.Service service = new ProGoodsDetail.Service();
                     // Integer.valueOf throws NumberFormatException if the id is not numeric.
-                    r.setService_id(Integer.valueOf(e.getId()));
-                    r.setService_name(e.getName());
+                    service.setService_id(Integer.valueOf(item.getId()));
+                    service.setService_name(item.getName());
                     // Deselecting posts only the one service that was turned off.
-                    NotificationCenter.defaultCenter.postNotification(NotificationKey.SERVICETYPESELDEL, r);
+                    NotificationCenter.defaultCenter.postNotification(NotificationKey.SERVICETYPESELDEL, service);
                 }
             }
         });
@@ -223,12 +223,12 @@ public class ServiceSelFragment extends BFragment {
      */
     private List<ProGoodsDetail.Service> getSels() {
         selslist.clear();
-        for (ServiceItem b : mlist) {
-            if (b.isSelseted()) {
-                ProGoodsDetail.Service r = new ProGoodsDetail.Service();
-                r.setService_id(Integer.valueOf(b.getId()));
-                r.setService_name(b.getName());
-                selslist.add(r);
+        for (ServiceItem item : mlist) {
+            if (item.isSelseted()) {
+                ProGoodsDetail.Service service = new ProGoodsDetail.Service();
+                service.setService_id(Integer.valueOf(item.getId()));
+                service.setService_name(item.getName());
+                selslist.add(service);
             }
         }
         Log.e("==sel==", "" + removeDuplicate(selslist));
