@@ -219,48 +219,48 @@ public class WorkOrderFragment extends BFragment {
         // pages.
         adapter = new BaseRecyclerAdapter<WorkOrder.WOItem>(mContext, new ArrayList(), R.layout.item_workorder_item) {
             @Override
-            public void convert(BaseRecyclerHolder holder, WorkOrder.WOItem o, final int position, boolean isScrolling) {
+            public void convert(BaseRecyclerHolder holder, WorkOrder.WOItem order, final int position, boolean isScrolling) {
 
                 // rv_item must point at this row's nested list before initRvItem runs, since
                 // initRvItem reads the field rather than taking it as a parameter.
                 rv_item = (SwipeMenuRecyclerView) holder.getView(R.id.rv_item);
                 CircleImgView iv_head = (CircleImgView) holder.getView(R.id.iv_head);
-                UIUtils.loadImgHead(mContext, o.getHead_ico(), iv_head, true);
+                UIUtils.loadImgHead(mContext, order.getHead_ico(), iv_head, true);
 
-                holder.setText(R.id.tv_name, o.getName());
-                holder.setText(R.id.tv_mobile, StringUtils.showMobile(o.getMobile()));
+                holder.setText(R.id.tv_name, order.getName());
+                holder.setText(R.id.tv_mobile, StringUtils.showMobile(order.getMobile()));
                 TextView tv_pay = (TextView) holder.getView(R.id.tv_pay);
-                tv_pay.setText(o.getOrder_status_text());
-                if(o.getOrder_status().equals("0")){
+                tv_pay.setText(order.getOrder_status_text());
+                if(order.getOrder_status().equals("0")){
                     tv_pay.setTextColor(getResources().getColor(R.color.text_fa73));
                 }else{
                     tv_pay.setTextColor(getResources().getColor(R.color.text_99));
                 }
                 TextView status = ((TextView) holder.getView(R.id.tv_status));
-                status.setText(o.getService_status_text());
+                status.setText(order.getService_status_text());
                 // Status values other than 0 to 3 leave the recycled view's previous background.
-                if(o.getOrder_status().equals("0")||o.getOrder_status().equals("1")){
+                if(order.getOrder_status().equals("0")||order.getOrder_status().equals("1")){
                     status.setBackgroundColor(getResources().getColor(R.color.text_fa73));
-                }else if(o.getOrder_status().equals("2")){
+                }else if(order.getOrder_status().equals("2")){
                     status.setBackgroundColor(getResources().getColor(R.color.text_ff66));
-                }else if(o.getOrder_status().equals("3")){
+                }else if(order.getOrder_status().equals("3")){
                     status.setBackgroundColor(getResources().getColor(R.color.text_bf));
                 }
                 ImageView sex = (ImageView) holder.getView(R.id.img_sex);
                 // Any value but "1", including empty, shows the woman icon; a null sex would
                 // throw.
-                if (o.getSex().equals("1")) {
+                if (order.getSex().equals("1")) {
                     sex.setImageResource(R.mipmap.img_man);
                 } else {
                     sex.setImageResource(R.mipmap.img_woman);
                 }
 
-                holder.setText(R.id.tv_name, o.getName());
-                holder.setText(R.id.tv_time, o.getCreate_time());
-                holder.setText(R.id.tv_money, String.format(getResources().getString(R.string.tv_pay_moeny_zj), o.getOrder_amount()));
+                holder.setText(R.id.tv_name, order.getName());
+                holder.setText(R.id.tv_time, order.getCreate_time());
+                holder.setText(R.id.tv_money, String.format(getResources().getString(R.string.tv_pay_moeny_zj), order.getOrder_amount()));
 
                 //子订单
-                initRvItem(o.getGoods_list());
+                initRvItem(order.getGoods_list());
                 //订单详情
                 holder.getView(R.id.ll_show).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -346,11 +346,11 @@ public class WorkOrderFragment extends BFragment {
 
         itemadapter = new BaseRecyclerAdapter<Goods>(mContext, goods_list, R.layout.item_workorderitem_item) {
             @Override
-            public void convert(BaseRecyclerHolder holder, Goods o, int position, boolean isScrolling) {
-                holder.setText(R.id.tv_name, o.getGoods_name());
-                holder.setText(R.id.tv_num, "x" + o.getGoods_nums());
-                holder.setText(R.id.tv_service, "共"+o.getService_nums() + "项服务");
-                holder.setText(R.id.tv_money, "￥" + o.getGoods_price());
+            public void convert(BaseRecyclerHolder holder, Goods goods, int position, boolean isScrolling) {
+                holder.setText(R.id.tv_name, goods.getGoods_name());
+                holder.setText(R.id.tv_num, "x" + goods.getGoods_nums());
+                holder.setText(R.id.tv_service, "共"+goods.getService_nums() + "项服务");
+                holder.setText(R.id.tv_money, "￥" + goods.getGoods_price());
             }
         };
         rv_item.setAdapter(itemadapter);
