@@ -571,13 +571,13 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
         // Matches on result code only, so any screen returning 1002 updates the title. An empty
         // name is ignored so the title is not blanked.
         if(resultCode==1002){
-            String seller = intent.getExtras().getString("data","");
-            if(TextUtils.isEmpty(seller)){
+            String sellerName = intent.getExtras().getString("data","");
+            if(TextUtils.isEmpty(sellerName)){
                 return;
             }
-            UserData.getInstance().setSellername(seller);
+            UserData.getInstance().setSellername(sellerName);
             UserData.getInstance().saveUserInfo();
-            txtTitle.setText(seller);
+            txtTitle.setText(sellerName);
         }
     }
 
