@@ -210,8 +210,7 @@ public class CommentFragment extends BFragment implements BaseQuickAdapter.Reque
                 }else if (tag.equals("Home.grade")) {
                     ReceivedData.HomeGradeData homeGrade = gson.fromJson(result, ReceivedData.HomeGradeData.class);
                     if (StatusUtils.Success(homeGrade.status)) {
-                        HomeGrade data = homeGrade.data;
-                        bindValue(data);
+                        bindValue(homeGrade.data);
                     } else {
                         ToastUtil.show(mContext, homeGrade.error);
                     }
