@@ -131,8 +131,7 @@ public class OCRechargeFragment extends BFragment {
                 if (tag.equals("Card.sellerList")) {
                     ReceivedData.CardTicketBeanData opendata = gson.fromJson(result, ReceivedData.CardTicketBeanData.class);
                     if (StatusUtils.Success(opendata.status)) {
-                        List<CardTicketBean> list = opendata.data;
-                        bindValue(list);
+                        bindValue(opendata.data);
                     } else {
                         ToastUtil.show(mContext, opendata.error);
                     }
