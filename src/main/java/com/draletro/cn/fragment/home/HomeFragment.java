@@ -544,8 +544,8 @@ public class HomeFragment extends BFragment implements CommonTabPagerAdapter.Tab
             @Override
             public void onItemClick(int position) {
                 // The position indexes bannerInfoList, the same list passed to setPages.
-                HomeHead.Banner b = bannerInfoList.get(position);
-                JumpUtils.jumpHomeBanner(getActivity(), b);
+                HomeHead.Banner banner = bannerInfoList.get(position);
+                JumpUtils.jumpHomeBanner(getActivity(), banner);
 
             }
         });
