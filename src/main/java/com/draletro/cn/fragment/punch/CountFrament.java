@@ -258,10 +258,10 @@ public class CountFrament extends BFragment {
         pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                Calendar b=Calendar.getInstance();
-                b.setTime(date);
+                Calendar picked=Calendar.getInstance();
+                picked.setTime(date);
                 // Only stores and shows the choice; no request is sent from here.
-                CountFrament.this.date = DateUtil.calendar2String(b, DateUtil.FORMAT_YEAR_MONTH);
+                CountFrament.this.date = DateUtil.calendar2String(picked, DateUtil.FORMAT_YEAR_MONTH);
                 tv_time.setText(CountFrament.this.date);
             }
         })
