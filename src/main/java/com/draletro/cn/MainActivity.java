@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements NotificationListener, 
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String code, String response) {
+            public void onSuccess(String method, String response) {
                 Log.i("==result ==", response);
                 Gson gson = new Gson();
                 if (tag.equals("Member.systemNoticeNum")) {
@@ -223,8 +223,8 @@ public class MainActivity extends BaseActivity implements NotificationListener, 
             }
 
             @Override
-            public void onError(String code, String response) {
-                Log.i("==errorMsg==", response);
+            public void onError(String method, String errorMsg) {
+                Log.i("==errorMsg==", errorMsg);
             }
         }, false);
     }
