@@ -316,8 +316,8 @@ public class MainActivity extends BaseActivity implements NotificationListener, 
                 break;
             case 1234567897:
                 if (tv_updat != null && pw != null) {
-                    float f = message.arg2 / (float) message.arg1 * 100;
-                    tv_updat.setText("正在下载..." + ((int) f) + "%");
+                    float percent = message.arg2 / (float) message.arg1 * 100;
+                    tv_updat.setText("正在下载..." + ((int) percent) + "%");
                     if (message.arg1 == message.arg2) {
                         UserData.getInstance().setIsfirstjoin(true);
                         UserData.getInstance().saveUserInfo();
