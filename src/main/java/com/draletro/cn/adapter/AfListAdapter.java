@@ -34,8 +34,7 @@ public class AfListAdapter extends RecyclerView.Adapter<AfListAdapter.ViewHolder
         // leaves attaching to RecyclerView.
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_artificer_item, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class LeftSelShopAdapter extends RecyclerView.Adapter<LeftSelShopAdapter.
     @Override
     public LeftSelShopAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.wt_selshop_item_l,viewGroup,false);
-        LeftSelShopAdapter.ViewHolder viewHolder=new LeftSelShopAdapter.ViewHolder(view);
-        return viewHolder;
+        return new LeftSelShopAdapter.ViewHolder(view);
     }
 
     @Override
