@@ -171,9 +171,7 @@ public class StationManageSelAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         //只有一种条目类型
-        int itemType = 0;
-        itemType = ONE_ITEM;
-        return itemType;
+        return ONE_ITEM;
     }
 
     /**

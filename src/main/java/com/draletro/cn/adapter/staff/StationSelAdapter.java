@@ -185,9 +185,7 @@ public class StationSelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         //只有一种条目类型
-        int itemType = 0;
-        itemType = ONE_ITEM;
-        return itemType;
+        return ONE_ITEM;
     }
 
 }
