@@ -39,7 +39,7 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
     MyViewHolder MoveBeanHolder = null;
     AddMoveBeanViewHolder AddHolder = null;
-    MoveBean mg = null;
+    MoveBean moveBean = null;
     private LinearLayout ll_show;
     /**
      * Swipe is enabled only while jumpType is "jump", which is the default. The five-argument
@@ -126,10 +126,10 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
-            mg = list.get(position);
+            moveBean = list.get(position);
             MoveBeanHolder = (MyViewHolder) holder;
             //名称
-            MoveBeanHolder.tv_move_name.setText("" + mg.move_name);
+            MoveBeanHolder.tv_move_name.setText("" + moveBean.move_name);
             if("jump".equals(jumpType)){
                 MoveBeanHolder.mSwipeItemLayout.setSwipeEnable(true);
             }else{
