@@ -33,7 +33,7 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * These hold the holder of each kind that was bound most recently.
      */
-    MyViewHolder stationHolder = null;
+    MyViewHolder serviceHolder = null;
     AddViewHolder addHolder = null;
     public final static int ONE_ITEM = 1;
     public final static int TWO_ITEM = 2;
@@ -105,25 +105,25 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             SellerService.ServiceItem item = list.get(position);
-            stationHolder = (MyViewHolder) holder;
-            stationHolder.tv_staff.setText(item.getName());
+            serviceHolder = (MyViewHolder) holder;
+            serviceHolder.tv_staff.setText(item.getName());
             // Every service row shows the drag handle image.
-            stationHolder.gmc_zd_iv.setImageResource(R.mipmap.img_tuodong);
-            stationHolder.mSwipeItemLayout.setSwipeEnable(true);
+            serviceHolder.gmc_zd_iv.setImageResource(R.mipmap.img_tuodong);
+            serviceHolder.mSwipeItemLayout.setSwipeEnable(true);
             if (mOnItemClickListener != null) {
-                stationHolder.itemView.setOnClickListener(this);
-                stationHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                serviceHolder.itemView.setOnClickListener(this);
+                serviceHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         // The swiped-open menu is closed before the long press is passed on.
                         // Returning true consumes the event, so no click follows.
-                        stationHolder.mSwipeItemLayout.close();
+                        serviceHolder.mSwipeItemLayout.close();
                         mOnItemClickListener.onItemLongClick(v);
                         return true;
                     }
                 });
-                if (stationHolder.right_edit != null) {
-                    stationHolder.right_edit.setOnClickListener(new View.OnClickListener() {
+                if (serviceHolder.right_edit != null) {
+                    serviceHolder.right_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The tags "StationEdit" and "StationDel" tell the listener which menu
@@ -133,12 +133,12 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 return;
                             }
                             mOnItemClickListener.onRightItemClick(v, pos, "StationEdit");
-                            stationHolder.mSwipeItemLayout.close();
+                            serviceHolder.mSwipeItemLayout.close();
                         }
                     });
                 }
-                if (stationHolder.right_del != null) {
-                    stationHolder.right_del.setOnClickListener(new View.OnClickListener() {
+                if (serviceHolder.right_del != null) {
+                    serviceHolder.right_del.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
                             new AlertView(mContext.getResources().getString(R.string.ts), mContext.getResources().getString(R.string.delma), mContext.getResources().getString(R.string.cancel), null,
@@ -151,7 +151,7 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     int pos = holder.getAdapterPosition();
                                     if (index == 0 && pos != RecyclerView.NO_POSITION) {
                                         mOnItemClickListener.onRightItemClick(v, pos, "StationDel");
-                                        stationHolder.mSwipeItemLayout.close();
+                                        serviceHolder.mSwipeItemLayout.close();
                                     }
                                 }
                             }).show();

@@ -26,7 +26,7 @@ public class ServiceItemSelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<SellerService.ServiceItem> list = new ArrayList<>();
     private List<SellerService.ServiceItem> sellist = new ArrayList<>();
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
-    MyViewHolder stationHolder = null;
+    MyViewHolder serviceHolder = null;
     SellerService.ServiceItem si=null;
     public final static int ONE_ITEM = 1;
 
@@ -62,17 +62,17 @@ public class ServiceItemSelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             si = list.get(position);
-            stationHolder = (MyViewHolder) holder;
-            stationHolder.tv_staff.setText(si.getName());
+            serviceHolder = (MyViewHolder) holder;
+            serviceHolder.tv_staff.setText(si.getName());
             // The drag handle is hidden and the selection mark shown, because this adapter
             // supports no reordering.
-            stationHolder.gmc_zd_iv.setVisibility(View.GONE);
-            stationHolder.tv_sel.setVisibility(View.VISIBLE);
+            serviceHolder.gmc_zd_iv.setVisibility(View.GONE);
+            serviceHolder.tv_sel.setVisibility(View.VISIBLE);
             // The mark's selected state comes from isSelseted at bind time. Changing the flag on
             // an item takes effect only once that row is bound again.
-            stationHolder.tv_sel.setSelected(si.isSelseted());
+            serviceHolder.tv_sel.setSelected(si.isSelseted());
             if (mOnItemClickListener != null) {
-                stationHolder.itemView.setOnClickListener(new View.OnClickListener(){
+                serviceHolder.itemView.setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public void onClick(View v) {
