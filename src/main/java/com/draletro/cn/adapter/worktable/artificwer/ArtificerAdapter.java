@@ -86,9 +86,8 @@ public class ArtificerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
-            final int position = pos;
             wt = list.get(position);
             final MyViewHolder viewHolder = (MyViewHolder)holder;
             viewHolder.tv_jobname.setText(wt.getJob_name());
