@@ -81,8 +81,8 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // the callback sees the new state.
             holderChild.cbgoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    list.get(position).setSelect(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    list.get(position).setSelect(isChecked);
                 payCallBack.change();
                 }
             });
