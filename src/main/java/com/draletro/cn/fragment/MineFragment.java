@@ -297,9 +297,10 @@ public class MineFragment extends BFragment {
         }
         return isshow;
     }
-    @Event({2131756403, 2131755528, 2131756122, 2131756123, 2131756124, 2131756126, 2131756121, 2131756116, 2131756107,
-            2131756105, 2131755798, 2131756108, 2131756110, 2131756112, 2131756114, 2131756117, 2131756115, 2131756125,
-            2131756120})
+    @Event({R.id.value_kefu, R.id.value_myewm, R.id.ll_dfh, R.id.ll_dsh, R.id.ll_ywc, R.id.tv_worktableormy,
+            R.id.ll_dfk, R.id.value_home, R.id.rl_all_order, R.id.ll_head, R.id.value_setting, R.id.value_project,
+            R.id.value_card_package, R.id.rl_shopcart, R.id.value_openseller, R.id.value_yhj, R.id.rl_setupshop,
+            2131756125, R.id.value_promoter})
     private void getEvent(View view) {
         // All clicks are dropped when not logged in, so none of the cases below runs then.
         if(!UserData.getInstance().isLogin(mContext)){

@@ -63,7 +63,7 @@ public class StaffAddActivity extends BaseActivity {
      * Ids are given as raw numbers. Only txt_left, value_tel_search and value_ewm_search are
      * handled below, and any other listed id does nothing.
      */
-    @Event({2131755242, 2131756746, 2131756730, 2131756731})
+    @Event({R.id.txt_left, 2131756746, R.id.value_tel_search, R.id.value_ewm_search})
     private void event(View v) {
         switch (v.getId()) {
             case R.id.txt_left:

@@ -151,7 +151,7 @@ public class FoundFragment extends BFragment {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    @Event({2131756077, 2131756078, 2131756079, 2131756081, 2131755847})
+    @Event({R.id.txt_nearby_shop, R.id.txt_nearby_person, 2131756079, 2131756081, R.id.ll_search})
     private void event(View view) {
         switch (view.getId()) {
             case R.id.txt_nearby_shop:

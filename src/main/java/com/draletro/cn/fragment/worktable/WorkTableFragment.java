@@ -516,7 +516,7 @@ public class WorkTableFragment extends BFragment implements EasyPermissions.Perm
     /**
      * Clicks on ids that are not matched in the switch below are ignored.
      */
-    @Event(value = {2131755609, 2131755244, 2131756126})
+    @Event(value = {2131755609, R.id.txt_right, R.id.tv_worktableormy})
     private void event(View v){
         switch (v.getId()){
             case R.id.txt_right://切换店铺
