@@ -83,14 +83,14 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
 
     @Subscribe
     public void onEventMainThread(PayForZongShu payForZongShu) {
-        // "+" and "-" change the count by one, and "groupadd" adds getTemp(). Any other message
+        // "+" and "-" change the count by one, and "groupadd" adds getCount(). Any other message
         // leaves the count unchanged and only shows a toast. The label is refreshed either way.
         if (payForZongShu.getMsg().equals("+")) {
             ZONGSHU++;
         } else if (payForZongShu.getMsg().equals("-")) {
             ZONGSHU--;
         } else if (payForZongShu.getMsg().equals("groupadd")) {
-            ZONGSHU += payForZongShu.getTemp();
+            ZONGSHU += payForZongShu.getCount();
         } else {
             Toast.makeText(ShoppingCartMainActivity.this, "总数出错", Toast.LENGTH_SHORT).show();
         }
@@ -100,14 +100,14 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
 
     @Subscribe
     public void onEventMainThread(PayForTotalMoney payForTotalMoney) {
-        // Only "-" subtracts; every other message adds getTemp(). The label shows the absolute
+        // Only "-" subtracts; every other message adds getAmount(). The label shows the absolute
         // value, so a total of -3.5 reads "合计:3.50".
         if (payForTotalMoney.getMsg().equals("+")) {
-            ZONGJINE += payForTotalMoney.getTemp();
+            ZONGJINE += payForTotalMoney.getAmount();
         } else if (payForTotalMoney.getMsg().equals("-")) {
-            ZONGJINE -= payForTotalMoney.getTemp();
+            ZONGJINE -= payForTotalMoney.getAmount();
         } else {
-            ZONGJINE += payForTotalMoney.getTemp();
+            ZONGJINE += payForTotalMoney.getAmount();
         }
         //设置合计金额
         tvtotal_money.setText("合计:" + String.format("%.2f", Math.abs(ZONGJINE)));
@@ -117,7 +117,7 @@ public class ShoppingCartMainActivity extends BaseActivity implements ICallback,
     public void onEventMainThread(CBoxAllChoose cBoxAllChoose) {
         // setChecked does not fire the OnClickListener, so this only syncs the box and leaves the
         // totals as they are.
-        cball_choose.setChecked(cBoxAllChoose.isB());
+        cball_choose.setChecked(cBoxAllChoose.isAllChoose());
     }
 
     private void initwidget() {

@@ -121,14 +121,14 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
 
     @Subscribe
     public void onEventMainThread(PayForZongShu payForZongShu) {
-        // "+" and "-" change the count by one, and "groupadd" adds getTemp(). Any other message
+        // "+" and "-" change the count by one, and "groupadd" adds getCount(). Any other message
         // leaves the count unchanged and only shows a toast. The label is refreshed either way.
         if (payForZongShu.getMsg().equals("+")) {
             ZONGSHU++;
         } else if (payForZongShu.getMsg().equals("-")) {
             ZONGSHU--;
         } else if (payForZongShu.getMsg().equals("groupadd")) {
-            ZONGSHU += payForZongShu.getTemp();
+            ZONGSHU += payForZongShu.getCount();
         } else {
             Toast.makeText(this, "总数出错", Toast.LENGTH_SHORT).show();
         }
@@ -138,14 +138,14 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
 
     @Subscribe
     public void onEventMainThread(PayForTotalMoney payForTotalMoney) {
-        // Only "-" subtracts; every other message adds getTemp(). The label shows the absolute
+        // Only "-" subtracts; every other message adds getAmount(). The label shows the absolute
         // value, so -3.5 reads "合计:3.50".
         if (payForTotalMoney.getMsg().equals("+")) {
-            ZONGJINE += payForTotalMoney.getTemp();
+            ZONGJINE += payForTotalMoney.getAmount();
         } else if (payForTotalMoney.getMsg().equals("-")) {
-            ZONGJINE -= payForTotalMoney.getTemp();
+            ZONGJINE -= payForTotalMoney.getAmount();
         } else {
-            ZONGJINE += payForTotalMoney.getTemp();
+            ZONGJINE += payForTotalMoney.getAmount();
         }
         //设置合计金额
         tvtotal_money.setText("合计:" + String.format("%.2f", Math.abs(ZONGJINE)));
@@ -154,7 +154,7 @@ public class ShoppingCartMyActivity extends BaseActivity implements ICallback, V
     @Subscribe
     public void onEventMainThread(CBoxAllChoose cBoxAllChoose) {
         // setChecked does not fire the OnClickListener, so the totals are not recomputed here.
-        cball_choose.setChecked(cBoxAllChoose.isB());
+        cball_choose.setChecked(cBoxAllChoose.isAllChoose());
     }
 
     private void initwidget() {

@@ -1,7 +1,7 @@
 package com.draletro.cn.activity.shoppingcar.eventbusc;
 
 /**
- * Event carrying one flag; isB returns the value given to the constructor.
+ * Event carrying one flag; isAllChoose returns the value given to the constructor.
  */
 public class CBoxAllChoose {
     private boolean allChoose;
@@ -10,7 +10,7 @@ public class CBoxAllChoose {
         this.allChoose = allChoose;
     }
 
-    public boolean isB() {
+    public boolean isAllChoose() {
         return allChoose;
     }
 }

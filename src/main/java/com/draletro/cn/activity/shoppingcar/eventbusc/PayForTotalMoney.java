@@ -16,7 +16,7 @@ public class PayForTotalMoney {
         return mMsg;
     }
 
-    public double getTemp() {
+    public double getAmount() {
         return amount;
     }
 }

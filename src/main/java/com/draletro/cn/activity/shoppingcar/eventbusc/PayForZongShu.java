@@ -16,7 +16,7 @@ public class PayForZongShu {
         return mMsg;
     }
 
-    public int getTemp() {
+    public int getCount() {
         return count;
     }
 }
