@@ -208,7 +208,7 @@ public class PmAddProGoodsActivity extends BaseActivity {
             // still holds the detail's services.
             nrv_service.setLayoutManager(new LinearLayoutManager(mContext));
             nrv_service.setNestedScrollingEnabled(false);
-            nrv_service.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1, getResources().getColor(R.color.background)));
+            nrv_service.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
         }
     }
 
@@ -332,7 +332,7 @@ public class PmAddProGoodsActivity extends BaseActivity {
         if (adapter == null) {
             nrv_type.setLayoutManager(new LinearLayoutManager(mContext));
             nrv_type.setNestedScrollingEnabled(false);
-            nrv_type.addItemDecoration(new RecyclerViewDivider(mContext, 1, 1, getResources().getColor(R.color.bg_line)));
+            nrv_type.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg_line)));
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<String>(mContext, strings, R.layout.wt_pro_details_item_layout) {
                     @Override
