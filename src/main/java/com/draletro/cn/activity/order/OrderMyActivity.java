@@ -171,8 +171,6 @@ public class OrderMyActivity extends BaseActivity implements WorkOrderTabPagerAd
     public Fragment getFragment(int position) {
         // Each call builds a new fragment for this tab index.
         Log.e("==position==",""+position);
-        OrderMyFragment fragment = new OrderMyFragment();
-        fragment = fragment.newInstance(position);
-        return fragment;
+        return OrderMyFragment.newInstance(position);
     }
 }
