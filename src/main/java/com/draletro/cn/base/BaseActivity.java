@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements  View.On
     /**
      * 发送请求
      */
-    public abstract void sendReq(String ClassName);
+    public abstract void sendReq(String tag);
 
     @Override
     public boolean handleMessage(Message msg) {

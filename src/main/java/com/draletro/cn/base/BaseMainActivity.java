@@ -87,7 +87,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements  Vie
     /**
      * 发送请求
      */
-    public abstract void sendReq(String ClassName);
+    public abstract void sendReq(String tag);
 
     @Override
     public boolean handleMessage(Message msg) {
