@@ -60,7 +60,7 @@ public class SendUtils {
         myHttpUtils.xutilsPost(tag, maps, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String tags, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result ==", result);
                 Gson gson = new Gson();
                 ReceivedData.pubData reply = gson.fromJson(result, ReceivedData.pubData.class);
@@ -96,7 +96,7 @@ public class SendUtils {
 
             // Network errors are shown as a toast; the caller's callback never fires.
             @Override
-            public void onError(String tag, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(SendUtils.mContext,errorMsg);
             }
@@ -120,7 +120,7 @@ public class SendUtils {
         myHttpUtils.xutilsPost(tag, maps, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String tags, String result) {
+            public void onSuccess(String method, String result) {
                 Log.e("==result==", result);
                 // Both outcomes count as success: 200 when the goods list has entries, 404 when it
                 // is null or empty.
@@ -143,7 +143,7 @@ public class SendUtils {
             }
 
             @Override
-            public void onError(String tag, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(SendUtils.mContext,errorMsg);
 
@@ -171,7 +171,7 @@ public class SendUtils {
         myHttpUtils.xutilsPost(tag, maps, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String tags, String result) {
+            public void onSuccess(String method, String result) {
                 Log.e("==result==", result);
                 if (tag.equals("Unite.batchSet")) {
                     ReceivedData.pubData reply = gson.fromJson(result, ReceivedData.pubData.class);
@@ -184,7 +184,7 @@ public class SendUtils {
             }
 
             @Override
-            public void onError(String tag, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(SendUtils.mContext,errorMsg);
 
@@ -213,7 +213,7 @@ public class SendUtils {
         myHttpUtils.xutilsPost(tag, maps, new MyHttpUtils.MyHttpCallBack() {
 
             @Override
-            public void onSuccess(String tags, String result) {
+            public void onSuccess(String method, String result) {
                 Log.e("==result==", result);
                 if (tag.equals("Order.price")) {
                     ReceivedData.orderPriceData data = gson.fromJson(result, ReceivedData.orderPriceData.class);
@@ -229,7 +229,7 @@ public class SendUtils {
             }
 
             @Override
-            public void onError(String tag, String errorMsg) {
+            public void onError(String method, String errorMsg) {
                 Log.i("==errorMsg==", errorMsg);
                 ToastUtil.show(SendUtils.mContext,errorMsg);
 
