@@ -42,7 +42,7 @@ public class LocationUtil {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         LocationUtil.lng = amapLocation.getLongitude() + "";
                         LocationUtil.lat = amapLocation.getLatitude() + "";
                         callback.location(amapLocation);
