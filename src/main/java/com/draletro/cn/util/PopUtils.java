@@ -2581,9 +2581,8 @@ public class PopUtils {
         // Start is today; setting only year, month and day keeps the current time of day.
         startDate.set(selectedDate.get(Calendar.YEAR), month, day);
         Calendar endDate = Calendar.getInstance();
-        // End is the last day of the year fifty years on. Month 11 is the twelfth month because
-        // Calendar months count from zero.
-        endDate.set(selectedDate.get(Calendar.YEAR) + 50, 11, 31);
+        // End is the last day of the year fifty years on.
+        endDate.set(selectedDate.get(Calendar.YEAR) + 50, Calendar.DECEMBER, 31);
 
 
         // The wheels show year, month and day only.
@@ -2647,9 +2646,8 @@ public class PopUtils {
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Month 0 is the first month because Calendar months count from zero. The end is now, so
-        // only months up to the current one can be picked.
-        startDate.set(2000, 0, 1);
+        // The end is now, so only months up to the current one can be picked.
+        startDate.set(2000, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
 
         pvCustomTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
