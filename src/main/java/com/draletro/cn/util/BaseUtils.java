@@ -121,8 +121,7 @@ public class BaseUtils {
     /*获取当前时间*/
     public static String getCurrentTime() {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = s.format(new Date(System.currentTimeMillis()));
-        return time;
+        return s.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -175,8 +174,7 @@ public class BaseUtils {
      */
     public static String formatDate(long msTime) {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd- HH:mm:ss");
-        String time = s.format(new Date(msTime));
-        return time;
+        return s.format(new Date(msTime));
     }
 
     /**
@@ -190,8 +188,7 @@ public class BaseUtils {
         // 95,000 ms gives "01:35".
         SimpleDateFormat s = new SimpleDateFormat("mm:ss");
         s.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String time = s.format(new Date(msTime));
-        return time;
+        return s.format(new Date(msTime));
     }
 
     /**
