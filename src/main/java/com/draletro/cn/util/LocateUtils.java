@@ -32,7 +32,7 @@ public class LocateUtils implements GeocodeSearch.OnGeocodeSearchListener {
     }
 
     private static double rad(double d) {
-        return (d * 3.141592653589793d) / 180.0d;
+        return (d * Math.PI) / 180.0d;
     }
 
     // Haversine distance in kilometres; the metre value is truncated before the conversion
