@@ -55,8 +55,8 @@ public class LocateUtils implements GeocodeSearch.OnGeocodeSearchListener {
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        String streetNumber = result.getRegeocodeAddress().getFormatAddress();
-        Log.e("查询经纬度对应详细地址：\n", streetNumber.substring(9));
+        String formatAddress = result.getRegeocodeAddress().getFormatAddress();
+        Log.e("查询经纬度对应详细地址：\n", formatAddress.substring(9));
     }
 
     @Override
