@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import com.draletro.cn.bean.ArticleDetail;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -24,7 +25,7 @@ public class PictureSelectUtil {
 
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .selectionMode(1)// 选择模式 1
+                .selectionMode(PictureConfig.SINGLE)// 选择模式
                 .maxSelectNum(9)  //最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
@@ -46,7 +47,7 @@ public class PictureSelectUtil {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
 
-                .selectionMode(2)// 选择模式 2
+                .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                 .maxSelectNum(1)  //最大选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
