@@ -27,8 +27,8 @@ public class PickerUtils implements Serializable {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (data != null && data.size() > 0) {
-                    String body = data.get(options1);
-                    callback.onClick(body);
+                    String item = data.get(options1);
+                    callback.onClick(item);
                 }
             }
         }).setSelectOptions(0)
