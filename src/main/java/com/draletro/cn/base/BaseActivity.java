@@ -90,10 +90,10 @@ public abstract class BaseActivity extends AppCompatActivity implements  View.On
         String displayId = Build.DISPLAY;
         if (!TextUtils.isEmpty(displayId) && displayId.contains("Flyme")) {
             String[] displayIdArray = displayId.split(" ");
-            for (String temp : displayIdArray) {
+            for (String token : displayIdArray) {
                 // The token must start with 4-9, then a dot, then at least one "digits." group.
                 // "6.7.1A" matches; "5.0" does not, because it needs a second dot.
-                if (temp.matches("^[4-9]\\.(\\d+\\.)+\\S*")) {
+                if (token.matches("^[4-9]\\.(\\d+\\.)+\\S*")) {
                     return true;
                 }
             }
