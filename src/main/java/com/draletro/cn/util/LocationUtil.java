@@ -71,7 +71,7 @@ public class LocationUtil {
     }
 
     public static boolean isLocServiceEnable(Context context) {
-        String[] strings = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER); //判断GPS是否正常启动
@@ -80,7 +80,7 @@ public class LocationUtil {
             return true;
         } else {
             //注意：Android6.0+需要请求权限
-            ActivityCompat.requestPermissions((Activity) context, strings, BAIDU_READ_PHONE_STATE);
+            ActivityCompat.requestPermissions((Activity) context, permissions, BAIDU_READ_PHONE_STATE);
         }
         return false;
     }
