@@ -88,7 +88,6 @@ public class UIUtils {
      */
     public static int getHeightPX(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        float density = context.getResources().getDisplayMetrics().density;
         return wm.getDefaultDisplay().getHeight();
     }
 
