@@ -108,7 +108,7 @@ public class TabMenuView extends FrameLayout {
         }
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String method, String result) {
                 Log.i("==result==", result);
                 Gson gson = new Gson();
                 if (tag.equals("operProjectCategory")) { /*新增、更新、删除项目分类*/
@@ -144,9 +144,9 @@ public class TabMenuView extends FrameLayout {
             }
 
             @Override
-            public void onError(String url, String result) {
+            public void onError(String method, String errorMsg) {
                 // Errors are only logged; mDatas and the adapter are left as they were.
-                Log.i("==errorMsg==", result);
+                Log.i("==errorMsg==", errorMsg);
             }
         }, false);
     }
