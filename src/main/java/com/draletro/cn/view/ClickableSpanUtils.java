@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.UnderlineSpan;
 import android.view.View;
 
 import com.green.hand.library.widget.EmojiTextview;
@@ -36,7 +35,6 @@ public class ClickableSpanUtils {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         //设置文字大小
         spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.spConvertPx(mContext, textSize)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        UnderlineSpan underlineSpan = new UnderlineSpan();
 
         // The clickable name span runs to endIndex + 2, two characters past the coloured range,
         // and the reply span takes the rest. endIndex + 2 must not exceed text.length(), or
@@ -116,7 +114,6 @@ public class ClickableSpanUtils {
 
         //设置文字大小
         spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.spConvertPx(mContext, 11)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        UnderlineSpan underlineSpan = new UnderlineSpan();
 
         // 同一个span再次设置时只保留后一个范围
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#30598c"));
