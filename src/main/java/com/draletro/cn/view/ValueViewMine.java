@@ -115,8 +115,8 @@ public class ValueViewMine extends LinearLayout {
         UIUtils.loadImg(mContext,url,iv_head,true);
     }
 
-    public void setIv_Head(Bitmap key_bitmap) {
-        iv_head.setImageBitmap(key_bitmap);
+    public void setIv_Head(Bitmap head) {
+        iv_head.setImageBitmap(head);
     }
 
     /**
