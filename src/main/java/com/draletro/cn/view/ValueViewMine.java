@@ -131,11 +131,11 @@ public class ValueViewMine extends LinearLayout {
     /**
      * 设置右侧图标是否显示
      *
-     * @param isShow
+     * @param visibility
      */
-    public void isShow(int isShow) {
+    public void isShow(int visibility) {
         // Takes View.VISIBLE, View.INVISIBLE or View.GONE.
-        iv_value.setVisibility(isShow);
+        iv_value.setVisibility(visibility);
     }
 
     /**
