@@ -2,7 +2,7 @@
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
-    /** The request code the callers pick results up with (FoundNearbySellerFragment matches it as 188). */
+    /** The request code the callers pick results up with. */
     public static final int CHOOSE_REQUEST = 188;
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
