@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
@@ -215,5 +217,45 @@ public class UIUtils {
         removeWatcher(et);
         et.addTextChangedListener(watcher);
         et.setTag(et.getId(), watcher);
+    }
+
+    /**
+     * Caps a discount typed into et at 10 by keeping only its first character, and shows tooHigh.
+     * For example, "12" becomes "1" and "10.5" becomes "1". Text that is empty or not a number is
+     * left as it is. The setText call fires this watcher again, but a single digit is never above
+     * 10, so it does not loop.
+     */
+    public static void capDiscount(final Context context, final EditText et, final String tooHigh) {
+        et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String discount = s.toString();
+                if (TextUtils.isEmpty(discount)) {
+                    return;
+                }
+                float value;
+                try {
+                    value = Float.valueOf(discount);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (value > 10) {
+                    et.setText(discount.substring(0, 1));
+                    // Puts the cursor after the one character that is kept.
+                    et.setSelection(1);
+                    ToastUtil.show(context, tooHigh);
+                }
+            }
+        });
     }
 }

@@ -293,72 +293,8 @@ public class CardTicketAddEditActivity extends BaseActivity {
             }
         });
 
-        et_zk.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            // Caps the project discount at 10 by keeping only the first character. For example,
-            // "12" becomes "1" and "10.5" becomes "1". The setText call fires this watcher again,
-            // but a single digit is never above 10, so it does not loop.
-            @Override
-            public void afterTextChanged(Editable s) {
-                String discount = s.toString();
-                if (TextUtils.isEmpty(discount)){
-                    return;
-                }
-                float mNumber;
-                try {
-                    mNumber = Float.valueOf(discount);
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                if (mNumber > 10){
-                    et_zk.setText(discount.substring(0, 1));
-                    // Puts the cursor after the one character that is kept.
-                    et_zk.setSelection(1);
-                    ToastUtil.show(mContext, "项目折扣不能大于10");
-                }
-            }
-        });
-
-        et_zk_shop.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            // Same cap of 10 as the project discount, applied to the goods discount.
-            @Override
-            public void afterTextChanged(Editable s) {
-                String discount = s.toString();
-                if (TextUtils.isEmpty(discount)){
-                    return;
-                }
-                float mNumber;
-                try {
-                    mNumber = Float.valueOf(discount);
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                if (mNumber > 10){
-                    et_zk_shop.setText(discount.substring(0, 1));
-                    et_zk_shop.setSelection(1);
-                    ToastUtil.show(mContext, "商品折扣不能大于10");
-                }
-            }
-        });
+        UIUtils.capDiscount(mContext, et_zk, "项目折扣不能大于10");
+        UIUtils.capDiscount(mContext, et_zk_shop, "商品折扣不能大于10");
     }
 
     /**

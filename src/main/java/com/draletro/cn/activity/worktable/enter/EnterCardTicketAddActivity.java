@@ -3,9 +3,7 @@ package com.draletro.cn.activity.worktable.enter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +32,7 @@ import com.draletro.cn.util.PopUtils;
 import com.draletro.cn.util.StatusUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
+import com.draletro.cn.util.UIUtils;
 import com.draletro.cn.view.NestedRecyclerView;
 import com.draletro.cn.xutil.MyHttpUtils;
 import com.draletro.cn.xutil.UrlUtils;
@@ -157,67 +156,9 @@ public class EnterCardTicketAddActivity extends BaseActivity {
         // Keeps the project discount at 10 or below. A value over 10 is cut to its first
         // character, so "12" becomes "1" and "95" becomes "9". The single digit re-enters this
         // watcher and passes. Empty or unparsable text such as "." is left as typed.
-        et_zk.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                String str = s.toString();
-                if (TextUtils.isEmpty(str)) {
-                    return;
-                }
-                float val;
-                try {
-                    val = Float.valueOf(str);
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                if (val > 10.0) {
-                    et_zk.setText(str.substring(0, 1));
-                    et_zk.setSelection(1);
-                    ToastUtil.show(mContext, "项目折扣不能大于10");
-                }
-            }
-        });
+        UIUtils.capDiscount(mContext, et_zk, "项目折扣不能大于10");
         // Same rule as et_zk, applied to the goods discount.
-        et_zk_shop.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                String str = s.toString();
-                if (TextUtils.isEmpty(str)) {
-                    return;
-                }
-                float val;
-                try {
-                    val = Float.valueOf(str);
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                if (val > 10.0) {
-                    et_zk_shop.setText(str.substring(0, 1));
-                    et_zk_shop.setSelection(1);
-                    ToastUtil.show(mContext, "商品折扣不能大于10");
-                }
-            }
-        });
+        UIUtils.capDiscount(mContext, et_zk_shop, "商品折扣不能大于10");
 
     }
 
