@@ -32,7 +32,6 @@ import com.draletro.cn.recycleview.BaseRecyclerAdapter;
 import com.draletro.cn.recycleview.BaseRecyclerHolder;
 import com.draletro.cn.recycleview.RecyclerViewDivider;
 import com.draletro.cn.util.JumpUtils;
-import com.draletro.cn.util.ScreenUtils;
 import com.draletro.cn.util.StringUtils;
 import com.draletro.cn.util.ToastUtil;
 import com.draletro.cn.util.UIUtils;
