@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
@@ -32,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The way in by touch on a phone of 360 by 740 dp, drawn as the device draws: from the splash and
- * the guide through the main tabs to the sign-in screens, then, signed in, the other tabs and the
- * community's publish dialog. Each tap is a touch at a control's middle;
+ * the guide through the main tabs to the sign-in screens, then, signed in, the other tabs, the
+ * community's list of posts and its publish dialog. Each tap is a touch at a control's middle;
  * each control that a screen shows has a size, lies on the screen (or in a list or page that
  * scrolls to it), shows a word or picture, and a touch at its middle reaches it.
  */
@@ -43,6 +44,9 @@ public class WalkTest extends AppTest {
 
     @Test
     public void fromTheStartThroughTheTabsSignInAndPublish() throws Exception {
+        server.setReply("Topic.headTag", "{\"status\":\"success\",\"data\":[{\"tag_name\":\"Hot\",\"tag_type\":\"1\"}]}");
+        server.setReply("Topic.getList", "{\"status\":\"success\",\"data\":[{\"topic_id\":\"5\",\"user_id\":\"9\","
+                + "\"user_name\":\"Ann\",\"content\":\"hello\",\"images\":[]}]}");
         AppRun.start(SplashActivity.class, new Intent());
         touch(AppRun.start(AppRun.nextStarted()), R.id.tv_start);
         Activity main = AppRun.start(AppRun.nextStarted());
@@ -64,6 +68,10 @@ public class WalkTest extends AppTest {
             assertTrue(((RadioButton) main.findViewById(tab)).isChecked());
             assertControls(main.getWindow().getDecorView());
         }
+        // The community tab's list of posts, each row with its user, share and like buttons.
+        AppRun.waitFor(() -> AppRun.texts(main).contains("hello"));
+        AppRun.idle(1000);
+        assertControls(main.getWindow().getDecorView());
         touch(main, R.id.iv_dfa);
         View publish = PopUtils.pop.getContentView().getRootView();
         assertTrue(PopUtils.pop.isShowing());
@@ -92,12 +100,13 @@ public class WalkTest extends AppTest {
         }
     }
 
-    /** The clickable views that show, with an id of the app's. */
+    /** The clickable views that show, with an id, lists aside (code fills them; empty, they have no size). */
     private static void controls(View view, List<View> controls) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.isClickable() && view.isEnabled() && view.getId() != View.NO_ID) {
+        if (view.isClickable() && view.isEnabled() && view.getId() != View.NO_ID && !(view instanceof AdapterView)
+                && !(view instanceof RecyclerView)) {
             controls.add(view);
         }
         if (view instanceof ViewGroup) {
