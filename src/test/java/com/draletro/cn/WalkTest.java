@@ -78,12 +78,11 @@ public class WalkTest extends AppTest {
         assertControls(publish);
     }
 
-    /** Touches the middle of a control that the screen shows, after checking it as a control. */
+    /** Touches the middle of a control that the screen shows, after checking it as a control that a touch reaches. */
     private static void touch(Activity screen, int id) {
         View root = screen.getWindow().getDecorView();
         View control = root.findViewById(id);
-        assertControl(root, control);
-        assertTrue(control.getResources().getResourceEntryName(id) + " is not reached by a touch", reached(root, control, middle(control)));
+        assertControl(root, control, true);
         float[] middle = middle(control);
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0));
@@ -96,7 +95,7 @@ public class WalkTest extends AppTest {
         controls(root, controls);
         assertTrue(!controls.isEmpty());
         for (View control : controls) {
-            assertControl(root, control);
+            assertControl(root, control, false);
         }
     }
 
@@ -116,7 +115,8 @@ public class WalkTest extends AppTest {
         }
     }
 
-    private static void assertControl(View root, View control) {
+    /** Checks a control; a touch at its middle must reach it where that middle shows, or always if it is to be touched. */
+    private static void assertControl(View root, View control, boolean touched) {
         String name = control.getResources().getResourceEntryName(control.getId());
         assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
         assertTrue(name + " shows no word or picture", shows(control));
@@ -126,7 +126,7 @@ public class WalkTest extends AppTest {
             assertTrue(name + " is off the screen", visible && seen.width() == control.getWidth() && seen.height() == control.getHeight());
         }
         float[] middle = middle(control);
-        if (visible && seen.contains((int) middle[0], (int) middle[1])) {
+        if (touched || visible && seen.contains((int) middle[0], (int) middle[1])) {
             assertTrue(name + " is not reached by a touch", reached(root, control, middle));
         }
     }
