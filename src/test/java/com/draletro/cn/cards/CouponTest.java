@@ -1,12 +1,16 @@
 package com.draletro.cn.cards;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.draletro.cn.AppRun;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.cardticket.CouponAddEditActivity;
 import com.draletro.cn.activity.worktable.cardticket.WTCouponActivity;
 import com.draletro.cn.activity.worktable.opencard.OCProjectSelectActivity;
+import com.draletro.cn.adapter.worktable.cardticket.CouponAdapter;
+import com.draletro.cn.bean.CouponBean;
 import com.draletro.cn.bean.HomeServiceGoods;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,11 +42,12 @@ public class CouponTest extends ShopTest {
         return form;
     }
 
+    private static final String SPRING = "{\"name\":\"Spring\",\"value\":\"20.00\",\"use_condition\":\"100.00\",\"end_time\":\"2027-01-31 00:00\",\"type\":\"goods\",\"use_scope\":\"part\"}";
+    private static final String SUMMER = "{\"name\":\"Summer\",\"value\":\"5.50\",\"use_condition\":\"30.00\",\"end_time\":\"2027-06-30 00:00\",\"type\":\"project\",\"use_scope\":\"all\"}";
+
     @Test
     public void couponsAreListedAndTheAddRowOpensTheForm() {
-        server.setReply("getCouponTicketList", "{\"status\":\"success\",\"data\":["
-                + "{\"name\":\"Spring\",\"value\":\"20.00\",\"use_condition\":\"100.00\",\"end_time\":\"2027-01-31 00:00\",\"type\":\"goods\",\"use_scope\":\"part\"},"
-                + "{\"name\":\"Summer\",\"value\":\"5.50\",\"use_condition\":\"30.00\",\"end_time\":\"2027-06-30 00:00\",\"type\":\"project\",\"use_scope\":\"all\"}]}");
+        server.setReply("getCouponTicketList", "{\"status\":\"success\",\"data\":[" + SPRING + "," + SUMMER + "]}");
         WTCouponActivity list = start(WTCouponActivity.class, new Intent());
         shows(list, "Summer");
         assertEquals("5", server.last("getCouponTicketList").fields.get("sid"));
@@ -55,6 +60,43 @@ public class CouponTest extends ShopTest {
         assertEquals(CouponAddEditActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("5", form.getStringExtra("data"));
         assertEquals("优惠券-商品", form.getStringExtra("data1"));
+    }
+
+    @Test
+    public void firstCouponBringsTheAddRowAndTheLastTakesItAway() {
+        server.setReply("getCouponTicketList", "{\"status\":\"success\",\"data\":[]}");
+        WTCouponActivity list = start(WTCouponActivity.class, new Intent());
+        AppRun.waitFor(() -> server.last("getCouponTicketList") != null);
+        CouponAdapter adapter = (CouponAdapter) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        adapter.add(new Gson().fromJson(SPRING, CouponBean.class), 0);
+        shows(list, "添加优惠券");
+        assertEquals(2, told[0]);
+        adapter.delete(0);
+        AppRun.idle(500);
+        assertEquals(0, told[0]);
+    }
+
+    @Test
+    public void shareAfterAMoveSharesTheMovedCoupon() {
+        server.setReply("getCouponTicketList", "{\"status\":\"success\",\"data\":[" + SPRING + "," + SUMMER + "]}");
+        WTCouponActivity list = start(WTCouponActivity.class, new Intent());
+        shows(list, "Summer");
+        ((CouponAdapter) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter()).onMove(0, 1);
+        AppRun.idle(500);
+        row(list, R.id.recycler_view, 0).findViewById(R.id.tv_share).performClick();
+        assertEquals("Summer", ((TextView) popup().findViewById(R.id.tv_coupon_name)).getText().toString());
     }
 
     @Test

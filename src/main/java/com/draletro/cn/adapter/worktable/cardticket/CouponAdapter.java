@@ -38,7 +38,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onSwipe(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // the last coupon takes the "add" row with it
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     @Override
@@ -159,12 +160,12 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 CouponBeanHolder.rl_r.setBackgroundResource(R.mipmap.img_coupon_hong);
             }
 
-            // Passes the position captured at bind time with Constant.SHARE. There is no null
+            // Passes the row's position at tap time with Constant.SHARE. There is no null
             // check, so a listener must be set before share is tapped.
             CouponBeanHolder.tv_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnItemClickListener.onRightItemClick(view,position, Constant.SHARE);
+                    mOnItemClickListener.onRightItemClick(view,holder.getAdapterPosition(), Constant.SHARE);
                 }
             });
         } else if (holder instanceof AddCouponBeanViewHolder) {
@@ -208,12 +209,14 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void add(CouponBean bean,int positon){
         list.add(positon,bean);
-        notifyItemInserted(positon);
+        // the first coupon brings the "add" row with it
+        notifyItemRangeInserted(positon, list.size() == 1 ? 2 : 1);
     }
 
     public void delete(int position){
         list.remove(position);
-        notifyItemRemoved(position);
+        // the last coupon takes the "add" row with it
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     public void clear() {
