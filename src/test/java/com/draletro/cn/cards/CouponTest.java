@@ -66,8 +66,9 @@ public class CouponTest extends ShopTest {
     public void firstCouponBringsTheAddRowAndTheLastTakesItAway() {
         server.setReply("getCouponTicketList", "{\"status\":\"success\",\"data\":[]}");
         WTCouponActivity list = start(WTCouponActivity.class, new Intent());
-        AppRun.waitFor(() -> server.last("getCouponTicketList") != null);
-        CouponAdapter adapter = (CouponAdapter) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter() != null);
+        CouponAdapter adapter = (CouponAdapter) rows.getAdapter();
         int[] told = {adapter.getItemCount()};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
