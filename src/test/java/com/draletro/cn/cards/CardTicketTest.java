@@ -2,6 +2,7 @@ package com.draletro.cn.cards;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.draletro.cn.AppRun;
@@ -13,7 +14,9 @@ import com.draletro.cn.activity.worktable.cardticket.CardTicketAddEditActivity;
 import com.draletro.cn.activity.worktable.cardticket.CardTicketDetailActivity;
 import com.draletro.cn.activity.worktable.cardticket.CardTicketSetMealAddEditActivity;
 import com.draletro.cn.activity.worktable.cardticket.ChooseSellerActivity;
+import com.draletro.cn.adapter.worktable.cardticket.CTAdapter;
 import com.draletro.cn.bean.CardDetail;
+import com.draletro.cn.bean.CardTicketBean;
 import com.draletro.cn.bean.Seller;
 import com.draletro.cn.constants.Constant;
 import com.google.gson.Gson;
@@ -62,6 +65,22 @@ public class CardTicketTest extends ShopTest {
         assertEquals(Constant.CARDDETAIL, right.getStringExtra("data1"));
         click(list, R.id.tv_create);
         assertEquals(CardTicketSetMealAddEditActivity.class.getName(), started());
+    }
+
+    @Test
+    public void firstCardTypeBringsTheAddRowAndTheLastTakesItAway() {
+        server.setReply("Card.sellerList", "{\"status\":\"success\",\"data\":[]}");
+        CardTicketActivity list = start(CardTicketActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter() != null);
+        CTAdapter adapter = (CTAdapter) rows.getAdapter();
+        int[] told = AppRun.toldCount(adapter);
+        adapter.add(new Gson().fromJson("{\"card_id\":7,\"card_name\":\"Gold\"}", CardTicketBean.class), 0);
+        shows(list, "添加卡种");
+        assertEquals(2, told[0]);
+        adapter.delete(0);
+        AppRun.idle(500);
+        assertEquals(0, told[0]);
     }
 
     @Test

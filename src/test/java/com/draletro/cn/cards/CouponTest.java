@@ -69,18 +69,7 @@ public class CouponTest extends ShopTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppRun.waitFor(() -> rows.getAdapter() != null);
         CouponAdapter adapter = (CouponAdapter) rows.getAdapter();
-        int[] told = {adapter.getItemCount()};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                told[0] += count;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                told[0] -= count;
-            }
-        });
+        int[] told = AppRun.toldCount(adapter);
         adapter.add(new Gson().fromJson(SPRING, CouponBean.class), 0);
         shows(list, "添加优惠券");
         assertEquals(2, told[0]);

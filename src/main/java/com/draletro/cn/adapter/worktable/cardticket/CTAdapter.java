@@ -42,7 +42,7 @@ public class CTAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
         // Only bean rows are in list. The add row is last, so a bean's adapter position equals its
         // list index.
         list.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class CTAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
 
     public void add(CardTicketBean bean,int positon){
         list.add(positon,bean);
-        notifyItemInserted(positon);
+        notifyItemRangeInserted(positon, list.size() == 1 ? 2 : 1);
     }
 
     public void delete(int position){
         list.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     public void clear() {
