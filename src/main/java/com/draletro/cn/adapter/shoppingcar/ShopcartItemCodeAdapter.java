@@ -60,12 +60,14 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
             UIUtils.loadImg(mContext,goodsBean.getImg(),holderChild.ivgoods,false);
             holderChild.tvgoodsname.setText(goodsBean.getGoods_name());
             holderChild.tvprice.setText("¥"+goodsBean.getSell_price());
-            // The market price is shown only when present. It is struck through so it reads as the
-            // former price.
+            // The market price is shown only when present, else cleared. It is struck through so it
+            // reads as the former price.
             if (!TextUtils.isEmpty(goodsBean.getMarket_price())) {
                 holderChild.txt_price.setText("¥"+goodsBean.getMarket_price());
                 // setFlags replaces every paint flag with strike-through alone.
                 holderChild.txt_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                holderChild.txt_price.setText("");
             }
             holderChild.tv_goods_num.setText(goodsBean.getCart_num()+"");
             holderChild.tvgoodsmsg.setText(goodsBean.getSub_name());
@@ -82,6 +84,8 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
             holderChild.cbgoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     list.get(position).setSelect(isChecked);
                 payCallBack.change();
                 }
@@ -100,8 +104,11 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // deletes and closes the swipe menu.
                                     if (which == 0) {
                                         // The goods id is passed as the callback's id argument,
-                                        // along with the bound position.
-                                        payCallBack.changeDelete("" + list.get( position ).getGoods_id(),position );
+                                        // along with the row's position at the time of the tap.
+                                        int position = holder.getAdapterPosition();
+                                        if (position != RecyclerView.NO_POSITION) {
+                                            payCallBack.changeDelete("" + list.get( position ).getGoods_id(),position );
+                                        }
                                         ((MyViewHolder) holder).mSwipeItemLayout.close();
 
                                     }
@@ -115,6 +122,8 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Cart_num is held as a string, so a non-numeric value throws
                     // NumberFormatException here. The quantity floors at 1: "3" becomes 2, while
                     // "1" stays 1 and shows the toast.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     int num = Integer.valueOf(list.get(position).getCart_num());
                     if (num <= 1) {
                         Toast.makeText(mContext, "亲，宝贝不能再少了！", Toast.LENGTH_SHORT).show();
@@ -136,6 +145,8 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
             holderChild.tv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     int num = Integer.valueOf(list.get(position).getCart_num());
                     num++;
                     // Increments have no upper bound, and the callback fires only for selected
