@@ -12,12 +12,16 @@ import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.shop.logistics.LogisticsManageActivity;
 import com.draletro.cn.activity.worktable.shop.logistics.MoveMouldAddActivity;
 import com.draletro.cn.activity.worktable.shop.logistics.MoveMouldDetailActivity;
+import com.draletro.cn.adapter.worktable.MoveItemAdapter;
+import com.draletro.cn.bean.logistics.MoveBean;
 import com.draletro.cn.bean.logistics.MoveInfo;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.util.PopUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -69,6 +73,52 @@ public class LogisticsTest extends AppTest {
         AppRun.waitFor(() -> list.findViewById(R.id.ll_has).getVisibility() == View.VISIBLE);
         assertEquals("7", server.last("Move.delete").fields.get("move_id"));
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tapAfterADragOpensTheTemplateNowInThatRow() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        server.setReply("Move.getList", "{\"status\":\"success\",\"data\":[{\"move_id\":\"7\",\"move_name\":\"North\"},"
+                + "{\"move_id\":\"8\",\"move_name\":\"South\"}]}");
+        Activity list = AppRun.start(LogisticsManageActivity.class, new Intent().putExtra("data", "jump"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        ((MoveItemAdapter) rows.getAdapter()).onMove(0, 1);
+        AppRun.idle(500);
+        layout(list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("8", AppRun.nextStarted().getStringExtra("data"));
+    }
+
+    @Test
+    public void theAddRowComesAndGoesAsReportedAtNoneAndSixTemplates() throws Exception {
+        signIn("42", "t-42", "13800138000");
+        server.setReply("Move.getList", "{\"status\":\"success\",\"data\":["
+                + String.join(",", Collections.nCopies(6, "{\"move_id\":\"7\",\"move_name\":\"North\"}")) + "]}");
+        Activity list = AppRun.start(LogisticsManageActivity.class, new Intent().putExtra("data", "jump"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        MoveItemAdapter adapter = (MoveItemAdapter) rows.getAdapter();
+        int[] told = {6};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        adapter.onSwipe(0);
+        assertEquals(6, told[0]);
+        while (!adapter.getList().isEmpty()) adapter.delete(0);
+        assertEquals(0, told[0]);
+        adapter.add(new MoveBean(), 0);
+        assertEquals(2, told[0]);
+        while (adapter.getList().size() < 6) adapter.add(new MoveBean(), 0);
+        assertEquals(6, told[0]);
     }
 
     @Test

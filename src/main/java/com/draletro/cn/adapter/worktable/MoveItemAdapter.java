@@ -70,7 +70,9 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onSwipe(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // the last template takes the add row with it, and one of six brings the add row back
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
+        if (list.size() == 5) notifyItemInserted(5);
     }
 
     public MoveItemAdapter(Context context) {
@@ -141,8 +143,8 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
 
                         if (mOnItemClickListener != null) {
-                            // Looks up the item at the bind-time position when the click happens.
-                            mOnItemClickListener.onItemClick(v, list.get(position));
+                            // Looks up the item at the row's position when the click happens.
+                            mOnItemClickListener.onItemClick(v, list.get(holder.getAdapterPosition()));
                         }
                     }
                 });
@@ -159,7 +161,7 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     mContext.getResources().getString(R.string.ok), mContext.getResources().getString(R.string.cancel), ll_show, new PopUtils.PopContinueCancleCallback() {
                                         @Override
                                         public void onContinue() {
-                                            mOnItemClickListener.onRightItemClick(v,list.get(position),position);
+                                            mOnItemClickListener.onRightItemClick(v,list.get(holder.getAdapterPosition()),holder.getAdapterPosition());
                                             ((MyViewHolder) holder).mSwipeItemLayout.close();
                                         }
 
@@ -214,7 +216,9 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void add(MoveBean item, int position) {
         list.add(position, item);
-        notifyItemInserted(position);
+        // the first template brings the add row with it, and the sixth takes it away
+        notifyItemRangeInserted(position, list.size() == 1 ? 2 : 1);
+        if (list.size() == 6) notifyItemRemoved(6);
     }
 
     /**
@@ -222,7 +226,9 @@ public class MoveItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void delete(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // the last template takes the add row with it, and one of six brings the add row back
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
+        if (list.size() == 5) notifyItemInserted(5);
     }
 
     public void clear() {
