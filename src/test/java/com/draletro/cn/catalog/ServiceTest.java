@@ -12,6 +12,7 @@ import com.draletro.cn.AppRun;
 import com.draletro.cn.AppTest;
 import com.draletro.cn.R;
 import com.draletro.cn.activity.worktable.project.ServiceManageActivity;
+import com.draletro.cn.adapter.worktable.ServiceItemAdapter;
 import com.draletro.cn.bean.SellerService;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.fragment.worktable.ServiceManageFragment;
@@ -92,6 +93,30 @@ public class ServiceTest extends AppTest {
         SellerService.ServiceItem sent = new Gson().fromJson(server.last("operService").fields.get("value"), SellerService.ServiceItem.class);
         assertEquals(Arrays.asList("32", "Trim", "2", "30", "45"),
                 Arrays.asList(sent.getId(), sent.getName(), sent.getSort(), sent.getPrice(), sent.getTime()));
+    }
+
+    @Test
+    public void theAddRowComesWithTheFirstServiceAndGoesWithTheLastAsReported() {
+        ServiceItemAdapter adapter = (ServiceItemAdapter) ((RecyclerView) openHair().getView().findViewById(R.id.recycler_view)).getAdapter();
+        int[] told = {3};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        adapter.delete(0);
+        adapter.onSwipe(0);
+        assertEquals(0, told[0]);
+        adapter.add(new SellerService.ServiceItem(), 0);
+        assertEquals(2, told[0]);
+        adapter.delete(0);
+        assertEquals(0, told[0]);
     }
 
     private static String text(View form, int id) {

@@ -54,9 +54,9 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onSwipe(int position) {
         // The item is removed from the backing list before notifying, so getItemCount already
-        // reflects the removal.
+        // reflects the removal. The last item takes the add row with it.
         list.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     public interface OnRecyclerViewItemClickListener {
@@ -202,12 +202,14 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void add(SellerService.ServiceItem bean, int posotion) {
         list.add(posotion, bean);
-        notifyItemInserted(posotion);
+        // the first item brings the add row with it
+        notifyItemRangeInserted(posotion, list.size() == 1 ? 2 : 1);
     }
 
     public void delete(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // the last item takes the add row with it
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     public void clear() {
