@@ -1,5 +1,6 @@
 package com.draletro.cn.catalog;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -93,6 +95,21 @@ public class ServiceTest extends AppTest {
         SellerService.ServiceItem sent = new Gson().fromJson(server.last("operService").fields.get("value"), SellerService.ServiceItem.class);
         assertEquals(Arrays.asList("32", "Trim", "2", "30", "45"),
                 Arrays.asList(sent.getId(), sent.getName(), sent.getSort(), sent.getPrice(), sent.getTime()));
+    }
+
+    @Test
+    public void deletingAfterADragRemovesTheServiceDeleted() {
+        ServiceManageFragment hair = openHair();
+        RecyclerView rows = hair.getView().findViewById(R.id.recycler_view);
+        ServiceItemAdapter adapter = (ServiceItemAdapter) rows.getAdapter();
+        adapter.onMove(0, 1);
+        AppRun.idle(500);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_del).performClick();
+        server.setReply("operService", "{\"status\":\"success\",\"data\":{}}");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> adapter.getItemCount() == 2);
+        assertTrue(server.last("operService").fields.get("value").contains("\"id\":\"32\""));
+        assertEquals("Wash", adapter.getList().get(0).getName());
     }
 
     @Test

@@ -143,9 +143,10 @@ public class ServiceManageFragment extends BFragment {
                 ServiceItem item = adapter.getList().get(position);
                 switch (action){
                     case "StationDel":
-                        // Remembered so onSuccess can remove this row. A second delete before the
-                        // reply overwrites it.
-                        delposition = position;
+                        // The item's place in mlist, which a drag not yet saved leaves in the old
+                        // order, so onSuccess removes this item. A second delete before the reply
+                        // overwrites it.
+                        delposition = mlist.indexOf(item);
                         type = Constant.DEL;
                         Gson gson = new Gson();
                         value =  gson.toJson(item);
