@@ -99,18 +99,7 @@ public class LogisticsTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 6);
         MoveItemAdapter adapter = (MoveItemAdapter) rows.getAdapter();
-        int[] told = {6};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                told[0] += count;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                told[0] -= count;
-            }
-        });
+        int[] told = AppRun.toldCount(adapter);
         adapter.onSwipe(0);
         assertEquals(6, told[0]);
         while (!adapter.getList().isEmpty()) adapter.delete(0);

@@ -115,18 +115,7 @@ public class ServiceTest extends AppTest {
     @Test
     public void theAddRowComesWithTheFirstServiceAndGoesWithTheLastAsReported() {
         ServiceItemAdapter adapter = (ServiceItemAdapter) ((RecyclerView) openHair().getView().findViewById(R.id.recycler_view)).getAdapter();
-        int[] told = {3};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                told[0] += count;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                told[0] -= count;
-            }
-        });
+        int[] told = AppRun.toldCount(adapter);
         adapter.delete(0);
         adapter.onSwipe(0);
         assertEquals(0, told[0]);
