@@ -1443,9 +1443,10 @@ public class UrlUtils {
      * @param order_sid
      * @param job_id
      * @param staff_id
+     * @param type
      * @return
      */
-    public static Map<String, String> workQueue(String oid, String sid, String order_sid, String job_id, String staff_id) {
+    public static Map<String, String> workQueue(String oid, String sid, String order_sid, String job_id, String staff_id, String type) {
         Map<String, String> map = null;
         try {
             map = new HashMap<>();
@@ -1456,6 +1457,7 @@ public class UrlUtils {
             map.put("osid", order_sid);
             map.put("job", job_id);
             map.put("staff_id", staff_id);
+            map.put("type", type);
         } catch (Exception e) {
             e.printStackTrace();
         }

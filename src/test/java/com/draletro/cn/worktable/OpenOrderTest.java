@@ -172,6 +172,7 @@ public class OpenOrderTest extends StaffTest {
         Map<String, String> sent = server.last("workQueue").fields;
         assertEquals("13", sent.get("staff_id"));
         assertEquals("501", sent.get("osid"));
+        assertEquals("1", sent.get("type"));
         result(order, asked, staff);
         AppRun.waitFor(() -> server.requests().stream().filter(r -> r.method.equals("Serve.detail")).count() == 4);
     }

@@ -141,7 +141,7 @@ public class OOSelectArtificerActivity extends BaseActivity {
         if(tag.equals("getStaffQueue")) {
             map = UrlUtils.getStaffQueue(seller_id, oid, from_type);
         } else if (tag.equals("workQueue")) {
-            map = UrlUtils.workQueue(oid, seller_id, service_id, job, staff_id);
+            map = UrlUtils.workQueue(oid, seller_id, service_id, job, staff_id, type);
         }
 
         myHttpUtils.initHeader(tag, false);
