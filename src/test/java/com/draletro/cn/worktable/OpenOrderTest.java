@@ -91,7 +91,32 @@ public class OpenOrderTest extends StaffTest {
     public void dispatchCreatesTheOrderForThePickedProject() throws Exception {
         Activity dispatch = AppRun.start(OODispatchActivity.class, new Intent().putExtra("data", customer("1", "2")));
         assertTrue(AppRun.texts(dispatch).containsAll(Arrays.asList("Ann", "13900001111")));
+        pickPeel(dispatch);
 
+        server.setReply("Serve.createOrder", "{\"status\":\"success\",\"data\":{\"order_id\":\"70\"}}");
+        click(dispatch.findViewById(R.id.tv_pay));
+        Intent order = waitStarted();
+        Map<String, String> sent = server.last("Serve.createOrder").fields;
+        assertEquals("31", sent.get("user_id"));
+        assertEquals("42", sent.get("goods_id"));
+        assertEquals("9", sent.get("staff_id"));
+        assertEquals(OODOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("70", ((ServeOrderDetail) order.getSerializableExtra("data")).order_id);
+    }
+
+    @Test
+    public void payAfterTheProjectIsDeletedOrdersNoGoods() throws Exception {
+        Activity dispatch = AppRun.start(OODispatchActivity.class, new Intent().putExtra("data", customer("1", "2")));
+        pickPeel(dispatch);
+        click(row(dispatch, R.id.nrv_pro, 0).findViewById(R.id.rl_del));
+        server.setReply("Serve.createOrder", "{\"status\":\"error\",\"error\":\"请添加项目\"}");
+        click(dispatch.findViewById(R.id.tv_pay));
+        AppRun.waitFor(() -> "请添加项目".equals(toast()));
+        assertEquals("", server.last("Serve.createOrder").fields.get("goods_id"));
+    }
+
+    /** Adds Peel (goods 42), the second project the picker lists, to the dispatch screen. */
+    private void pickPeel(Activity dispatch) throws Exception {
         click(dispatch.findViewById(R.id.ll_addpro));
         Intent asked = AppRun.nextStarted();
         server.setReply("Home.goods", "{\"status\":\"success\",\"data\":[{\"category_id\":\"3\",\"category_name\":\"Face\","
@@ -105,16 +130,6 @@ public class OpenOrderTest extends StaffTest {
         click(picker.findViewById(R.id.tv_seled));
         result(dispatch, asked, picker);
         AppRun.waitFor(() -> AppRun.texts(dispatch).contains("Peel"));
-
-        server.setReply("Serve.createOrder", "{\"status\":\"success\",\"data\":{\"order_id\":\"70\"}}");
-        click(dispatch.findViewById(R.id.tv_pay));
-        Intent order = waitStarted();
-        Map<String, String> sent = server.last("Serve.createOrder").fields;
-        assertEquals("31", sent.get("user_id"));
-        assertEquals("42", sent.get("goods_id"));
-        assertEquals("9", sent.get("staff_id"));
-        assertEquals(OODOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("70", ((ServeOrderDetail) order.getSerializableExtra("data")).order_id);
     }
 
     private static final String DETAIL = "{\"status\":\"success\",\"data\":{\"order_id\":\"70\",\"order_no\":\"N70\","

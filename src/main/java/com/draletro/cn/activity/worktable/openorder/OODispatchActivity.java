@@ -75,8 +75,8 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
      */
     private CustomerInfo ci;
     /**
-     * Goods id sent with Serve.createOrder. Every row bind overwrites it, so it holds the id of
-     * whichever row was bound last.
+     * Goods id sent with Serve.createOrder: the first selected goods when pay is tapped, empty when
+     * none is selected.
      */
     private String gid = "";
 
@@ -155,6 +155,7 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
         // Only Serve.createOrder builds parameters. Any other tag posts with a null map.
         Map<String, String> map = null;
         if (tag.equals("Serve.createOrder")) {
+            gid = selList.isEmpty() ? "" : selList.get(0).getGoods_id() + "";
             map = UrlUtils.createOrder(ci.getUser_id(), gid, instance.getStaffid());
         }
 
@@ -214,7 +215,6 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
             @Override
             public void convert(final BaseRecyclerHolder holder, final HomeServiceGoods.Goods goods, final int position, boolean isScrolling) {
 
-                gid = goods.getGoods_id() + "";
                 // Labels are 1-based, so the row at position 1 shows 2. A full refresh after a
                 // delete renumbers them.
                 holder.setText(R.id.tv_pro_info, String.format(getResources().getString(R.string.tv_xminfo), (position + 1) + ""));
