@@ -113,6 +113,19 @@ public class MembersTest extends StaffTest {
     }
 
     @Test
+    public void aRefreshedRowShowsTheCardsAndBirthdayItsLastMemberHid() {
+        server.setReply("Seller.getSellerCustomerList", members(member("31", "Ann").replace("\"2\",\"balance", "\"0\",\"balance").replace("05-06", "00-00")));
+        server.setReply("Seller.memberFilterCondition", "{\"status\":\"success\",\"data\":[]}");
+        Activity list = AppRun.start(com.draletro.cn.activity.worktable.vip.VipManageActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> AppRun.texts(list).contains("Ann"));
+        server.setReply("Seller.getSellerCustomerList", members(member("32", "Beth")));
+        pull(list.findViewById(R.id.refreshLayout), 400);
+        AppRun.waitFor(() -> AppRun.texts(list).contains("Beth"));
+        assertTrue(rowTexts(rows, 0).containsAll(Arrays.asList("2张会员卡", "生日05-06")));
+    }
+
+    @Test
     public void aRefusedListShowsTheServersMessage() {
         server.setReply("Seller.getSellerCustomerList", "{\"status\":\"error\",\"error\":\"无权查看\"}");
         server.setReply("Seller.memberFilterCondition", "{\"status\":\"success\",\"data\":[]}");

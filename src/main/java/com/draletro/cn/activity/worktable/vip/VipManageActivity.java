@@ -158,6 +158,7 @@ public class VipManageActivity extends BaseActivity {
                 if ("0".equals(bean.card_num) || TextUtils.isEmpty(bean.card_num)) {
                     holder.getView(R.id.vm_card_name).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.vm_card_name).setVisibility(View.VISIBLE);
                     holder.setText(R.id.vm_card_name, bean.card_num + "张会员卡");
                 }
 
@@ -165,6 +166,7 @@ public class VipManageActivity extends BaseActivity {
                 if ("00-00".equals(bean.getBirthday())) {
                     holder.getView(R.id.tv_birthday).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.tv_birthday).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_birthday, "生日" + bean.getBirthday());
                 }
                 TextView tvYue = holder.getView(R.id.vm_member_end);
