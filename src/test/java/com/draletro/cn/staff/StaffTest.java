@@ -1,10 +1,12 @@
 package com.draletro.cn.staff;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draletro.cn.AppRun;
 import com.draletro.cn.AppTest;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Adding staff (search by phone, invite), picking staff for another screen, ordering the stars. */
+/** Adding staff (search by phone, invite) and removing them, picking staff for another screen, ordering the stars. */
 public class StaffTest extends AppTest {
     private static final String FOUND = "{\"status\":\"success\",\"data\":{\"uid\":\"777\",\"nickname\":\"Dan\",\"sex\":\"1\"}}";
 
@@ -124,6 +127,7 @@ public class StaffTest extends AppTest {
         ActivityController<StaffListActivity> picking = Robolectric.buildActivity(StaffListActivity.class, pick).setup();
         try {
             StaffListActivity screen = picking.get();
+            assertTrue(Rows.texts(screen).contains(screen.getString(R.string.tv_job_info, "Stylist", "7")));
             assertTrue(Rows.row(screen, 0).findViewById(R.id.tv_sel).isSelected());
             Rows.row(screen, 1).performClick();
             Rows.row(screen, 2).performClick();
@@ -178,6 +182,26 @@ public class StaffTest extends AppTest {
     }
 
     @Test
+    public void aDeletedStaffRowIsRemovedOnTheServerAndFromTheList() {
+        server.setReply("getStaffList", StationTest.STATIONS);
+        StationManageActivity positions = AppRun.start(StationManageActivity.class, new Intent().putExtra("data", "jump"));
+        AppRun.waitFor(() -> AppRun.texts(positions).contains(positions.getString(R.string.tv_job, "Boss", "1")));
+        Rows.row(positions, 1).performClick();
+        ActivityController<StaffListActivity> list = Robolectric.buildActivity(StaffListActivity.class, AppRun.nextStarted()).setup();
+        try {
+            StaffListActivity screen = list.get();
+            server.setReply("removeStaff", "{\"status\":\"success\",\"data\":\"gone\"}");
+            Rows.row(screen, 1).findViewById(R.id.right_del).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppRun.waitFor(() -> !Rows.texts(screen).contains("Cat"));
+            assertEquals("13", server.last("removeStaff").fields.get("id"));
+            assertTrue(Rows.texts(screen).contains("Bob"));
+        } finally {
+            list.destroy();
+        }
+    }
+
+    @Test
     public void ordersTheStarStaff() {
         server.setReply("getSellerStaffList", "{\"status\":\"success\",\"data\":[{\"id\":3,\"name\":\"Ann\"},"
                 + "{\"id\":7,\"name\":\"Bob\"},{\"id\":5,\"name\":\"Cat\"}]}");
@@ -190,6 +214,8 @@ public class StaffTest extends AppTest {
         RecyclerView rows = stars.findViewById(R.id.recycler_view);
         // What a drag does: the touch helper moves the row in the adapter.
         ((StarAdapter) rows.getAdapter()).onMove(0, 2);
+        AppRun.idle(500);
+        assertEquals("0", ((TextView) Rows.row(rows, 0).findViewById(R.id.tv_num)).getText().toString());
         stars.findViewById(R.id.tv_save).performClick();
         AppRun.waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4", server.last("staffSortHandle").fields.get("sid"));

@@ -280,8 +280,10 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
                     StaffInfo staffInfo = adapter.getList().get(position);
                     switch (type) {
                         case "StationDel":
-                            staff_id = staffInfo.getUser_id();
-                            sendReq("removeJob");
+                            // The row is kept in si, for the DELSTAFF handler to take it off.
+                            si = staffInfo;
+                            staff_id = staffInfo.getId() + "";
+                            sendReq("removeStaff");
                             break;
                     }
                 }
@@ -384,8 +386,15 @@ public class StaffListActivity extends BaseActivity implements NotificationListe
                         ToastUtil.show(mContext, searchUsersData.error);
                     }
                 } else if (tag.equals("removeStaff")) {
-                    // A removal is followed by a reload of the list.
-                    sendReq("getStaffList");
+                    // A removal takes the row off through the DELSTAFF handler below, as the
+                    // detail screen's removal does.
+                    ReceivedData.publicData data = gson.fromJson(result, ReceivedData.publicData.class);
+                    if (StatusUtils.Success(data.status)) {
+                        ToastUtil.show(mContext, data.data);
+                        NotificationCenter.defaultCenter.postNotification(NotificationKey.DELSTAFF, si);
+                    } else {
+                        ToastUtil.show(mContext, data.error);
+                    }
                 }
             }
 

@@ -104,8 +104,8 @@ public class StaffSelAdapter extends RecyclerView.Adapter<StaffSelAdapter.MyView
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         StaffInfo staff = list.get(position);
         String stationname = mContext.getResources().getString(R.string.tv_job_info);
-        // Unlike StaffListAdapter, the second format argument is the staff id, not the job number.
-        stationname = String.format(stationname, station, staff.getId());
+        // As in StaffListAdapter, the second format argument is the staff member's job number.
+        stationname = String.format(stationname, station, staff.getJob_num());
         holder.tv_staff_info.setText(stationname);
         holder.tv_title.setText(staff.getName());
         //选中状态

@@ -46,12 +46,17 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
         Collections.swap(list, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
+        // The rank and its colour come from the position, so the rows between are bound again.
+        // The payload lets the dragged row keep its holder.
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "rank");
     }
 
     @Override
     public void onSwipe(int position) {
         list.remove(position);
         notifyItemRemoved(position);
+        // The rows below move up a rank.
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
     /**
