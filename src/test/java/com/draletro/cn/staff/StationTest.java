@@ -2,6 +2,9 @@ package com.draletro.cn.staff;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draletro.cn.AppRun;
@@ -10,9 +13,12 @@ import com.draletro.cn.R;
 import com.draletro.cn.activity.staff.StaffDetailActivity;
 import com.draletro.cn.activity.staff.StaffListActivity;
 import com.draletro.cn.activity.staff.StationManageActivity;
+import com.draletro.cn.adapter.staff.StationManageAdapter;
+import com.draletro.cn.bean.StationList;
 import com.draletro.cn.bean.StaffInfo;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.util.PopUtils;
+import com.aitsuki.swipe.SwipeItemLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -90,6 +96,62 @@ public class StationTest extends AppTest {
         AppRun.waitFor(() -> server.last("removeJob") != null);
         assertEquals("2", server.last("removeJob").fields.get("id"));
         AppRun.waitFor(() -> ShadowToast.showedToast("gone"));
+    }
+
+    @Test
+    public void theLastPositionTakesTheAddRowAwayAndTheFirstBringsIt() {
+        StationManageAdapter adapter = (StationManageAdapter) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        StationList boss = adapter.getList().get(0);
+        adapter.delete(0);
+        AppRun.idle(500);
+        // The row moved up edits its own position.
+        server.setReply("editJob", "{\"status\":\"error\",\"error\":\"No\"}");
+        Rows.row(screen, 0).findViewById(R.id.right_edit).performClick();
+        assertEquals("2", popUp("Colourist", "editJob").get("id"));
+        adapter.delete(0);
+        AppRun.idle(500);
+        assertEquals(0, told[0]);
+        adapter.add(boss, 0);
+        AppRun.idle(500);
+        assertEquals(2, told[0]);
+    }
+
+    @Test
+    public void aRowScrolledIntoTheFirstRowsHolderCanBeSwiped() {
+        StringBuilder many = new StringBuilder("{\"status\":\"success\",\"data\":[{\"id\":0,\"name\":\"P\",\"list\":[]}");
+        for (int i = 1; i < 30; i++) {
+            many.append(",{\"id\":").append(i).append(",\"name\":\"P").append(i).append("\",\"list\":[]}");
+        }
+        server.setReply("getStaffList", many + "]}");
+        StationManageActivity big = AppRun.start(StationManageActivity.class, new Intent().putExtra("data", "jump"));
+        RecyclerView rows = big.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 31);
+        View first = Rows.row(rows, 0);
+        for (int i = 0; i < 30 && rows.getChildAdapterPosition(first) < 1; i++) {
+            rows.scrollBy(0, first.getHeight());
+            AppRun.idle(50);
+        }
+        assertTrue(rows.getChildAdapterPosition(first) > 0);
+        SwipeItemLayout row = first.findViewById(R.id.swipe_layout);
+        float y = row.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {row.getWidth() - 10, row.getWidth() - 60, 10, 10};
+        for (int i = 0; i < actions.length; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, actions[i], xs[i], y, 0));
+        }
+        assertTrue(row.isOpen());
     }
 
     @Test

@@ -101,7 +101,8 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void add(StationList item, int position) {
         // Station positions match adapter positions because the add row comes after them.
         list.add(position, item);
-        notifyItemInserted(position);
+        // The first station brings the add row with it.
+        notifyItemRangeInserted(position, list.size() == 1 ? 2 : 1);
     }
 
     /**
@@ -111,7 +112,8 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void delete(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // The last station takes the add row with it.
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
 
     /**
@@ -195,10 +197,12 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
             stationname = String.format(stationname, station.name, station.list.size() + "");
             StationListHolder.tv_staff.setText(Html.fromHtml(stationname));
             // The first station row cannot be swiped, so its edit and delete buttons cannot be
-            // reached.
+            // reached. Every other row can, also in a holder first bound at position 0.
             if (position == 0) {
                 //禁止首个 item 滑动
                 StationListHolder.mSwipeItemLayout.setSwipeEnable(false);
+            } else {
+                StationListHolder.mSwipeItemLayout.setSwipeEnable(true);
             }
 
             if (mOnItemClickListener != null) {
@@ -209,7 +213,7 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void onClick(View view) {
                             // "StationEdit" lets the listener tell edit apart from delete. The
                             // swipe menu is closed after the callback.
-                            mOnItemClickListener.onRightItemClick(view, position, "StationEdit");
+                            mOnItemClickListener.onRightItemClick(view, holder.getAdapterPosition(), "StationEdit");
                             ((MyViewHolder) holder).mSwipeItemLayout.close();
                         }
                     });
@@ -226,8 +230,8 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 @Override
                                 public void onItemClick(Object o, int pos) {
                                     if (pos == 0) {
-                                        // position is the value captured at bind time.
-                                        mOnItemClickListener.onRightItemClick(v, position, "StationDel");
+                                        // The row's position is read when the deletion is confirmed.
+                                        mOnItemClickListener.onRightItemClick(v, holder.getAdapterPosition(), "StationDel");
                                         ((MyViewHolder) holder).mSwipeItemLayout.close();
                                     }
                                 }
