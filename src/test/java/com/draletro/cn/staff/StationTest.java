@@ -101,18 +101,7 @@ public class StationTest extends AppTest {
     @Test
     public void theLastPositionTakesTheAddRowAwayAndTheFirstBringsIt() {
         StationManageAdapter adapter = (StationManageAdapter) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter();
-        int[] told = {adapter.getItemCount()};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                told[0] += count;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                told[0] -= count;
-            }
-        });
+        int[] told = AppRun.toldCount(adapter);
         StationList boss = adapter.getList().get(0);
         adapter.delete(0);
         AppRun.idle(500);
