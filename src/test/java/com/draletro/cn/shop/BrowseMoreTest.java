@@ -107,10 +107,15 @@ public class BrowseMoreTest extends AppTest {
     }
 
     @Test
-    public void sellerListShowsEachPageOfSellers() {
-        server.setReply("getSellerList", "{\"status\":\"success\",\"data\":{\"list\":[{\"id\":1},{\"id\":2}]}}");
+    public void sellerListShowsEachPageOfSellersAndAsksAgainForOneThatFailed() {
+        String page = "{\"status\":\"success\",\"data\":{\"list\":[{\"id\":1},{\"id\":2}]}}";
+        server.setReply("getSellerList", page);
         Activity sellers = AppRun.start(ShopListActivity.class, new Intent());
         AppRun.waitFor(() -> rows(sellers, R.id.recycler_view) == 2);
+        server.clear(); // no reply: the next page fails
+        Ui.pull(sellers.findViewById(R.id.refreshLayout), -300);
+        AppRun.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no reply"));
+        server.setReply("getSellerList", page);
         Ui.pull(sellers.findViewById(R.id.refreshLayout), -300);
         AppRun.waitFor(() -> rows(sellers, R.id.recycler_view) == 4);
         assertEquals("2", server.last("getSellerList").fields.get("uid"));

@@ -181,6 +181,9 @@ public class ShopListActivity extends BaseActivity {
         myHttpUtils.xutilsPost(tag, params, new MyHttpUtils.MyHttpCallBack() {
             @Override
             public void onSuccess(String method, String result) {
+                // Both indicators are stopped on success and on error, so the next pull works.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 Log.i("==result shoplist==", result);
                 Gson gson = new Gson();
                 sellerListData = gson.fromJson(result, ReceivedData.SellerListData.class);
@@ -190,16 +193,22 @@ public class ShopListActivity extends BaseActivity {
                     Log.i("==result shoplist==", sellerList.toString());
                     setAdapter(sellerList.getList());
                 } else {
-                    // On failure the server's error text is shown and sellerList keeps its
-                    // previous value.
+                    // On failure the server's error text is shown, sellerList keeps its
+                    // previous value and a load-more's page is taken back, so the next pull-up
+                    // asks for it again.
+                    if (page > 1) page--;
                     ToastUtil.show(mContext, sellerListData.error);
                 }
             }
 
             @Override
             public void onError(String method, String errorMsg) {
-                // Errors are logged and shown; the list and the page number are left unchanged.
+                // Errors are logged and shown; the list is left unchanged and a load-more's page
+                // is taken back, so the next pull-up asks for it again.
                 Log.i("==errorMsg==", errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) page--;
                 ToastUtil.show(mContext, errorMsg);
             }
         }, true);
