@@ -96,6 +96,19 @@ public class OrderDetailTest extends OrderAppTest {
     }
 
     @Test
+    public void paymentOfAnOrderWhoseDetailFailedShowsItsSuccess() {
+        server.setReply("Order.detail", "{\"status\":\"error\",\"error\":\"busy\"}");
+        Activity detail = AppRun.start(OrderGoodsProDetailActivity.class, new Intent().putExtra("status", 1).putExtra("order_id", "12"));
+        AppRun.waitFor(() -> "busy".equals(toast()));
+        server.setReply("getPayment", PAYMENTS);
+        tap(detail.findViewById(R.id.txt_btn_3));
+        AppRun.waitFor(() -> popup() != null);
+        paymentReports(3);
+        assertEquals(PaySuccessActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void refundIsAskedForOneGoodsAndTheDetailReloadsAfterIt() {
         Activity detail = open(OrderGoodsProDetailActivity.class, 2, "default");
         tap(near(root(detail), "Brush", R.id.txt_apply_refund));

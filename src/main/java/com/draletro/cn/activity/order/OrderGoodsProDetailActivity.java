@@ -236,8 +236,8 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
         // ll_call dials this number. Until a successful response it is "", so a tap shows the
         // no-phone toast.
         phoneNumber=od.seller_phone;
-        // od is null until the first successful detail response. Of the handlers that read it,
-        // only the copy-order-number one checks for null.
+        // od is null until the first successful detail response. The handlers that read it
+        // check for null.
         this.od=od;
         // The label tests for "0" but the layout branch below tests for "1". Any other value gets
         // the express label with the seller-address layout.
@@ -547,7 +547,9 @@ public class OrderGoodsProDetailActivity extends BaseActivity implements Notific
                 case 200:
                 case 3:
                     //支付成功
-                    UIHelper.startActivity(mContext, PaySuccessActivity.class,payment_type,od.order_no,od.order_amount);
+                    // The pay-now button works before the detail has loaded, so od may still be
+                    // null here; the success page then shows no number or amount.
+                    UIHelper.startActivity(mContext, PaySuccessActivity.class,payment_type,od==null?"":od.order_no,od==null?"":od.order_amount);
                     finish();
                     break;
                 case 4:
