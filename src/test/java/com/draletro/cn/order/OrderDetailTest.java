@@ -23,6 +23,7 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,14 +99,17 @@ public class OrderDetailTest extends OrderAppTest {
     @Test
     public void paymentOfAnOrderWhoseDetailFailedShowsItsSuccess() {
         server.setReply("Order.detail", "{\"status\":\"error\",\"error\":\"busy\"}");
-        Activity detail = AppRun.start(OrderGoodsProDetailActivity.class, new Intent().putExtra("status", 1).putExtra("order_id", "12"));
-        AppRun.waitFor(() -> "busy".equals(toast()));
         server.setReply("getPayment", PAYMENTS);
-        tap(detail.findViewById(R.id.txt_btn_3));
-        AppRun.waitFor(() -> popup() != null);
-        paymentReports(3);
-        assertEquals(PaySuccessActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-        assertTrue(detail.isFinishing());
+        for (Class<? extends Activity> screen : Arrays.asList(OrderGoodsProDetailActivity.class, OrderProjectDetailActivity.class)) {
+            ShadowToast.reset();
+            Activity detail = AppRun.start(screen, new Intent().putExtra("status", 1).putExtra("order_id", "12"));
+            AppRun.waitFor(() -> "busy".equals(toast()));
+            tap(detail.findViewById(R.id.txt_btn_3));
+            AppRun.waitFor(() -> popup() != null);
+            paymentReports(3);
+            assertEquals(PaySuccessActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+            assertTrue(detail.isFinishing());
+        }
     }
 
     @Test

@@ -495,10 +495,11 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
         if (NotificationKey.PAYSUCCESS.equals(notification.key)) {
             switch (paystatus) {
                 case 3:
-                    // Reads od, so the detail must have loaded before a payment result arrives.
-                    // The activity finishes after opening the success page.
+                    // The pay-now button works before the detail has loaded, so od may still be
+                    // null here; the success page then shows no number or amount. The activity
+                    // finishes after opening the success page.
                     UIHelper.startActivity(mContext, PaySuccessActivity.class, payment_type,
-                            od.order_no, od.order_amount);
+                            od == null ? "" : od.order_no, od == null ? "" : od.order_amount);
                     finish();
                     break;
                 case 5:
@@ -509,7 +510,7 @@ public class OrderProjectDetailActivity extends BaseActivity implements Notifica
                     break;
                 case 200:
                     UIHelper.startActivity(mContext, PaySuccessActivity.class, payment_type,
-                            od.order_no, od.order_amount);
+                            od == null ? "" : od.order_no, od == null ? "" : od.order_amount);
                     finish();
                     break;
             }
