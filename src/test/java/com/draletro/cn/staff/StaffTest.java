@@ -193,7 +193,7 @@ public class StaffTest extends AppTest {
             server.setReply("removeStaff", "{\"status\":\"success\",\"data\":\"gone\"}");
             Rows.row(screen, 1).findViewById(R.id.right_del).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            AppRun.waitFor(() -> !Rows.texts(screen).contains("Cat"));
+            AppRun.waitFor(() -> !AppRun.texts(screen).contains("Cat"));
             assertEquals("13", server.last("removeStaff").fields.get("id"));
             assertTrue(Rows.texts(screen).contains("Bob"));
         } finally {
