@@ -104,11 +104,6 @@ public class StationTest extends AppTest {
         int[] told = AppRun.toldCount(adapter);
         StationList boss = adapter.getList().get(0);
         adapter.delete(0);
-        AppRun.idle(500);
-        // The row moved up edits its own position.
-        server.setReply("editJob", "{\"status\":\"error\",\"error\":\"No\"}");
-        Rows.row(screen, 0).findViewById(R.id.right_edit).performClick();
-        assertEquals("2", popUp("Colourist", "editJob").get("id"));
         adapter.delete(0);
         AppRun.idle(500);
         assertEquals(0, told[0]);

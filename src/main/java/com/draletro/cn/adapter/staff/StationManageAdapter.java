@@ -213,7 +213,7 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void onClick(View view) {
                             // "StationEdit" lets the listener tell edit apart from delete. The
                             // swipe menu is closed after the callback.
-                            mOnItemClickListener.onRightItemClick(view, holder.getAdapterPosition(), "StationEdit");
+                            mOnItemClickListener.onRightItemClick(view, position, "StationEdit");
                             ((MyViewHolder) holder).mSwipeItemLayout.close();
                         }
                     });
@@ -230,8 +230,8 @@ public class StationManageAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 @Override
                                 public void onItemClick(Object o, int pos) {
                                     if (pos == 0) {
-                                        // The row's position is read when the deletion is confirmed.
-                                        mOnItemClickListener.onRightItemClick(v, holder.getAdapterPosition(), "StationDel");
+                                        // position is the value captured at bind time.
+                                        mOnItemClickListener.onRightItemClick(v, position, "StationDel");
                                         ((MyViewHolder) holder).mSwipeItemLayout.close();
                                     }
                                 }
