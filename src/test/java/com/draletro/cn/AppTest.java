@@ -4,6 +4,7 @@ import com.draletro.cn.camera.CameraManager;
 import com.draletro.cn.data.UserData;
 import com.draletro.cn.notification.NotificationCenter;
 import com.draletro.cn.util.ABPreferenceUtils;
+import com.draletro.cn.util.PopUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -20,7 +21,7 @@ import server.ShopServer;
 
 /**
  * Base of the app's tests: each test starts with a fresh store (no user signed in, first run),
- * no listeners or click guards left by earlier tests' screens, and the server stand-in with no
+ * no listeners, click guards or pop-up left by earlier tests' screens, and the server stand-in with no
  * replies and an empty log. The app's singletons outlive a test in
  * Robolectric's class loader, so they are dropped here and made anew from the fresh application.
  */
@@ -33,6 +34,7 @@ public abstract class AppTest {
         clear(UserData.class, "instance");
         clear(ABPreferenceUtils.class, "instance");
         clear(CameraManager.class, "cameraManager");
+        clear(PopUtils.class, "pop");
         ABPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         MainActivity.isOpen = false;
         // Screens of earlier tests are never destroyed: their listeners and click guards go.
