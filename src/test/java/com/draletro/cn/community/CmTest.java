@@ -12,19 +12,12 @@ import com.draletro.cn.AppRun;
 import com.draletro.cn.AppTest;
 import com.draletro.cn.util.PopUtils;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
 
 /** Base of the community tests: the steps they share (replies, rows, pulls, popups, reply box). */
 abstract class CmTest extends AppTest {
-
-    /** The popup shown last is static: one an earlier test left must not pass for a new one. */
-    @Before
-    public void noPopup() {
-        PopUtils.pop = null;
-    }
 
     /** A tap, then the main looper runs what it posted. */
     static void tap(View view) {

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Work-table tests run as staff 9 (user 7) of shop 5, with no PopUtils popup left open; the order
- * prompt's tone is playable.
+ * Work-table tests run as staff 9 (user 7) of shop 5; the order prompt's tone is playable.
  */
 abstract class StaffTest extends AppTest {
 
@@ -36,7 +35,6 @@ abstract class StaffTest extends AppTest {
         user.setStaffid("9");
         user.saveUserInfo();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        PopUtils.pop = null;
     }
 
     /**
