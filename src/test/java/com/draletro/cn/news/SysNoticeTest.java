@@ -14,6 +14,7 @@ import com.draletro.cn.activity.seller.SellerDetailActivity;
 import com.draletro.cn.activity.staff.StaffDetailSysActivity;
 import com.draletro.cn.bean.SysNotice;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.util.ABPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,6 +130,7 @@ public class SysNoticeTest extends NewsTest {
     @Test
     public void staffInvitationShowsTheShopAndSendsTheAnswer() {
         server.setReply("staffInviteDetails", inviteReply("0", "110101199001011234"));
+        UserData.getInstance().setId_card("110101199001011234"); // a certified user
         Activity screen = invite();
         AppRun.waitFor(() -> AppRun.texts(screen).contains("Rose Salon"));
         assertEquals("9", server.last("staffInviteDetails").fields.get("id"));
@@ -147,9 +149,11 @@ public class SysNoticeTest extends NewsTest {
 
     @Test
     public void acceptingWithoutAnIdCardAsksForVerificationAndSendsNothing() {
-        server.setReply("staffInviteDetails", inviteReply("0", ""));
+        // The invite's own id card is not the user's: the saved profile keeps none.
+        server.setReply("staffInviteDetails", inviteReply("0", "110101199001011234"));
         Activity screen = invite();
         AppRun.waitFor(() -> AppRun.texts(screen).contains("Rose Salon"));
+        assertEquals("", ABPreferenceUtils.getStringParam("id_card"));
         screen.findViewById(R.id.tv_agree).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_certification).performClick();
         assertEquals(CertificationActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());

@@ -117,12 +117,6 @@ public class NewsSellerInviteActivity extends BaseActivity {
         seller_id = obj.getSeller_id();
         user_id = obj.getUser_id();
 
-        // The invite's id card and real name are copied into the cached profile and saved. The
-        // agree path then finds an id card and skips the certification prompt.
-        UserData.getInstance().setId_card(idcards);
-        UserData.getInstance().setTrue_name(trueName);
-        UserData.getInstance().saveUserInfo();
-
         UIUtils.loadImgHead(mContext, obj.getHead_ico(), iv_head,true);
 
         tv_sellername.setText(obj.getSeller_name());
