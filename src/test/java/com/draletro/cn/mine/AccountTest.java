@@ -65,6 +65,23 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void balanceLogLoadsMoreAsTheNextPage() {
+        signIn("7", "tok", "13800000000");
+        server.setReply("Account.info", "{\"status\":\"success\",\"data\":{\"money\":\"12.50\",\"money_logs\":["
+                + log("Withdraw", "-10", "2.50") + "]}}");
+        AccountBalancesActivity balance = AppRun.start(AccountBalancesActivity.class, new Intent().putExtra("data", new Center()));
+        MineRun.row(balance.findViewById(R.id.recycler_view), 0);
+        assertEquals("1", server.last("Account.info").fields.get("page"));
+        server.setReply("Account.info", "{\"status\":\"success\",\"data\":{\"money\":\"12.50\",\"money_logs\":["
+                + log("Older", "-20", "12.50") + "]}}");
+        MineRun.pull(balance.findViewById(R.id.refreshLayout), -400);
+        MineRun.row(balance.findViewById(R.id.recycler_view), 1);
+        assertEquals("2", server.last("Account.info").fields.get("page"));
+        assertTrue(AppRun.texts(balance).containsAll(Arrays.asList("Withdraw", "Older")));
+        assertFalse(balance.findViewById(R.id.ll_has).isShown());
+    }
+
+    @Test
     public void withdrawalRecordsPageAndStartAgainForAPickedMonth() throws Exception {
         signIn("7", "tok", "13800000000");
         server.setReply("Account.details", "{\"status\":\"success\",\"data\":[" + log("Withdraw", "-10", "2.50") + "]}");

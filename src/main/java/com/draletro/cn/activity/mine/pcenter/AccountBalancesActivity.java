@@ -105,7 +105,7 @@ public class AccountBalancesActivity extends BaseActivity {
 
     private void initRecycleView() {
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(
                 mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.background)));
@@ -128,7 +128,7 @@ public class AccountBalancesActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // This is the only place where page moves from 1 to 2. The request built in
-                // sendReq carries only the user id.
+                // sendReq carries the user id and page.
                 if (page == 1) {
                     page = 2;
                 }
@@ -146,6 +146,7 @@ public class AccountBalancesActivity extends BaseActivity {
         Map<String, String> map = null;
         if (action.equals("Account.info")) {
             map = UrlUtils.Getbyuid(UserData.getInstance().getUser_id());
+            map.put("page", page + "");
         }
         myHttpUtils.initHeader(action, false);
         myHttpUtils.xutilsPost(action, map, new MyHttpUtils.MyHttpCallBack() {
@@ -190,15 +191,15 @@ public class AccountBalancesActivity extends BaseActivity {
     }
 
     /**
-     * Only a non-empty result while page is 1 gets past the first check. Any other result shows
-     * ll_has and returns before the finish calls at the end, relying on onSuccess having already
-     * made them.
+     * Only a non-empty result gets past the first check. An empty first page shows ll_has; an
+     * empty later page keeps the rows already loaded. Either returns before the finish calls at
+     * the end, relying on onSuccess having already made them.
      */
     private void SetAdapter(List<Info.MoneyLogs> listdata) {
-        if (page == 1 && listdata != null && listdata.size() > 0) {
+        if (listdata != null && listdata.size() > 0) {
             ll_has.setVisibility(View.GONE);
         } else {
-            ll_has.setVisibility(View.VISIBLE);
+            ll_has.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
             return;
         }
         if (page == 1) {
