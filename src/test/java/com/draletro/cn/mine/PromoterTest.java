@@ -228,6 +228,19 @@ public class PromoterTest extends AppTest {
     }
 
     @Test
+    public void superiorsLoadMoreAsksForTheNextPage() {
+        signIn("7", "tok", "13800000000");
+        server.setReply("Market.superior", "{\"status\":\"success\",\"data\":[{\"nickname\":\"Amy\"}]}");
+        PromoterMineActivity mine = AppRun.start(PromoterMineActivity.class, new Intent());
+        MineRun.row(mine.findViewById(R.id.recycler_view), 0);
+        assertEquals("1", server.last("Market.superior").fields.get("page"));
+        server.setReply("Market.superior", "{\"status\":\"success\",\"data\":[{\"nickname\":\"Bob\"}]}");
+        MineRun.pull(mine.findViewById(R.id.refreshLayout), -400);
+        MineRun.row(mine.findViewById(R.id.recycler_view), 1);
+        assertEquals("2", server.last("Market.superior").fields.get("page"));
+    }
+
+    @Test
     public void spreadGoShowsItsModeAndTheShopPicked() {
         signIn("7", "tok", "13800000000");
         SellerSel shop = new Gson().fromJson("{\"true_name\":\"Shop A\"}", SellerSel.class);

@@ -66,7 +66,7 @@ public class PromoterMineActivity extends BaseActivity {
 
     /**
      * This is the same paging counter as in the income list: 1 for the first page, advanced by
-     * SetAdapter after each appended page. It is not put into the Market.superior request.
+     * SetAdapter after each appended page. It is sent with the Market.superior request.
      */
     int page = 1;
     int limit = 10;
@@ -128,9 +128,9 @@ public class PromoterMineActivity extends BaseActivity {
     public void sendReq(String apiName) {
         Map map = null;
         if (apiName.equals("Market.superior")) {
-            // The request carries only the common parameters from UrlUtils.pub(); no page number
-            // is added.
+            // The request carries the common parameters from UrlUtils.pub() and the page asked for.
             map = UrlUtils.pub();
+            map.put("page", page + "");
         }
         myHttpUtils.initHeader(apiName, false);
         myHttpUtils.xutilsPost(apiName, map, new MyHttpUtils.MyHttpCallBack() {
