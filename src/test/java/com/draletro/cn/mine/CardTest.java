@@ -17,10 +17,14 @@ import com.draletro.cn.activity.worktable.opencard.OCCustomerArchiveActivity;
 import com.draletro.cn.bean.CardDetail;
 import com.draletro.cn.constants.Constant;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.notification.NotificationCenter;
+import com.draletro.cn.notification.NotificationKey;
 import com.draletro.cn.util.PopUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +199,23 @@ public class CardTest extends AppTest {
         ShopServer.Request pay = server.last("Recharge.confirmPay");
         assertEquals(Arrays.asList("11", "200", "3"),
                 Arrays.asList(pay.fields.get("card_id"), pay.fields.get("amount"), pay.fields.get("payment_id")));
+    }
+
+    @Test
+    public void aTopUpLeftWithBackNoLongerAnswersPayments() {
+        signIn("7", "tok", "13800000000");
+        server.setReply("Recharge.goView", "{\"status\":\"success\",\"data\":{\"card_type\":\"1\",\"recharge_list\":[]}}");
+        CardDetail card = new CardDetail();
+        card.card_id = "11";
+        ActivityController<CardRechargeActivity> topUp = Robolectric.buildActivity(CardRechargeActivity.class,
+                new Intent().putExtra("data", card)).setup();
+        AppRun.waitFor(() -> AppRun.texts(topUp.get()).contains("剩余余额"));
+        topUp.get().onBackPressed();
+        topUp.pause().stop().destroy();
+        server.clear();
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.PAYSUCCESS, 3);
+        MineRun.sentNothing(server, "Recharge.goView");
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -398,4 +398,10 @@ public class CardRechargeActivity extends BaseActivity implements
             sendReq("Recharge.goView");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NotificationCenter.defaultCenter.removeListener(this);
+    }
 }
