@@ -63,6 +63,19 @@ public class CommunityPickersTest extends CmTest {
         shown(page, 2);
     }
 
+    @Test
+    public void loadingMoreTypesAsksForTheNextPage() {
+        server.setReply("Topic.chooseTrade", ok("[{\"tag_name\":\"Food\",\"tag_list\":[]}]"));
+        Activity page = open(CommunitySelTypeActivity.class);
+        shown(page, 1);
+        assertEquals("1", server.last("Topic.chooseTrade").fields.get("page"));
+        server.setReply("Topic.chooseTrade", ok("[{\"tag_name\":\"Pets\",\"tag_list\":[]}]"));
+        pull(page.findViewById(R.id.refreshLayout), -300);
+        RecyclerView groups = shown(page, 2);
+        assertEquals("2", server.last("Topic.chooseTrade").fields.get("page"));
+        assertEquals("Pets", ((TextView) row(groups, 1).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** Opens the publish screen (id 0 for a user, 1 for staff) and taps its goods row. */
     private static Activity publish(int id) {
         Activity post = AppRun.start(CommunityPublishActivity.class, new Intent().putExtra("type", 0).putExtra("id", id));

@@ -102,8 +102,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A pull reloads the types. Load-more sends Home.listDynamics, for which params
-                // stays null.
+                // A pull reloads the types from the first page.
                 page = 1;
                 sendReq("Topic.chooseTrade");
             }
@@ -116,7 +115,7 @@ public class CommunitySelTypeActivity extends BaseActivity {
                 if (page == 1) {
                     page = 2;
                 }
-                sendReq("Home.listDynamics");
+                sendReq("Topic.chooseTrade");
             }
         });
     }
@@ -124,10 +123,11 @@ public class CommunitySelTypeActivity extends BaseActivity {
 
     @Override
     public void sendReq(String Tag) {
-        // The params stay null unless the tag is Topic.chooseTrade.
+        // The params stay null unless the tag is Topic.chooseTrade, which sends the page.
         Map<String, String> params = null;
         if (Tag.equals("Topic.chooseTrade")) { //行业类型
             params = UrlUtils.topicChoose();
+            params.put("page", page + "");
         }
         myHttpUtils.initHeader(Tag, false);
         myHttpUtils.xutilsPost(Tag, params, new MyHttpUtils.MyHttpCallBack() {
