@@ -130,4 +130,19 @@ public class CommunityPickersTest extends CmTest {
         assertEquals("Massage", ((TextView) post.findViewById(R.id.tv_goods)).getText().toString());
         assertEquals("￥99", ((TextView) post.findViewById(R.id.tv_price)).getText().toString());
     }
+
+    @Test
+    public void loadingMoreBoughtGoodsAddsTheNextPage() {
+        signIn("1", "tk", "138");
+        server.setReply("Topic.chooseGoods", ok("[{\"seller_name\":\"Salon\",\"default_list\":[{\"goods_id\":\"81\",\"goods_name\":\"Wash\"}]}]"));
+        Activity picker = open(CommunityUserSelShopActivity.class);
+        shown(picker, 1);
+        assertEquals("1", server.last("Topic.chooseGoods").fields.get("page"));
+        server.setReply("Topic.chooseGoods", ok("[{\"seller_name\":\"Spa\",\"default_list\":[{\"goods_id\":\"91\",\"goods_name\":\"Sauna\"}]}]"));
+        pull(picker.findViewById(R.id.refreshLayout), -300);
+        RecyclerView shops = shown(picker, 2);
+        assertEquals("2", server.last("Topic.chooseGoods").fields.get("page"));
+        assertEquals("Salon", ((TextView) row(shops, 0).findViewById(R.id.txt_shop_name)).getText().toString());
+        assertEquals("Spa", ((TextView) row(shops, 1).findViewById(R.id.txt_shop_name)).getText().toString());
+    }
 }

@@ -145,8 +145,11 @@ public class CmSelGoodsFragment extends BFragment {
 		refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
 			public void onLoadmore(RefreshLayout refreshLayout) {
-				// The request built in sendReq carries only the UrlUtils.pub() parameters, with no
-				// page number.
+				// The first load-more moves page from 1 to 2. Later pages are advanced in setAdapter
+				// after each appended page.
+				if (page == 1) {
+					page = 2;
+				}
 				initData(page);
 
 			}
@@ -169,10 +172,11 @@ public class CmSelGoodsFragment extends BFragment {
 
 	@Override
 	public void sendReq(final String tag) {
-		// map stays null for any tag other than Topic.chooseGoods.
+		// map stays null for any tag other than Topic.chooseGoods, which sends the page.
 		Map<String, String> map = null;
 		if (tag.equals("Topic.chooseGoods")){
 			map = UrlUtils.pub();
+			map.put("page", page + "");
 		}
 
 		myHttpUtils.initHeader(tag, false);
@@ -279,6 +283,7 @@ public class CmSelGoodsFragment extends BFragment {
 			recyclerView.setAdapter(adapter);
 		} else {
 			if (page > 1) {
+				page++;
 				// The new rows start where the old list ended. For example, 10 old rows plus 5 new
 				// ones give size 15, so the insert starts at 10 with a count of 5.
 				adapter.notifyItemRangeInserted(list.size() - list_.size(), list_.size());
