@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,10 +22,12 @@ import com.draletro.cn.activity.community.CommunityPublishActivity;
 import com.draletro.cn.activity.community.CommunitySearchActivity;
 import com.draletro.cn.bean.topic.Tag;
 import com.draletro.cn.data.UserData;
+import com.draletro.cn.fragment.community.CommunityFragment;
 import com.draletro.cn.fragment.community.CommunityNewFragment;
 import com.draletro.cn.util.PopUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -122,5 +127,21 @@ public class CommunityTabTest extends CmTest {
         assertEquals(CommunityPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(0, publish.getIntExtra("type", -1));
         assertEquals(0, publish.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void articleSearchSendsItsKeywords() {
+        server.setReply("Article.getList", ok("{\"list\":[{\"article_id\":\"3\",\"title\":\"Hair care\"},{\"article_id\":\"4\",\"title\":\"Nails\"}]}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityFragment()).commitNow();
+        AppRun.waitFor(() -> AppRun.texts(host).contains("Nails"));
+        server.setReply("Article.getList", ok("{\"list\":[{\"article_id\":\"3\",\"title\":\"Hair care\"}]}"));
+        tap(host.findViewById(R.id.txt_left));
+        EditText box = host.findViewById(R.id.et_search);
+        box.setText("hair");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> !AppRun.texts(host).contains("Nails"));
+        assertEquals("hair", server.last("Article.getList").fields.get("keywords"));
+        assertEquals("1", server.last("Article.getList").fields.get("page"));
     }
 }

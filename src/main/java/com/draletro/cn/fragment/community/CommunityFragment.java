@@ -155,8 +155,9 @@ public class CommunityFragment extends BFragment {
     protected void sendReq(final String tag) {
         Map<String, String> map = null;
         if (tag.equals("Article.getList")){
-            // page and limit are sent as decimal strings.
+            // page and limit are sent as decimal strings, with the search keywords.
             map = UrlUtils.ArticleGetList(""+page,""+limit);
+            map.put("keywords", keywords);
         }
         myHttpUtils.initHeader(tag, false);
         myHttpUtils.xutilsPost(tag, map, new MyHttpUtils.MyHttpCallBack() {
