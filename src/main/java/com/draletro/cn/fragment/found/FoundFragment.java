@@ -125,8 +125,9 @@ public class FoundFragment extends BFragment {
         hideFragments(fragmentTransaction);
         switch (tab) {
             case 0:
-                // Each child is created and added once. Later selections only show it, so its list
-                // and scroll state are kept.
+                // Each child is created and added once (the person list again after a new location
+                // fix, see event). Later selections only show it, so its list and scroll state are
+                // kept.
                 if (sellerFragment == null) {
                     sellerFragment = new FoundNearbySellerFragment();
                     fragmentTransaction.add(R.id.fl_container, sellerFragment);
@@ -136,8 +137,8 @@ public class FoundFragment extends BFragment {
                 break;
             case 1:
                 if (personFragment == null) {
-                    // Built from tabtag as it stands at the first selection. Later taps show the
-                    // existing instance instead of creating a new one.
+                    // Built from tabtag as it stands at this selection. Later taps show the
+                    // existing instance while the coordinates stay the same.
                     personFragment = CMItemFragment.newInstance(tabtag);
                     fragmentTransaction.add(R.id.fl_container, personFragment);
                 } else {
@@ -169,6 +170,12 @@ public class FoundFragment extends BFragment {
             case R.id.txt_nearby_person:
                 Log.e("==location==",mlat+" - "+mlng);
                 tab = 1;
+                // A list built at other coordinates is dropped, so addFragment builds it again at
+                // the last fix.
+                if (personFragment != null && !(mlng.equals(tabtag.getLng()) && mlat.equals(tabtag.getLat()))) {
+                    fragmentManager.beginTransaction().remove(personFragment).commitAllowingStateLoss();
+                    personFragment = null;
+                }
                 // Role, longitude and latitude are set at tap time, so the last received location
                 // fix is used.
                 tabtag.setRole_type("staff");
