@@ -173,6 +173,11 @@ public class BookingTest extends OrderAppTest {
         assertEquals("w1", server.last("Wield.detail").fields.get("wield_id"));
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList(detail.getString(R.string.servicez), "Shop B", "Road 9", "Cut",
                 detail.getString(R.string.service_no, "W77"), "Wash", "Zhao", "未设置")));
+
+        server.setReply("Wield.detail", "{\"status\":\"success\",\"data\":{\"serve_state\":6,\"seller_name\":\"Shop C\"}}");
+        AppCompatActivity cancelled = AppRun.start(ProjectSeverDetailActivity.class, new Intent().putExtra("wield_id", "w2"));
+        AppRun.waitFor(() -> AppRun.texts(cancelled).contains("Shop C"));
+        assertTrue(AppRun.texts(cancelled).contains(cancelled.getString(R.string.refoundcannel)));
     }
 
     @Test

@@ -160,7 +160,7 @@ public class ProjectSeverDetailActivity extends BaseActivity {
      */
     private void BindValue() {
         ProGoodsDetail goodsdetail = orderDetailData.data;
-        // serve_state 1 to 3 use the daifuwu icon and 4 or 5 use img_yiwancheng, each with its own
+        // serve_state 1 to 3 use the daifuwu icon and 4 to 6 use img_yiwancheng, each with its own
         // label. Any other value leaves txt_status as inflated.
         status=goodsdetail.serve_state;
         if(status==1){
@@ -192,7 +192,7 @@ public class ProjectSeverDetailActivity extends BaseActivity {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             txt_status.setCompoundDrawables(drawable,null,null,null);
             txt_status.setText(getResources().getString(R.string.dservice));
-        } else  if(status==5){
+        } else  if(status==6){
             Drawable drawable= getResources().getDrawable(R.mipmap.img_yiwancheng);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             txt_status.setCompoundDrawables(drawable,null,null,null);
