@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -119,6 +121,18 @@ public class BrowseMoreTest extends AppTest {
         Ui.pull(sellers.findViewById(R.id.refreshLayout), -300);
         AppRun.waitFor(() -> rows(sellers, R.id.recycler_view) == 4);
         assertEquals("2", server.last("getSellerList").fields.get("uid"));
+    }
+
+    @Test
+    public void sellerListSearchKeySendsTheKeywordFromPageOne() {
+        server.setReply("getSellerList", "{\"status\":\"success\",\"data\":{\"list\":[{\"id\":1}]}}");
+        Activity sellers = AppRun.start(ShopListActivity.class, new Intent());
+        AppRun.waitFor(() -> rows(sellers, R.id.recycler_view) == 1);
+        EditText search = sellers.findViewById(R.id.et_search);
+        search.setText("Lily");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> "Lily".equals(server.last("getSellerList").fields.get("search")));
+        assertEquals("1", server.last("getSellerList").fields.get("uid"));
     }
 
     @Test

@@ -173,8 +173,9 @@ public class ShopListActivity extends BaseActivity {
 
     @Override
     public void sendReq(String tag) {
-        // The page is sent as a decimal string, e.g. page 2 becomes "2".
+        // The page is sent as a decimal string, e.g. page 2 becomes "2", with the search keyword.
         Map<String, String> params = UrlUtils.getSellerList(page + "");
+        params.put("search", search_words);
 
         // The headers are set up before the post so that this request carries them.
         myHttpUtils.initHeader(tag, true);
