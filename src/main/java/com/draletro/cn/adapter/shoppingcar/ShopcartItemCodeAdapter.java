@@ -71,6 +71,8 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             holderChild.tv_goods_num.setText(goodsBean.getCart_num()+"");
             holderChild.tvgoodsmsg.setText(goodsBean.getSub_name());
+            // 复用的视图上旧监听器不能因 setChecked 而触发
+            holderChild.cbgoods.setOnCheckedChangeListener(null);
             holderChild.cbgoods.setChecked(goodsBean.isSelect());
             holderChild.mSwipeItemLayout.setSwipeEnable(true);
             // Only "code" items get the "项目" label with its own color and border.
