@@ -113,6 +113,21 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    public void deletingTheLastServiceLeavesNoRow() {
+        ServiceManageFragment hair = openHair();
+        RecyclerView rows = hair.getView().findViewById(R.id.recycler_view);
+        server.setReply("operService", "{\"status\":\"success\",\"data\":{}}");
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        AppRun.idle(500);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> hair.getView().findViewById(R.id.ll_has).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theAddRowComesWithTheFirstServiceAndGoesWithTheLastAsReported() {
         ServiceItemAdapter adapter = (ServiceItemAdapter) ((RecyclerView) openHair().getView().findViewById(R.id.recycler_view)).getAdapter();
         int[] told = AppRun.toldCount(adapter);

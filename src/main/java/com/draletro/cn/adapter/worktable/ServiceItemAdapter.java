@@ -218,11 +218,10 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The current contents are replaced only when the new list has elements. An empty list is
-     * appended onto whatever is already there.
+     * The current contents are replaced by the new list, so an empty list leaves no item.
      */
     public void addList(List<SellerService.ServiceItem> list) {
-        if (list != null && list.size() > 0) {
+        if (list != null && this.list.size() > 0) {
             this.list.clear();
         }
         this.list.addAll(list);
