@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.draletro.cn.AppRun;
 import com.draletro.cn.R;
@@ -20,6 +21,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The cart's code rows (ShopcartItemCodeAdapter), which no screen shows yet, in a list of their own. */
@@ -55,5 +57,24 @@ public class CartCodeRowsTest extends OrderAppTest {
         box.performClick();
         assertTrue(adapter.getList().get(0).isSelect());
         assertEquals(1, changes[0]);
+    }
+
+    @Test
+    public void aRowReboundFromAProjectToAGoodsItemDropsTheProjectLabel() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeServiceGoods.Goods project = new Gson().fromJson("{\"goods_id\":\"5\",\"cart_num\":\"1\",\"type\":\"code\"}", HomeServiceGoods.Goods.class);
+        ShopcartItemCodeAdapter adapter = new ShopcartItemCodeAdapter(host, new ArrayList<>(Collections.singletonList(project)), null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        AppRun.idle(10);
+        assertEquals("项目", ((TextView) list.getChildAt(0).findViewById(R.id.txt_goods_type)).getText().toString());
+
+        adapter.addList(Collections.singletonList(goods("9", false)));
+        AppRun.idle(10);
+        TextView label = list.getChildAt(0).findViewById(R.id.txt_goods_type);
+        assertEquals("", label.getText().toString());
+        assertNull(label.getBackground());
     }
 }

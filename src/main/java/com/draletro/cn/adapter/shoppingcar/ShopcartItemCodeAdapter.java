@@ -75,11 +75,15 @@ public class ShopcartItemCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
             holderChild.cbgoods.setOnCheckedChangeListener(null);
             holderChild.cbgoods.setChecked(goodsBean.isSelect());
             holderChild.mSwipeItemLayout.setSwipeEnable(true);
-            // Only "code" items get the "项目" label with its own color and border.
+            // Only "code" items get the "项目" label with its own color and border. Other items
+            // clear both, which a reused row may still show.
             if ("code".equals( goodsBean.getType() )) {
                 holderChild.txt_goods_type.setText( "项目");
                 holderChild.txt_goods_type.setTextColor( mContext.getResources().getColor( R.color.color_ff7 ) );
                 holderChild.txt_goods_type.setBackgroundResource( R.drawable.bg_border_ff7 );
+            } else {
+                holderChild.txt_goods_type.setText("");
+                holderChild.txt_goods_type.setBackgroundResource(0);
             }
             // Toggling writes the selection back into the list item before the callback runs, so
             // the callback sees the new state.
