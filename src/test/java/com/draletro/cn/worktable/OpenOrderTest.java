@@ -18,6 +18,9 @@ import com.draletro.cn.activity.worktable.openorder.OpenOrderActivity;
 import com.draletro.cn.activity.worktable.opencard.OCProjectSelectActivity;
 import com.draletro.cn.bean.CustomerInfo;
 import com.draletro.cn.bean.ServeOrderDetail;
+import com.draletro.cn.bean.StaffInfo;
+import com.draletro.cn.notification.NotificationCenter;
+import com.draletro.cn.notification.NotificationKey;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +117,13 @@ public class OpenOrderTest extends StaffTest {
         click(dispatch.findViewById(R.id.tv_pay));
         AppRun.waitFor(() -> "请添加项目".equals(toast()));
         assertEquals("", server.last("Serve.createOrder").fields.get("goods_id"));
+    }
+
+    @Test
+    public void aStaffPickWhileNoProjectListsServicesLeavesDispatchOpen() {
+        Activity dispatch = AppRun.start(OODispatchActivity.class, new Intent().putExtra("data", customer("1", "2")));
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.SELSTAFF, new StaffInfo());
+        assertFalse(dispatch.isFinishing());
     }
 
     /** Adds Peel (goods 42), the second project the picker lists, to the dispatch screen. */

@@ -332,9 +332,10 @@ public class OODispatchActivity extends BaseActivity implements NotificationList
 
     @Override
     public boolean onNotification(Notification notification) {
-        // The staff is attached to item selposition of SelAdapter, then both levels redraw. Every
+        // The staff is attached to item selposition of SelAdapter, then both levels redraw. While
+        // no goods row lists services there is no SelAdapter, and the pick is ignored. Every
         // notification returns true, whatever its key.
-        if (notification.key.equals(NotificationKey.SELSTAFF)) {
+        if (notification.key.equals(NotificationKey.SELSTAFF) && SelAdapter != null) {
             StaffInfo obj = (StaffInfo) notification.object;
             SelAdapter.getList().get(selposition).setSi(obj);
             SelAdapter.notifyItemChanged(selposition);
